@@ -1,0 +1,127 @@
+package app.voiceassist;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.r_2;
+
+import zennotec.launcher.jarvis.DialogClickListener;
+import zennotec.launcher.jarvis.DialogDismissListener;
+import zennotec.launcher.jarvis.voiceassist.JarvisVoiceAssist;
+
+import com.google.android.gms.internal.ads.FF;
+
+import java.util.ArrayList;
+
+import l3.AppDialog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public final class ContactEditClickListener implements View.OnClickListener {
+    public final int mode;
+    public final JarvisVoiceAssist assist;
+    public final int index;
+    public final AppDialog dialog;
+
+    public ContactEditClickListener(JarvisVoiceAssist assist, int index, AppDialog dialog, int mode) {
+        this.mode = mode;
+        this.assist = assist;
+        this.index = index;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                // Without an activity no preferences are read, leaving an empty list.
+                SharedPreferences preferences = null;
+                if (assist.activity != null) {
+                    preferences = PreferenceManager.getDefaultSharedPreferences(assist.activity);
+                    preferences.edit();
+                }
+
+                ArrayList list;
+                if (preferences != null) {
+                    list = new ArrayList();
+                    String json = preferences.getString("voice_assistant_contacts", "NOPREFSAVED");
+                    // The placeholder default marks a key that was never saved; it is not parsed
+                    // as JSON.
+                    if (!json.matches("NOPREFSAVED")) {
+                        try {
+                            JSONArray array = new JSONArray(json);
+                            for (int x = 0; x < array.length(); ++x) {
+                                String value = array.getString(x);
+                                list.add(value);
+                            }
+                        } catch (JSONException e) {
+                            // Unparseable stored JSON is treated as an empty contact list.
+                            list = new ArrayList();
+                        }
+                    }
+                } else {
+                    list = new ArrayList();
+                }
+
+                // entries are stored as "name//number"
+                String[] parts = ((String) list.get(index)).split("//");
+                // Entries without the separator have no number and open no dialog.
+                if (parts.length > 1) {
+                    String name = parts[0];
+                    String phone = parts[1];
+
+                    Dialog dlg = new Dialog(assist.activity);
+                    dlg.setContentView(2131492910);
+                    TextView titleView = dlg.findViewById(2131296758);
+                    titleView.setTypeface(assist.typeface);
+
+                    EditText nameET = dlg.findViewById(2131296954);
+                    EditText numberET = dlg.findViewById(2131296986);
+
+                    GradientDrawable drawable = r_2.o(0);
+                    // Stroke and corner sizes scale with screen width, e.g. 1080 px gives a 3 px
+                    // stroke and 21 px radius.
+                    drawable.setStroke(assist.screenWidth / 300, Color.parseColor("#99fbfbfb"));
+                    drawable.setCornerRadius(assist.screenWidth * 2 / 100);
+                    nameET.setBackground(drawable);
+
+                    drawable = new GradientDrawable();
+                    drawable.setColor(0);
+                    drawable.setStroke(assist.screenWidth / 300, Color.parseColor("#99fbfbfb"));
+                    drawable.setCornerRadius(assist.screenWidth * 2 / 100);
+                    numberET.setBackground(drawable);
+
+                    nameET.setText(name);
+                    numberET.setText(phone);
+
+                    TextView cancelView = dlg.findViewById(2131296497);
+                    TextView saveView = dlg.findViewById(2131297171);
+                    cancelView.setOnClickListener(new DialogDismissListener(dlg, 2));
+                    // The save listener gets both fields and the dialog so it can store the edit
+                    // and close.
+                    saveView.setOnClickListener(new DialogClickListener(this, nameET, numberET, dlg, 5));
+
+                    dlg.show();
+                }
+                break;
+            }
+            default:
+                // Any mode other than 0 deletes the contact at index, saves the shorter list, and
+                // reopens the contacts dialog so it shows the change.
+                FF pref = new FF(assist.activity);
+                ArrayList values = pref.h("voice_assistant_contacts");
+                values.remove(index);
+                pref.k("voice_assistant_contacts", values);
+                dialog.dismiss();
+                assist.showContactsDialog();
+        }
+
+    }
+}

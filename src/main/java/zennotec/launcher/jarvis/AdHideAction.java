@@ -1,0 +1,45 @@
+package zennotec.launcher.jarvis;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import zennotec.launcher.jarvis.diyfragments.WallpaperActivity$WallpaperAdapter$AdViewHolder;
+
+import ads.AdLoadFailure;
+import ads.AdTask;
+
+import com.google.android.gms.internal.measurement.Q1_2;
+
+public final class AdHideAction extends AdTask {
+    public final int kind;
+    public final Object target;
+
+    public AdHideAction(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void hideAdViews(AdLoadFailure error) {
+        switch (kind) {
+            case 0:
+                Q1_2 binding = (Q1_2) target;
+                if (binding != null) {
+                    ((LinearLayout) binding.r).setVisibility(8);
+                    ((FrameLayout) binding.s).setVisibility(8);
+                    break;
+                }
+                break;
+            default:
+                WallpaperActivity$WallpaperAdapter$AdViewHolder adHolder =
+                        (WallpaperActivity$WallpaperAdapter$AdViewHolder) target;
+                View view = adHolder.adProgress;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                adHolder.itemView.setVisibility(8);
+                break;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package zennotec.launcher.jarvis;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the app options dialog and shows it once the activity is still alive. Posted so that it
+ * runs after the label and icon are ready.
+ */
+public final class MenuPopulateRunnable implements Runnable {
+    public final FolderFragment owner;
+    public final Activity activity;
+    public final TextView titleView;
+    public final String title;
+    public final RoundedImageView iconView;
+    public final Drawable icon;
+    public final l3.e dialog;
+    public final LinearLayout container;
+    public final int index;
+    public final String packageName;
+    public final String label;
+
+    public MenuPopulateRunnable(FolderFragment folderFragment, Activity context, TextView textView, String str, RoundedImageView roundedImageView, Drawable drawable, l3.e mbDialog, LinearLayout linearLayout, int appPosition, String str2, String str3) {
+        this.owner = folderFragment;
+        this.activity = context;
+        this.titleView = textView;
+        this.title = str;
+        this.iconView = roundedImageView;
+        this.icon = drawable;
+        this.dialog = mbDialog;
+        this.container = linearLayout;
+        this.index = appPosition;
+        this.packageName = str2;
+        this.label = str3;
+    }
+
+    @Override
+    public final void run() {
+        FolderFragment folderFragment = this.owner;
+        Activity activity = this.activity;
+        // Stops if the activity is finishing or destroyed, so that no dialog is shown on a dead
+        // window.
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            TextView textView = this.titleView;
+            if (textView != null) {
+                textView.setText(this.title);
+            }
+            RoundedImageView roundedImageView = this.iconView;
+            if (!(roundedImageView == null || this.icon == null)) {
+                roundedImageView.setImageDrawable(this.icon);
+            }
+            l3.e mbDialog = this.dialog;
+            mbDialog.show();
+            // This is checked again after show(), because the rows below need a live activity.
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+            ArrayList lockedApps = JarvisUtils.getLockedApps(activity);
+            String str = this.packageName;
+            boolean isLocked = lockedApps.contains(str);
+            Resources resources = activity.getResources();
+            // The lock row's label changes with whether the package is already locked.
+            View createAppRow2 = FolderFragment.createAppRow(activity, resources.getDrawable(2131165569, null), isLocked ? 2131821367 : 2131820980, false);
+            View createAppRow3 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(2131165514, null), 2131820912, false);
+            View createAppRow4 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(2131165500, null), 2131820836, false);
+            View createAppRow5 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(2131165560, null), 2131820620, false);
+            View createAppRow6 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(2131165372, null), 2131821167, false);
+            View createAppRow7 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(2131165463, null), 2131821215, false);
+            View createAppRow8 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(2131165701, null), 2131821361, true);
+            LinearLayout linearLayout = this.container;
+            // The order rows are added in is not the order they are created in: row 6 comes before
+            // row 5.
+            linearLayout.addView(createAppRow2);
+            linearLayout.addView(createAppRow3);
+            linearLayout.addView(createAppRow4);
+            linearLayout.addView(createAppRow6);
+            linearLayout.addView(createAppRow5);
+            linearLayout.addView(createAppRow7);
+            linearLayout.addView(createAppRow8);
+            // Each row gets its own handler: lock, hide, edit icon, the options for rows 6 and 5,
+            // moving to an index, and the last row.
+            createAppRow2.setOnClickListener(new DialogActionListener(folderFragment, mbDialog, activity, str, 0));
+            createAppRow3.setOnClickListener(new DialogActionListener(folderFragment, activity, mbDialog, str));
+            createAppRow4.setOnClickListener(new EditIconClickListener(mbDialog, activity, str, this.label, 0));
+            createAppRow6.setOnClickListener(new AppOptionClickListener(mbDialog, activity, str, 1));
+            createAppRow5.setOnClickListener(new AppOptionClickListener(mbDialog, str, activity, 2));
+            createAppRow7.setOnClickListener(new AppIndexClickListener(folderFragment, mbDialog, activity, this.index));
+            createAppRow8.setOnClickListener(new AppOptionClickListener(mbDialog, activity, str, 0));
+        }
+    }
+}

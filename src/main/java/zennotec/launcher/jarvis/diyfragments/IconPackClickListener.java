@@ -1,0 +1,278 @@
+package zennotec.launcher.jarvis.diyfragments;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import zennotec.launcher.jarvis.DelayedAction;
+import zennotec.launcher.jarvis.JarvisUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One click handler shared by many views in IconPackActivity; type selects the action, such as a
+ * corner shape, the icon pack dialog, a header animation or closing.
+ */
+public final class IconPackClickListener implements View.OnClickListener {
+    public final int type;
+    public final IconPackActivity activity;
+
+    public IconPackClickListener(IconPackActivity iconPackActivity, int i) {
+        this.type = i;
+        this.activity = iconPackActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        IconPackActivity activity = this.activity;
+        switch (this.type) {
+            case 0:
+                // Shape strings have five fields separated by "//"; types 0 to 3 are saved without
+                // a premium check, while the other shape cases first require isPremium.
+                JarvisUtils.saveIconShape(activity.context, "0//80//80//80//80");
+                activity.updateIconShape();
+                activity.shapeChanged = true;
+                return;
+            case 1:
+                JarvisUtils.saveIconShape(activity.context, "0//70//70//70//70");
+                activity.updateIconShape();
+                activity.shapeChanged = true;
+                return;
+            case 2:
+                JarvisUtils.saveIconShape(activity.context, "0//60//60//60//60");
+                activity.updateIconShape();
+                activity.shapeChanged = true;
+                return;
+            case 3:
+                JarvisUtils.saveIconShape(activity.context, "0//40//40//40//40");
+                activity.updateIconShape();
+                activity.shapeChanged = true;
+                return;
+            case 4:
+                if (!JarvisUtils.isPremium(activity.context)) {
+                    JarvisUtils.showPremiumDialog(activity);
+                } else {
+                    JarvisUtils.saveIconShape(activity.context, "0//20//20//20//20");
+                    activity.updateIconShape();
+                    activity.shapeChanged = true;
+                }
+                return;
+            case 5:
+                if (!JarvisUtils.isPremium(activity.context)) {
+                    JarvisUtils.showPremiumDialog(activity);
+                } else {
+                    JarvisUtils.saveIconShape(activity.context, "0//10//10//10//10");
+                    activity.updateIconShape();
+                    activity.shapeChanged = true;
+                }
+                return;
+            case 6:
+                {
+                    // dialog listing the default icons, installed icon packs and a "get more" entry
+                    Dialog dialog = new Dialog(activity.context);
+                    dialog.setContentView(2131492973);
+                    dialog.show();
+                    ViewGroup container = (LinearLayout) dialog.findViewById(2131296726);
+                    // Creates a list that is never stored or used.
+                    new ArrayList<>();
+                    ArrayList items = new ArrayList<>();
+                    items.clear();
+                    ArrayList packageNames = new ArrayList<>();
+                    // The list always starts with the default entry and ends with "get_more";
+                    // installed icon packs go between them.
+                    packageNames.add("Default_APP");
+                    ArrayList iconPacks = new ArrayList<>();
+                    List<ResolveInfo> themeActivities = activity.context.getPackageManager()
+                            .queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 128);
+                    if (themeActivities != null) {
+                        for (int i = 0; i < themeActivities.size(); i++) {
+                            String packageName = themeActivities.get(i).activityInfo.packageName;
+                            if (packageName != null) {
+                                iconPacks.add(packageName);
+                            }
+                        }
+                    }
+                    packageNames.addAll(iconPacks);
+                    packageNames.add("get_more");
+                    for (int i = 0; i < packageNames.size(); i++) {
+                        String name = (String) packageNames.get(i);
+                        IconPackItem item = new IconPackItem();
+                        // Matching is case-insensitive, so any package whose name equals these
+                        // markers would be treated as a marker entry.
+                        boolean isDefault = name.equalsIgnoreCase("Default_APP");
+                        Drawable drawable = null;
+                        if (isDefault) {
+                            Resources resources = activity.context.getResources();
+                            item.icon = resources.getDrawable(2131165321, null);
+                            item.label = activity.getString(2131821322);
+                            item.packageName = name;
+                        } else if (name.equalsIgnoreCase("get_more")) {
+                            Resources resources = activity.context.getResources();
+                            item.icon = resources.getDrawable(2131165591, null);
+                            item.label = activity.getString(2131820833);
+                            item.packageName = name;
+                        } else {
+                            try {
+                                // If the package has vanished since the query, the icon stays null
+                                // and the label may stay null too.
+                                drawable = activity.context.getPackageManager().getApplicationIcon(name);
+                            } catch (PackageManager.NameNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                            item.icon = drawable;
+                            PackageManager packageManager = activity.context.getApplicationContext().getPackageManager();
+                            try {
+                                item.label = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(name,
+                                        128));
+                            } catch (PackageManager.NameNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                            item.packageName = name;
+                        }
+                        items.add(item);
+                    }
+                    for (int i = 0; i < items.size(); i++) {
+                        Drawable icon = ((IconPackItem) items.get(i)).icon;
+                        String packageName = ((IconPackItem) items.get(i)).packageName;
+                        String label = ((IconPackItem) items.get(i)).label;
+                        LinearLayout row = new LinearLayout(activity.context);
+                        row.setOrientation(0);
+                        row.setGravity(1);
+                        // Row is 90% of screen width with a 5% start padding; e.g. 1080 px gives a
+                        // 972 px row and 54 px padding.
+                        row.setLayoutParams(new LinearLayout.LayoutParams(activity.screenWidth * 90 / 100, -2));
+                        int paddingStart = activity.screenWidth * 5 / 100;
+                        int padding = activity.screenHeight / 100;
+                        row.setPadding(paddingStart, padding, padding, padding);
+                        ImageView iconView = new ImageView(activity.context);
+                        iconView.setImageDrawable(icon);
+                        int iconSize;
+                        // The icon is square, 10% of screen width on each side; the label height
+                        // uses the same value so the two line up.
+                        iconView.setLayoutParams(new LinearLayout.LayoutParams(iconSize = activity.screenWidth * 10 / 100, iconSize));
+                        row.addView(iconView);
+                        TextView labelView = new TextView(activity.context);
+                        labelView.setLayoutParams(new LinearLayout.LayoutParams(-1, activity.screenWidth * 10 / 100));
+                        labelView.setText(label);
+                        labelView.setTextColor(Color.parseColor("#fbfbfb"));
+                        row.addView(labelView);
+                        labelView.setTypeface(activity.typeface);
+                        labelView.setGravity(16);
+                        int width = activity.screenWidth;
+                        labelView.setPadding(width * 4 / 100, 0, 0, width / 100);
+                        labelView.setEllipsize(TextUtils.TruncateAt.END);
+                        labelView.setTextSize(2, 13.0F);
+                        labelView.setMaxLines(1);
+                        container.addView(row);
+                        if (packageName.equalsIgnoreCase("get_more")) {
+                            row.setBackgroundColor(Color.parseColor("#10efefef"));
+                        }
+                        if (packageName.equalsIgnoreCase("default_app")) {
+                            labelView.setText(labelView.getText().toString() + " - " + activity.getString(2131820586));
+                        }
+                        // Index i follows the combined order: default entry first, then icon
+                        // packs, then "get_more".
+                        IconPackSelectListener selectListener = new IconPackSelectListener(activity, packageName, i, dialog, row);
+                        View rowView = row;
+                        rowView.setOnClickListener(selectListener);
+                        // highlight the icon pack currently in use
+                        if (packageName.equalsIgnoreCase(activity.selectedIconPack)) {
+                            GradientDrawable background = new GradientDrawable();
+                            background.setColor(JarvisUtils.getAccentColor(activity.context, 0.3F));
+                            rowView.setBackground(background);
+                        }
+                    }
+                    return;
+                }
+            case 7:
+                {
+                    activity.headerView.animate().scaleX(0.95F).setDuration(150L);
+                    // The end action is set only on the second animate() call; both calls drive
+                    // the same animator, so it runs once both scales finish.
+                    activity.headerView.animate().withEndAction(new DelayedAction(16, this)).scaleY(0.95F).setDuration(150L);
+                    return;
+                }
+            case 8:
+                activity.finish();
+                return;
+            case 9:
+                if (!JarvisUtils.isPremium(activity.context)) {
+                    JarvisUtils.showPremiumDialog(activity);
+                } else {
+                    activity.shapeChanged = true;
+                    // In the premium shape cases, shapeChanged is set either before or after
+                    // updateIconShape, depending on the case.
+                    JarvisUtils.saveIconShape(activity.context, "0//60//60//60//0");
+                    activity.updateIconShape();
+                }
+                return;
+            case 10:
+                if (!JarvisUtils.isPremium(activity.context)) {
+                    JarvisUtils.showPremiumDialog(activity);
+                } else {
+                    JarvisUtils.saveIconShape(activity.context, "0//90//17//90//90");
+                    activity.shapeChanged = true;
+                    activity.updateIconShape();
+                }
+                return;
+            case 11:
+                if (!JarvisUtils.isPremium(activity.context)) {
+                    JarvisUtils.showPremiumDialog(activity);
+                } else {
+                    JarvisUtils.saveIconShape(activity.context, "0//90//90//32//32");
+                    activity.updateIconShape();
+                    activity.shapeChanged = true;
+                }
+                return;
+            case 12:
+                if (!JarvisUtils.isPremium(activity.context)) {
+                    JarvisUtils.showPremiumDialog(activity);
+                } else {
+                    JarvisUtils.saveIconShape(activity.context, "1//41//41//69//69");
+                    activity.updateIconShape();
+                    activity.shapeChanged = true;
+                }
+                return;
+            case 13:
+                if (!JarvisUtils.isPremium(activity.context)) {
+                    JarvisUtils.showPremiumDialog(activity);
+                } else {
+                    JarvisUtils.saveIconShape(activity.context, "1//40//40//40//40");
+                    activity.updateIconShape();
+                    activity.shapeChanged = true;
+                }
+                return;
+            case 14:
+                if (!JarvisUtils.isPremium(activity.context)) {
+                    JarvisUtils.showPremiumDialog(activity);
+                } else {
+                    JarvisUtils.saveIconShape(activity.context, "1//20//20//20//20");
+                    activity.updateIconShape();
+                    activity.shapeChanged = true;
+                }
+                return;
+            // Any type from 15 up, or below 0, falls here and applies the last premium shape.
+            default:
+                if (!JarvisUtils.isPremium(activity.context)) {
+                    JarvisUtils.showPremiumDialog(activity);
+                } else {
+                    JarvisUtils.saveIconShape(activity.context, "1//10//10//10//10");
+                    activity.updateIconShape();
+                    activity.shapeChanged = true;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package zennotec.launcher.jarvis.settings;
+
+import android.view.View;
+
+import listeners.LoadError;
+import listeners.LoadListener;
+
+/**
+ * Load-failure listener that hides the spinner for whichever loading slot it was built for.
+ */
+public final class HideViewListener extends LoadListener
+{
+    public final int option;
+    public final SettingsPage page;
+
+    public HideViewListener(SettingsPage page, int option)
+    {
+        super();
+        this.option = option;
+        this.page = page;
+    }
+
+    @Override
+    public final void onLoadFailed(LoadError c)
+    {
+        SettingsPage activity = page;
+        switch (option)
+        {
+            case 0:
+                activity.adLoadingSpinner.setVisibility(View.GONE);
+                break;
+            // Any option other than 0 hides the banner spinner.
+            default:
+                activity.bannerAdSpinner.setVisibility(View.GONE);
+                break;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package zennotec.launcher.jarvis.utils;
+
+import android.app.KeyguardManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import zennotec.launcher.jarvis.R;
+
+import com.google.android.gms.internal.ads.FF;
+
+import base.ClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Asks for the device credential and, on success, removes the package from the locked list.
+ */
+public class UnLockAppActivity extends ClickListener {
+
+   public final int requestCode = 111;
+   public String lockedPackage = "";
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (getSupportBar() != null) getSupportBar().hide();
+      Bundle extras = getIntent().getExtras();
+      // Without extras the activity stays open with nothing to do.
+      if (extras == null) return;
+      lockedPackage = extras.getString("package_name");
+
+      KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
+      // With no secure lock screen no prompt is shown and the activity is not finished.
+      if (keyguardManager.isKeyguardSecure()) {
+         Intent authIntent = keyguardManager.createConfirmDeviceCredentialIntent("", "");
+         startActivityForResult(authIntent, requestCode);
+      }
+   }
+
+   @Override
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      if (requestCode == this.requestCode) {
+         if (resultCode == RESULT_OK) {
+            Toast.makeText(this, getString(R.string.app_unlocked), Toast.LENGTH_SHORT).show();
+            FF store = new FF(this);
+            ArrayList<String> lockedList = store.h("APP_LOCKER");
+            // Removes one occurrence only; a package missing from the list leaves it unchanged.
+            lockedList.remove(lockedPackage);
+            store.k("APP_LOCKER", lockedList);
+            finish();
+         } else {
+            finish();
+            Toast.makeText(this, getString(R.string.error_unlocking_app), Toast.LENGTH_SHORT).show();
+         }
+      }
+   }
+
+}

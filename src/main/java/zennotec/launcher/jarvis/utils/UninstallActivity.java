@@ -1,0 +1,60 @@
+package zennotec.launcher.jarvis.utils;
+
+import cleanup.AppCleanup;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.ads.FF;
+
+import base.ClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Starts the system uninstall flow for the given package and cleans up afterwards.
+ */
+public class UninstallActivity extends ClickListener {
+
+   public String packageName = "";
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (getSupportBar() != null) getSupportBar().hide();
+      Bundle extras = getIntent().getExtras();
+
+      if (extras == null) return;
+
+      packageName = extras.getString("package_name");
+      Intent intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);
+      intent.setData(Uri.parse("package:" + packageName));
+      // Needed so this activity receives a result code telling whether the uninstall happened.
+      intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
+      startActivityForResult(intent, 101);
+   }
+
+   @Override
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      if (requestCode == 101) {
+         if (resultCode == RESULT_OK) {
+            AppCleanup.cleanUp(this);
+            AppCleanup.refresh(this);
+            FF store = new FF(this);
+            ArrayList<String> recentApps = store.h("RECENT_APPS");
+            // Entries are matched by substring and only the first match is removed before saving.
+            for (int i = 0; i < recentApps.size(); i++) {
+               if (recentApps.get(i).contains(packageName)) {
+                  recentApps.remove(recentApps.get(i));
+                  store.k("RECENT_APPS", recentApps);
+                  break;
+               }
+            }
+            finish();
+         } else finish();
+      }
+   }
+
+}
