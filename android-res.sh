@@ -13,6 +13,12 @@ aapt dump resources "$FW" | sed -n 's/.* android:attr\/\([A-Za-z0-9_]*\):.*/\1/p
 for aar in "$T"/aars/*.aar; do
   d="$T/aar-x/$(basename "$aar" .aar)"
   mkdir -p "$d" && unzip -qo "$aar" -d "$d"
+  case "$aar" in
+    # a pre-AndroidX library: point its android.support references at AndroidX (Jetify.java)
+    */com.sothree.slidinguppanel.*)
+      java -cp "$(echo "$T"/jetify-lib/*.jar | tr ' ' ':')" Jetify.java "$d/classes.jar" "$d/classes-jetified.jar"
+      mv "$d/classes-jetified.jar" "$d/classes.jar" ;;
+  esac
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$T/classes"
   done
@@ -47,6 +53,11 @@ for aar in "$T"/aars/*.aar; do
     RES="$RES -S $d/res"
     PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)"
   fi
+done
+# AARs that only the tests use (Robolectric's androidx.test): classes onto the test classpath
+for aar in "$T"/test-aars/*.aar; do
+  [ -f "$aar" ] || continue
+  mkdir -p "$T/test-classes" && unzip -qo "$aar" classes.jar -d "$T/aar-x/test" && unzip -qo "$T/aar-x/test/classes.jar" -x 'META-INF/*' -d "$T/test-classes"
 done
 ASSETS=""; [ -d src/main/assets ] && ASSETS="-A src/main/assets"
 # shellcheck disable=SC2086

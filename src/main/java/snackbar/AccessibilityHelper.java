@@ -7,14 +7,14 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import compat.BottomSheetDragHandleView;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.button.MaterialButtonToggleGroup;
+import compat.MaterialButtonToggleGroup;
 import com.google.android.material.internal.CheckableImageButton;
-import com.google.android.material.internal.NavigationMenuItemView;
+import compat.NavigationMenuItemView;
 
 import accessibility.AccessibilityDelegateBase;
-import dialogs.AppDialog;
+import compat.AppDialog;
 import nodeinfo.CollectionItemWrapper;
 import nodeinfo.NodeInfoWrapper;
 
@@ -45,16 +45,16 @@ public final class AccessibilityHelper extends AccessibilityDelegateBase {
                 super.onInitializeAccessibilityEvent(view, event);
                 event.setClassName(ViewPager.class.getName());
                 ViewPager viewPager = (ViewPager) this.target;
-                // Scrollable only when u is non-null and its count is above 1, so a single page is
+                // Scrollable only when the adapter is non-null and its count is above 1, so a single page is
                 // never scrollable.
-                boolean scrollable = viewPager.u != null && viewPager.u.getCount() > 1;
+                boolean scrollable = viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 1;
                 event.setScrollable(scrollable);
                 // 4096 is TYPE_VIEW_SCROLLED; only scroll events get the item count, with from and
-                // to index both set to v.
-                if (event.getEventType() == 4096 && viewPager.u != null) {
-                    event.setItemCount(viewPager.u.getCount());
-                    event.setFromIndex(viewPager.v);
-                    event.setToIndex(viewPager.v);
+                // to index both set to the current item.
+                if (event.getEventType() == 4096 && viewPager.getAdapter() != null) {
+                    event.setItemCount(viewPager.getAdapter().getCount());
+                    event.setFromIndex(viewPager.getCurrentItem());
+                    event.setToIndex(viewPager.getCurrentItem());
                     return;
                 }
                 return;
@@ -66,8 +66,8 @@ public final class AccessibilityHelper extends AccessibilityDelegateBase {
                 return;
             case 3:
                 super.onInitializeAccessibilityEvent(view, event);
-                // Mirrors t as the event's checked state; the node info uses the same field.
-                event.setChecked(((CheckableImageButton) this.target).t);
+                // Mirrors the checked state as the event's; the node info uses the same field.
+                event.setChecked(((CheckableImageButton) this.target).isChecked());
                 return;
             case 5:
                 super.onInitializeAccessibilityEvent(view, event);
@@ -100,7 +100,7 @@ public final class AccessibilityHelper extends AccessibilityDelegateBase {
                 accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
                 nodeInfo.setClassName(ViewPager.class.getName());
                 ViewPager viewPager = (ViewPager) object;
-                nodeInfo.setScrollable(viewPager.u != null && viewPager.u.getCount() > 1);
+                nodeInfo.setScrollable(viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 1);
                 // 4096 and 8192 are scroll forward and backward, offered only for the directions
                 // the pager can still move.
                 if (viewPager.canScrollHorizontally(1)) {
@@ -122,8 +122,8 @@ public final class AccessibilityHelper extends AccessibilityDelegateBase {
             case 3: {
                 accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
                 final CheckableImageButton checkableImageButton = (CheckableImageButton) object;
-                accessibilityNodeInfo.setCheckable(checkableImageButton.u);
-                accessibilityNodeInfo.setChecked(checkableImageButton.t);
+                accessibilityNodeInfo.setCheckable(checkableImageButton.isCheckable());
+                accessibilityNodeInfo.setChecked(checkableImageButton.isChecked());
                 return;
             }
             case 4: {
@@ -172,7 +172,7 @@ public final class AccessibilityHelper extends AccessibilityDelegateBase {
                 }
                 // The counted position becomes the item's collection index; -1 is passed as is
                 // when the view was not found.
-                nodeInfo.setCollectionItemInfo(CollectionItemWrapper.obtain(0, 1, position, 1, false, ((MaterialButton) view).E));
+                nodeInfo.setCollectionItemInfo(CollectionItemWrapper.obtain(0, 1, position, 1, false, ((MaterialButton) view).isChecked()));
                 return;
             }
         }
@@ -240,15 +240,15 @@ public final class AccessibilityHelper extends AccessibilityDelegateBase {
                     return true;
                 }
                 ViewPager viewPager = (ViewPager) this.target;
-                // Moves one page from v, and only if that direction can still scroll; otherwise
+                // Moves one page from the current item, and only if that direction can still scroll; otherwise
                 // the action reports unhandled.
                 if (action == 4096) {
                     if (viewPager.canScrollHorizontally(1)) {
-                        viewPager.setCurrentItem(viewPager.v + 1);
+                        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                         return true;
                     }
                 } else if (action == 8192 && viewPager.canScrollHorizontally(-1)) {
-                    viewPager.setCurrentItem(viewPager.v - 1);
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                     return true;
                 }
                 return false;

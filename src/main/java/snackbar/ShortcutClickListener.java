@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import androidx.emoji2.text.m_2;
 
 import zennotec.launcher.jarvis.AppPopupHelper;
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.dialer.AllContactsSearchAdapter;
 import zennotec.launcher.jarvis.dialer.ContactInfo;
 import zennotec.launcher.jarvis.diyfragments.AppPreloadTask;
@@ -24,8 +24,10 @@ import zennotec.launcher.jarvis.diyfragments.WallpaperItem;
 import zennotec.launcher.jarvis.media.MediaWidgetActivity;
 import zennotec.launcher.jarvis.voiceassist.JarvisVoiceAssist;
 
-import dialogs.AppDialog;
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -54,10 +56,10 @@ public final class ShortcutClickListener implements View.OnClickListener {
         Object obj2 = this.second;
         switch (this.action) {
             case 0:
-                TransientBar snackbar = (CustomSnackbar) obj;
+                Snackbar snackbar = (Snackbar) obj;
                 snackbar.getClass();
                 ((View.OnClickListener) obj2).onClick(v);
-                snackbar.dismissWithEvent(1);
+                snackbar.dismiss();
                 return;
             case 1:
                 LauncherApps launcherApps = (LauncherApps) obj;
@@ -89,7 +91,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 WallpaperActivity.animatePress(v);
                 // Wallpapers priced "free", in any case, or an ad-free user proceed; all others
                 // get the prime dialog.
-                if (AppUtils.isAdFree(wallpaperActivity.activity) || ((WallpaperItem) obj2).price.equalsIgnoreCase("free")) {
+                if (JarvisUtils.isAdFree(wallpaperActivity.activity) || ((WallpaperItem) obj2).price.equalsIgnoreCase("free")) {
                     // Only a click while firstLoad is set posts the task, after 300 ms; clearing
                     // it makes later clicks do nothing until it is set again.
                     if (wallpaperActivity.firstLoad) {
@@ -106,7 +108,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                AppUtils.showPrimeDialog(wallpaperActivity.activity);
+                JarvisUtils.showPrimeDialog(wallpaperActivity.activity);
                 return;
             case 4:
                 ((Runnable) obj).run();
@@ -119,13 +121,13 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 return;
             case 6:
                 AppPreloadTask appPreloadTask = (AppPreloadTask) obj;
-                ((MediaWidgetActivity) appPreloadTask.host).showAppChooser(((MediaWidgetActivity) appPreloadTask.host).activity, (ArrayList) obj2);
+                ((MediaWidgetActivity) appPreloadTask.host).showAppSelectionDialog(((MediaWidgetActivity) appPreloadTask.host).mActivity, (ArrayList) obj2);
                 return;
             default:
                 JarvisVoiceAssist jarvisVoiceAssist = (JarvisVoiceAssist) obj;
                 jarvisVoiceAssist.getClass();
-                ((AppDialog) obj2).dismiss();
-                PermissionRequester.requestPermissions(jarvisVoiceAssist, new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE"}, jarvisVoiceAssist.recordRequestCode);
+                ((BottomSheetDialog) obj2).dismiss();
+                ActivityCompat.requestPermissions(jarvisVoiceAssist, new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE"}, jarvisVoiceAssist.recordRequestCode);
                 return;
         }
     }

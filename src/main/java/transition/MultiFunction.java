@@ -1,6 +1,13 @@
 package transition;
 
-import T.m0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 import android.animation.ValueAnimator;
 import android.appwidget.AppWidgetManager;
@@ -33,8 +40,8 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
  * One class serves many callback interfaces; kind picks the behaviour. Each method handles only
  * the kinds it switches on and sends every other kind to its default branch.
  */
-public final class MultiFunction implements O3.y_2, Q1.h, a2.h, d3.c_2, T.r_2, LibraryVersionComponent.VersionExtractor, Q1.e,
-        ImmutableSortedMap.Builder.KeyTranslator, d3.a_2, d3.f_2 {
+public final class MultiFunction implements O3.y_2, Q1.h, a2.h, OnCompleteListener, OnApplyWindowInsetsListener, LibraryVersionComponent.VersionExtractor, Q1.e,
+        ImmutableSortedMap.Builder.KeyTranslator, Continuation, SuccessContinuation {
     public static final MultiFunction CALLBACK_CANCEL;
     public static final MultiFunction CALLBACK_END;
     public static final MultiFunction CALLBACK_PAUSE;
@@ -99,53 +106,53 @@ public final class MultiFunction implements O3.y_2, Q1.h, a2.h, d3.c_2, T.r_2, L
     }
 
     @Override
-    public m0_2 n(View view, m0_2 windowInsetsCompat) {
-        // Each case pads the view from the values read through f(7). Kinds 11, 13 and the default
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        // Each case pads the view from the system-bar insets (type mask 7). Kinds 11, 13 and the default
         // halve the top value with integer division, so a top inset of 49 gives 24.
         switch (this.kind) {
             case 9:
                 ConstraintLayout constraintLayout = MainActivity.mainLayout;
-                L.d_2 f = windowInsetsCompat.a.f(7);
-                view.setPadding(f.a, f.b, f.c, f.d);
-                return m0_2.b;
+                Insets f = windowInsetsCompat.getInsets(7);
+                view.setPadding(f.left, f.top, f.right, f.bottom);
+                return WindowInsetsCompat.CONSUMED;
             case 11:
                 int i = WallpaperActivity.DEFAULT_MODE;
-                L.d_2 f2 = windowInsetsCompat.a.f(7);
-                view.setPadding(f2.a, f2.b / 2, f2.c, f2.d);
-                return m0_2.b;
+                Insets f2 = windowInsetsCompat.getInsets(7);
+                view.setPadding(f2.left, f2.top / 2, f2.right, f2.bottom);
+                return WindowInsetsCompat.CONSUMED;
             case 12:
                 int i2 = SettingsPage.NO_FLAGS;
-                L.d_2 f3 = windowInsetsCompat.a.f(7);
-                view.setPadding(f3.a, f3.b, f3.c, f3.d);
-                return m0_2.b;
+                Insets f3 = windowInsetsCompat.getInsets(7);
+                view.setPadding(f3.left, f3.top, f3.right, f3.bottom);
+                return WindowInsetsCompat.CONSUMED;
             case 13:
                 int i3 = ThemeActivity.UNSET;
-                L.d_2 f4 = windowInsetsCompat.a.f(7);
-                view.setPadding(f4.a, f4.b / 2, f4.c, f4.d);
-                return m0_2.b;
+                Insets f4 = windowInsetsCompat.getInsets(7);
+                view.setPadding(f4.left, f4.top / 2, f4.right, f4.bottom);
+                return WindowInsetsCompat.CONSUMED;
             default:
                 int i4 = UnreadNotificationBadge.UNSET;
-                L.d_2 f5 = windowInsetsCompat.a.f(7);
-                view.setPadding(f5.a, f5.b / 2, f5.c, f5.d);
-                return m0_2.b;
+                Insets f5 = windowInsetsCompat.getInsets(7);
+                view.setPadding(f5.left, f5.top / 2, f5.right, f5.bottom);
+                return WindowInsetsCompat.CONSUMED;
         }
     }
 
     @Override
-    public void onComplete(d3.g_2 task) {
+    public void onComplete(Task task) {
         // Kinds other than 8 log whether fetching the FCM token succeeded; on failure the task's
         // throwable is attached to the warning.
         switch (this.kind) {
             case 8:
                 ConstraintLayout constraintLayout = MainActivity.mainLayout;
-                if (task.k()) {
-                    W3.a_2 result = (W3.a_2) task.i();
+                if (task.isSuccessful()) {
+                    W3.a_2 result = (W3.a_2) task.getResult();
                 }
                 return;
             default:
                 AppWidgetManager appWidgetManager = MyApplication.appWidgetManager;
-                if (!task.k()) {
-                    Log.w("FCM", "Fetching FCM registration token failed", task.h());
+                if (!task.isSuccessful()) {
+                    Log.w("FCM", "Fetching FCM registration token failed", task.getException());
                     return;
                 } else {
                     Log.d("FCM", "Token received");
@@ -155,14 +162,14 @@ public final class MultiFunction implements O3.y_2, Q1.h, a2.h, d3.c_2, T.r_2, L
     }
 
     @Override
-    public d3.g_2 then(Object obj) {
+    public Task then(Object obj) {
         // Kind 28 expects a config container; every other kind expects a fetch response, so the
         // argument type must match the kind.
         return this.kind != 28 ? FirebaseRemoteConfig.e((ConfigFetchHandler.FetchResponse) obj) : FirebaseRemoteConfig.c((ConfigContainer) obj);
     }
 
     @Override
-    public Object then(d3.g_2 task) {
+    public Object then(Task task) {
         switch (this.kind) {
             case 25:
                 return FcmBroadcastProcessor.d(task);

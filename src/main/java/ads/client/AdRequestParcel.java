@@ -6,8 +6,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import zennotec.launcher.jarvis.news.ResultContract;
-import common.ObjectUtils;
-import parcel.SafeParcelable;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import util.ErrorLogger;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * Parcelable request sent to the ads service. equals, hashCode and writeToParcel each list every
  * field, so a new field must be added to all three or equal requests may hash or serialize apart.
  */
-public final class AdRequestParcel extends SafeParcelable {
+public final class AdRequestParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AdRequestParcel> CREATOR = new EventStore2(7);
     public final AdSizeParcel adSize;
     public final String contentURL;
@@ -88,7 +88,7 @@ public final class AdRequestParcel extends SafeParcelable {
 
     /**
      * Bundles are compared with ErrorLogger.equalBundles, the other object fields with
-     * ObjectUtils.equal, so null fields compare equal to null.
+     * Objects.equal, so null fields compare equal to null.
      */
     @Override
     public final boolean equals(Object obj) {
@@ -99,7 +99,7 @@ public final class AdRequestParcel extends SafeParcelable {
         // A non-AdRequestParcel, including null, fails the instanceof check above before any field
         // is read here.
         int i = adRequestParcel.version;
-        return this.version == i && this.timestamp == adRequestParcel.timestamp && ErrorLogger.equalBundles(this.userId, adRequestParcel.userId) && this.requestType == adRequestParcel.requestType && ObjectUtils.equal(this.testDeviceIds, adRequestParcel.testDeviceIds) && this.appAllowed == adRequestParcel.appAllowed && this.maxAdContentRating == adRequestParcel.maxAdContentRating && this.optionFlag == adRequestParcel.optionFlag && ObjectUtils.equal(this.contentURL, adRequestParcel.contentURL) && ObjectUtils.equal(this.adSize, adRequestParcel.adSize) && ObjectUtils.equal(this.location, adRequestParcel.location) && ObjectUtils.equal(this.requestSource, adRequestParcel.requestSource) && ErrorLogger.equalBundles(this.keywordsHashSet, adRequestParcel.keywordsHashSet) && ErrorLogger.equalBundles(this.packageName, adRequestParcel.packageName) && ObjectUtils.equal(this.keywordsHashSetZ, adRequestParcel.keywordsHashSetZ) && ObjectUtils.equal(this.keywordsHashSetA, adRequestParcel.keywordsHashSetA) && ObjectUtils.equal(this.keywords, adRequestParcel.keywords) && this.categoryExclusions == adRequestParcel.categoryExclusions && this.categoryExclusions2A == adRequestParcel.categoryExclusions2A && ObjectUtils.equal(this.categoryExclusions3, adRequestParcel.categoryExclusions3) && ObjectUtils.equal(this.categoryExclusionsArrayList, adRequestParcel.categoryExclusionsArrayList) && this.interstitialType == adRequestParcel.interstitialType && ObjectUtils.equal(this.extraInfo, adRequestParcel.extraInfo) && this.configFlags == adRequestParcel.configFlags && this.requestTimestampMillis == adRequestParcel.requestTimestampMillis;
+        return this.version == i && this.timestamp == adRequestParcel.timestamp && ErrorLogger.equalBundles(this.userId, adRequestParcel.userId) && this.requestType == adRequestParcel.requestType && Objects.equal(this.testDeviceIds, adRequestParcel.testDeviceIds) && this.appAllowed == adRequestParcel.appAllowed && this.maxAdContentRating == adRequestParcel.maxAdContentRating && this.optionFlag == adRequestParcel.optionFlag && Objects.equal(this.contentURL, adRequestParcel.contentURL) && Objects.equal(this.adSize, adRequestParcel.adSize) && Objects.equal(this.location, adRequestParcel.location) && Objects.equal(this.requestSource, adRequestParcel.requestSource) && ErrorLogger.equalBundles(this.keywordsHashSet, adRequestParcel.keywordsHashSet) && ErrorLogger.equalBundles(this.packageName, adRequestParcel.packageName) && Objects.equal(this.keywordsHashSetZ, adRequestParcel.keywordsHashSetZ) && Objects.equal(this.keywordsHashSetA, adRequestParcel.keywordsHashSetA) && Objects.equal(this.keywords, adRequestParcel.keywords) && this.categoryExclusions == adRequestParcel.categoryExclusions && this.categoryExclusions2A == adRequestParcel.categoryExclusions2A && Objects.equal(this.categoryExclusions3, adRequestParcel.categoryExclusions3) && Objects.equal(this.categoryExclusionsArrayList, adRequestParcel.categoryExclusionsArrayList) && this.interstitialType == adRequestParcel.interstitialType && Objects.equal(this.extraInfo, adRequestParcel.extraInfo) && this.configFlags == adRequestParcel.configFlags && this.requestTimestampMillis == adRequestParcel.requestTimestampMillis;
     }
 
     /**

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.ta;
 import com.google.android.gms.internal.ads.w9;
 
 import ipc.ProxyBase;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.ArrayList;
 import java.util.List;

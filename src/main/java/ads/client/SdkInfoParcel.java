@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import zennotec.launcher.jarvis.news.ResultContract;
-import parcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable with four fields written under ids 1 to 4 inside a 20293 header.
  */
-public final class SdkInfoParcel extends SafeParcelable {
+public final class SdkInfoParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SdkInfoParcel> CREATOR = new EventStore2(9);
     public final String label;
     public final int count;

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 import zennotec.launcher.jarvis.news.ResultContract;
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import creators.ParcelCreator;
-import parcelable.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class AppMetadataParcel extends BaseParcelable {
+public final class AppMetadataParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AppMetadataParcel> CREATOR = new ParcelCreator(26);
     public final String packageName;
     public final String gmpAppId;
@@ -51,7 +51,7 @@ public final class AppMetadataParcel extends BaseParcelable {
      * 0 and idText always null here.
      */
     public AppMetadataParcel(String packageName, String gmpAppId, String appInstanceId, long lastOpenTime, String appVersion, long firstOpenTime, long installTime, String consentString, boolean analyticsEnabled, boolean adsEnabled, String sessionKey, long sessionStartTime, int sessionNumber, boolean trackingEnabled, boolean personalizationEnabled, String consentDefaults, Boolean dataCollectionDefault, long sessionTimeout, List eventList, String userId, String appName, String versionName, boolean firstRun, long maxEventValue, int errorCode, String errorMessage, int osVersion, long timeoutValue, String country, String language) {
-        Checks.requireNotEmpty(packageName);
+        Preconditions.checkNotEmpty(packageName);
         this.packageName = packageName;
         this.gmpAppId = TextUtils.isEmpty(gmpAppId) ? null : gmpAppId;
         this.appInstanceId = appInstanceId;

@@ -3,7 +3,7 @@ package app.analytics;
 import android.content.Context;
 import android.os.BaseBundle;
 import com.google.android.gms.internal.measurement.d0_2;
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Values come from remoteConfig when it is given; otherwise only context, installTime and
@@ -24,10 +24,10 @@ public final class AppSettings {
     public AppSettings(Context ctx, d0_2 remoteConfig, Long installTime) {
         // Measurement stays on unless remoteConfig turns it off.
         this.measurementEnabled = true;
-        Checks.requireNonNull(ctx);
+        Preconditions.checkNotNull(ctx);
         // Keeps the application context, so an activity passed in is not held.
         Context applicationContext = ctx.getApplicationContext();
-        Checks.requireNonNull(applicationContext);
+        Preconditions.checkNotNull(applicationContext);
         this.context = applicationContext;
         this.installTime = installTime;
         if (remoteConfig != null) {

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.datastore.core.CorruptionException
-import androidx.drawerlayout.widget.DrawerLayout
+import compat.DrawerHost as DrawerLayout
 import androidx.recyclerview.widget.r_2
 import app.apps.PairCallback
 import zennotec.launcher.jarvis.HomeFragment
@@ -27,9 +27,9 @@ import checks.NullChecks
 import com.flask.colorpicker.builder.ColorPickerClickListener
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.internal.ads.lF
-import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.android.material.internal.ScrimInsetsFrameLayout
+import compat.AppBarInsetsHost as AppBarLayout
+import compat.CollapsingInsetsHost as CollapsingToolbarLayout
+import compat.ScrimInsetsHost as ScrimInsetsFrameLayout
 import com.google.android.material.internal.f_2
 import compat.InsetsListener
 import compat.WindowInsetsData
@@ -121,24 +121,24 @@ class CallbackAdapter : ViewCallback, ConfigListener, ColorPickerClickListener,
             10 -> {
                 val fragment = target as HomeDashboardFragment
                 if (city != null) {
-                    val added = fragment.q()
+                    val added = fragment.isAdded
                     // Non-short-circuit and: q() is always called, even when there is no host
                     // context.
-                    if ((fragment.hostContext != null) and added) {
+                    if ((fragment.context != null) and added) {
                         fragment.cityText.setText(city)
-                        JarvisUtils.saveCity(fragment.hostContext, city)
-                        val context = fragment.hostContext
+                        JarvisUtils.saveCity(fragment.context, city)
+                        val context = fragment.context
                         fragment.fetchWeather(context, JarvisUtils.getCity(context))
-                        r_2.u(fragment.hostContext, "weather_city_fetch", true)
-                        MyApplication.prefs(fragment.hostContext).edit().putString("country_code", countryCode).apply()
+                        r_2.u(fragment.context, "weather_city_fetch", true)
+                        MyApplication.prefs(fragment.context).edit().putString("country_code", countryCode).apply()
                     }
                 } else {
-                    val added = fragment.q()
-                    val context = fragment.hostContext
+                    val added = fragment.isAdded
+                    val context = fragment.context
                     if (added and (context != null)) {
                         JarvisUtils.saveCity(context, "New Delhi")
                         fragment.cityText.setText("New Delhi")
-                        val currentContext = fragment.hostContext
+                        val currentContext = fragment.context
                         fragment.fetchWeather(currentContext, JarvisUtils.getCity(currentContext))
                     }
                 }
@@ -146,43 +146,43 @@ class CallbackAdapter : ViewCallback, ConfigListener, ColorPickerClickListener,
             11 -> {
                 val fragment = target as ClockWeatherFragment
                 if (city != null) {
-                    val added = fragment.q()
-                    if ((fragment.hostContext != null) and added) {
+                    val added = fragment.isAdded
+                    if ((fragment.context != null) and added) {
                         // cityText and fetchWeather are static here, unlike the instance members
                         // used for kind 10.
                         ClockWeatherFragment.cityText.setText(city)
-                        JarvisUtils.saveCity(fragment.hostContext, city)
-                        val context = fragment.hostContext
+                        JarvisUtils.saveCity(fragment.context, city)
+                        val context = fragment.context
                         ClockWeatherFragment.fetchWeather(context, JarvisUtils.getCity(context))
-                        r_2.u(fragment.hostContext, "weather_city_fetch", true)
+                        r_2.u(fragment.context, "weather_city_fetch", true)
                     }
                 } else {
-                    val added = fragment.q()
-                    val context = fragment.hostContext
+                    val added = fragment.isAdded
+                    val context = fragment.context
                     if (added and (context != null)) {
                         JarvisUtils.saveCity(context, "New Delhi")
                         ClockWeatherFragment.cityText.setText("New Delhi")
-                        val currentContext = fragment.hostContext
+                        val currentContext = fragment.context
                         ClockWeatherFragment.fetchWeather(currentContext, JarvisUtils.getCity(currentContext))
                     }
                 }
             }
             else -> {
                 val listener = target as WidgetClickListener2
-                val owner = listener.owner
+                val owner = listener.widget
                 // Does nothing unless the city dialog exists and the activity context is set; the
                 // dialog is dismissed only while it is showing.
-                if (owner.cityDialog != null) {
-                    val context = owner.activityContext
+                if (owner.pendingTask != null) {
+                    val context = owner.activity
                     if (context != null) {
                         JarvisUtils.saveCity(context, city)
-                        val activity = listener.owner
-                        activity.applyCity(JarvisUtils.getCity(activity.activityContext))
+                        val activity = listener.widget
+                        activity.fetchWeather(JarvisUtils.getCity(activity.activity))
                         // Fetches with the dialog's trimmed input text, not the saved city passed
                         // to applyCity.
-                        ClockWeatherFragment.fetchWeather(activity.activityContext, listener.cityInput.text.toString().trim())
-                        if (activity.cityDialog.isShowing) {
-                            activity.cityDialog.dismiss()
+                        ClockWeatherFragment.fetchWeather(activity.activity, listener.cityInput.text.toString().trim())
+                        if (activity.pendingTask.isShowing) {
+                            activity.pendingTask.dismiss()
                         }
                     }
                 }
@@ -213,11 +213,11 @@ class CallbackAdapter : ViewCallback, ConfigListener, ColorPickerClickListener,
     }
 
     fun getRegistryHandler(input: FunctionInput?): Any? {
-        val fragment = target as androidx.fragment.app.s_2
-        val host = fragment.J
+        val fragment = target as androidx.fragment.app.Fragment
+        val host = fragment.host
         // Uses the host's registry when the host is an androidx.activity.result.h, otherwise the
         // one from fragment.K().
-        return if (host is androidx.activity.result.h) host.u.A else fragment.K().A
+        return if (host is androidx.activity.result.ActivityResultRegistryOwner) host.activityResultRegistry else fragment.requireActivity().activityResultRegistry
     }
 
     override val data: Flow<Any?>
@@ -381,9 +381,9 @@ class CallbackAdapter : ViewCallback, ConfigListener, ColorPickerClickListener,
 
     override fun onClick(dialog: DialogInterface, lastSelectedColor: Int, allColors: Array<Int>?) {
         val fragment = target as PulseSettingsFragment
-        JarvisUtils.setPulseColor(fragment.hostContext, lastSelectedColor)
-        fragment.updatePreview()
-        HomeFragment.refreshPulseColor(fragment.hostContext)
+        JarvisUtils.setPulseColor(fragment.context, lastSelectedColor)
+        fragment.applyPreviewStyle()
+        HomeFragment.refreshPulseColor(fragment.context)
         dialog.dismiss()
     }
 

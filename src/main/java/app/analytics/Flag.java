@@ -1,6 +1,7 @@
 package app.analytics;
 
 import util.ThreadUtils;
+import zennotec.launcher.jarvis.DelayedRunnable;
 import java.util.List;
 
 public final class Flag {

@@ -25,7 +25,7 @@ public final class FlagValueSupplier implements ValueSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object getValue() {
         switch (this.kind) {
             default: {
                 ((Y2_2)(Z2_2)W2.r.get()).getClass();

@@ -51,4 +51,9 @@ public interface MeasurementService extends IInterface {
     void startSession(AppMetadataParcel metadata);
 
     void unregisterApp(AppMetadataParcel metadata);
+
+    /** The service-side measurement instance; a client-side proxy has none. */
+    default AppMeasurementImpl getHost() {
+        return null;
+    }
 }

@@ -3,15 +3,15 @@ package app.analytics;
 import android.os.Parcel;
 import android.os.Parcelable;
 import zennotec.launcher.jarvis.news.ResultContract;
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import creators.ParcelCreator;
-import parcelable.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * A user attribute holds at most one value among long, double and string; getValue() picks the
  * first non-null in that order.
  */
-public final class UserAttributeParcel extends BaseParcelable {
+public final class UserAttributeParcel extends AbstractSafeParcelable {
    public static final Parcelable.Creator<UserAttributeParcel> CREATOR = new ParcelCreator(27);
    public final int type;
    public final String name;
@@ -43,7 +43,7 @@ public final class UserAttributeParcel extends BaseParcelable {
     * accepted.
     */
    public UserAttributeParcel(long j, Object object, String s, String s2) {
-      Checks.requireNotEmpty(s);
+      Preconditions.checkNotEmpty(s);
       this.type = 2;
       this.name = s;
       this.timestamp = j;

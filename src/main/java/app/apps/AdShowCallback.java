@@ -1,14 +1,14 @@
 package app.apps;
 
 import android.app.Activity;
-import app.ads.AdLoadCallback;
-import app.ads.InterstitialLoader;
-import app.tasks2.AdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Load callback that stores the loaded interstitial in AdManager and then asks it to show.
+ * Load callback that stores the loaded interstitial in LauncherUtils and then asks it to show.
  */
-public final class AdShowCallback extends AdLoadCallback {
+public final class AdShowCallback extends InterstitialAdLoadCallback {
     public final Activity activity;
     public final Runnable onComplete;
 
@@ -21,18 +21,18 @@ public final class AdShowCallback extends AdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object ad) {
-        AdManager.interstitialAd = (InterstitialLoader) ad;
+    public final void onAdLoaded(InterstitialAd ad) {
+        LauncherUtils.interstitialAd = ad;
         // Cleared on both outcomes so a later request is not blocked by a stale in-flight flag.
-        AdManager.adRequested = false;
-        AdManager.showInterstitialThen(activity, onComplete);
+        LauncherUtils.adRequested = false;
+        LauncherUtils.showInterstitialThen(activity, onComplete);
     }
 
     @Override
-    public final void onAdFailed(AdError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // Dropping the reference on failure keeps a later show from using a previous ad.
-        AdManager.interstitialAd = null;
-        AdManager.adRequested = false;
+        LauncherUtils.interstitialAd = null;
+        LauncherUtils.adRequested = false;
         if (onComplete != null) {
             onComplete.run();
         }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import zennotec.launcher.jarvis.AppPopupHelper;
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.DeferredActionRunnable;
 import zennotec.launcher.jarvis.HomeFragment;
 import zennotec.launcher.jarvis.MainActivity;
@@ -62,10 +62,8 @@ public abstract class AppLauncher {
         if ("orbit_diy_shortcut".equals(pkgName)) {
             ViewPager vp = MainActivity.viewPager;
             if (vp != null) {
-                // K and v belong to the ViewPager and are used as they stand; the call moves the
-                // pager to page 1.
-                vp.K = false;
-                vp.v(1, 0, true, false);
+                // Moves the pager to page 1 with a smooth scroll.
+                vp.setCurrentItem(1, true);
                 if (HomeFragment.slidingPanel != null) {
                     HomeFragment.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 }
@@ -78,7 +76,7 @@ public abstract class AppLauncher {
 
         // Locked packages are sent to the password screen instead, which receives the package name
         // in the "package_name" extra.
-        if (AppUtils.getLockedApps(context).contains(pkgName)) {
+        if (JarvisUtils.getLockedApps(context).contains(pkgName)) {
             Intent shortcutIntent = new Intent(context, AppLockerPass.class);
             shortcutIntent.putExtra("package_name", pkgName);
             context.startActivity(shortcutIntent);

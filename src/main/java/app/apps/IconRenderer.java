@@ -17,7 +17,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.LruCache;
 
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.MyApplication;
 import zennotec.launcher.jarvis.SizeLimitedCache;
 
@@ -86,7 +86,7 @@ public abstract class IconRenderer {
         // For example a density of 2.75 gives 264 px.
         int sizePx = (int) (TOP_ICON_PX * res.getDisplayMetrics().density);
         // Read but not used by the rendering below.
-        boolean mono = AppUtils.isReady;
+        boolean mono = JarvisUtils.isReady;
         PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
 
         // getMonochrome exists only from API 33, so the version check must come before the call.

@@ -1,7 +1,5 @@
 package app.apps;
 
-import app.analytics.CallbackAdapter;
-
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,13 +17,13 @@ import android.util.Log;
 
 import ads.client.RemoteAdService;
 import ads.client.RemoteCallback;
-import ads.loader.InterstitialLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.log.ErrorLogger;
-import app.tasks2.InitCallback;
-import app.ui.ClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.settings.ActionCallback;
 
 import com.google.android.gms.internal.ads.InterstitialAdImpl;
@@ -52,7 +50,7 @@ public abstract class LauncherUtils {
     /**
      * Set from outside this class; a non-null value means an ad is ready to show.
      */
-    public static InterstitialLoader interstitialAd;
+    public static InterstitialAd interstitialAd;
     /**
      * Never reset here, so only one load is ever requested until outside code clears it.
      */
@@ -197,7 +195,7 @@ public abstract class LauncherUtils {
     public static void showInterstitial(final Activity activity, String adUnitId) {
 
         // A null activity skips the ad-free check and continues.
-        if (activity != null && AppUtils.isAdFree(activity)) {
+        if (activity != null && JarvisUtils.isAdFree(activity)) {
             return;
         }
 
@@ -211,17 +209,17 @@ public abstract class LauncherUtils {
             return;
         }
         adRequested = true;
-        InterstitialLoader.load(
+        InterstitialAd.load(
                 activity,
                 adUnitId,
-                new InitCallback(new CallbackAdapter(23)),
+                new AdRequest.Builder().build(),
                 new AdShowCallback(activity));
     }
 
     public static void showInterstitialThen(final Activity activity, final Runnable runnable) {
 
         // For ad-free users the runnable is not run either.
-        if (activity != null && AppUtils.isAdFree(activity)) return;
+        if (activity != null && JarvisUtils.isAdFree(activity)) return;
 
         if (interstitialAd == null) {
             // With no ad loaded, the follow-up action runs at once.
@@ -248,7 +246,7 @@ public abstract class LauncherUtils {
 
     public static void countToastAndShowAd(Activity activity) {
 
-        if (AppUtils.isAdFree(activity)) return;
+        if (JarvisUtils.isAdFree(activity)) return;
 
         SharedPreferences prefs = activity.getSharedPreferences("counter_prefs", Context.MODE_PRIVATE);
         int count = prefs.getInt("toast_counter", 0);
@@ -260,9 +258,9 @@ public abstract class LauncherUtils {
         }
     }
 
-    public static void countSessionAndShowAd(final ClickListener listener) {
+    public static void countSessionAndShowAd(final AppCompatActivity listener) {
 
-        if (AppUtils.isAdFree(listener)) return;
+        if (JarvisUtils.isAdFree(listener)) return;
 
         SharedPreferences prefs = listener.getSharedPreferences("counter_prefs_2", Context.MODE_PRIVATE);
         int count = prefs.getInt("toast_counter_2", 0);

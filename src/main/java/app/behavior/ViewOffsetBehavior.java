@@ -4,12 +4,10 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import coordinator.BaseBehavior;
-
 /**
  * Lays the child out normally, then shifts it vertically by the offset held in offsetHelper.
  */
-public abstract class ViewOffsetBehavior extends BaseBehavior {
+public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior {
     public ViewOffsetHelper offsetHelper;
     public int pendingOffset;
 
@@ -22,7 +20,7 @@ public abstract class ViewOffsetBehavior extends BaseBehavior {
     }
 
     public void layoutChild(CoordinatorLayout coordinatorLayout, View child, int layoutDirection) {
-        coordinatorLayout.v(child, layoutDirection);
+        coordinatorLayout.onLayoutChild(child, layoutDirection);
     }
 
     /**
@@ -36,7 +34,7 @@ public abstract class ViewOffsetBehavior extends BaseBehavior {
         return 0;
     }
 
-    @Override // coordinator.BaseBehavior
+    @Override // CoordinatorLayout.Behavior
     public boolean onLayoutChild(CoordinatorLayout layout, View view, int layoutDirection) {
         layoutChild(layout, view, layoutDirection);
         if (this.offsetHelper == null) {

@@ -1,6 +1,6 @@
 package app.behavior;
 
-import ui.ClickListener;
+import T.P_2;
 
 import android.view.View;
 
@@ -21,7 +21,7 @@ public final class ViewOffsetHelper {
         // Example: an offset of 10 for a view laid out at top 100 gives a shift of 10 at top 100
         // and 0 at top 110.
         int top = this.topAndBottomOffset - (view.getTop() - this.layoutTop);
-        WeakHashMap weakHashMap = ClickListener.viewMap;
+        WeakHashMap weakHashMap = P_2.a;
         view.offsetTopAndBottom(top);
         view.offsetLeftAndRight(0 - (view.getLeft() - this.layoutLeft));
     }

@@ -48,7 +48,7 @@ public final class AppChoiceListener implements DialogInterface.OnClickListener 
             try {
                 context.startActivity(intent);
                 // needsReload is set only after a successful start.
-                mediaWidgetActivity.needsReload = true;
+                mediaWidgetActivity.okayClickedOnInfoDialog = true;
             } catch (ActivityNotFoundException e) {
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, context.getString(2131821357), 0).show();

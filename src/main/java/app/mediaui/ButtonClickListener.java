@@ -6,6 +6,7 @@ import android.media.session.PlaybackState;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import zennotec.launcher.jarvis.R;
 import zennotec.launcher.jarvis.media.MediaWidgetActivity;
 
 /**
@@ -27,7 +28,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         MediaWidgetActivity mediaWidgetActivity = this.activity;
         switch (this.controlId) {
             case 0:
-                MediaController mediaController = mediaWidgetActivity.mediaController;
+                MediaController mediaController = mediaWidgetActivity.mMediaController;
                 if (mediaController == null) {
                     return;
                 }
@@ -35,50 +36,50 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // 3 is PlaybackState.STATE_PLAYING. Playback is paused only while playing; a
                 // missing state or any other state starts playback.
                 if (currentState == null || currentState.getState() != 3) {
-                    mediaWidgetActivity.mediaController.getTransportControls().play();
+                    mediaWidgetActivity.mMediaController.getTransportControls().play();
                     return;
                 } else {
-                    mediaWidgetActivity.mediaController.getTransportControls().pause();
+                    mediaWidgetActivity.mMediaController.getTransportControls().pause();
                     return;
                 }
             case 1:
-                if (mediaWidgetActivity.mediaController == null) {
+                if (mediaWidgetActivity.mMediaController == null) {
                     return;
                 }
-                mediaWidgetActivity.mediaController.getTransportControls().skipToPrevious();
+                mediaWidgetActivity.mMediaController.getTransportControls().skipToPrevious();
                 return;
             case 2:
-                if (mediaWidgetActivity.mediaController == null) {
+                if (mediaWidgetActivity.mMediaController == null) {
                     return;
                 }
-                mediaWidgetActivity.mediaController.getTransportControls().skipToNext();
+                mediaWidgetActivity.mMediaController.getTransportControls().skipToNext();
                 return;
             case 3:
-                MediaController forwardController = mediaWidgetActivity.mediaController;
+                MediaController forwardController = mediaWidgetActivity.mMediaController;
                 // Without a playback state there is no position to seek from, so nothing happens.
                 if (forwardController == null || (playbackState = forwardController.getPlaybackState()) == null) {
                     return;
                 }
                 // Moves 15000 ms ahead of the reported position.
-                mediaWidgetActivity.mediaController.getTransportControls().seekTo(playbackState.getPosition() + 15000);
+                mediaWidgetActivity.mMediaController.getTransportControls().seekTo(playbackState.getPosition() + 15000);
                 return;
             case 4:
-                MediaController rewindController = mediaWidgetActivity.mediaController;
+                MediaController rewindController = mediaWidgetActivity.mMediaController;
                 if (rewindController == null || (playbackState = rewindController.getPlaybackState()) == null) {
                     return;
                 }
                 // Clamped at 0, so from 9000 ms this seeks to 0, not to -6000.
-                mediaWidgetActivity.mediaController.getTransportControls().seekTo(Math.max(0L, playbackState.getPosition() - 15000));
+                mediaWidgetActivity.mMediaController.getTransportControls().seekTo(Math.max(0L, playbackState.getPosition() - 15000));
                 return;
             case 5:
                 // The animation plays even when there is no controller to act on.
-                view.startAnimation(AnimationUtils.loadAnimation(mediaWidgetActivity.activity, 2130772021));
-                MediaController launchController = mediaWidgetActivity.mediaController;
+                view.startAnimation(AnimationUtils.loadAnimation(mediaWidgetActivity.mActivity, R.anim.album_art_click));
+                MediaController launchController = mediaWidgetActivity.mMediaController;
                 if (launchController != null) {
                     String packageName = launchController.getPackageName();
                     // Opens the app that owns the session. Nothing happens if it has no launch
                     // intent.
-                    Intent launchIntentForPackage = mediaWidgetActivity.activity.getPackageManager().getLaunchIntentForPackage(packageName);
+                    Intent launchIntentForPackage = mediaWidgetActivity.mActivity.getPackageManager().getLaunchIntentForPackage(packageName);
                     if (launchIntentForPackage != null) {
                         mediaWidgetActivity.startActivity(launchIntentForPackage);
                         return;
@@ -90,11 +91,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Opens the notification-listener access settings. Any unknown id behaves the same
                 // way.
                 mediaWidgetActivity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
-                mediaWidgetActivity.needsRefresh = true;
+                mediaWidgetActivity.sHasResumed = true;
                 return;
             default:
                 mediaWidgetActivity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
-                mediaWidgetActivity.needsRefresh = true;
+                mediaWidgetActivity.sHasResumed = true;
                 return;
         }
     }

@@ -17,14 +17,14 @@ public final class ProgressRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 // Action 0 runs once: it reveals the container and animates its children.
-                mediaWidgetActivity.containerLayout.setAlpha(1.0f);
-                MediaWidgetActivity.animateChildren(mediaWidgetActivity.containerLayout);
+                mediaWidgetActivity.mActiveAppNameLayout.setAlpha(1.0f);
+                MediaWidgetActivity.animateChildViews(mediaWidgetActivity.mActiveAppNameLayout);
                 return;
             default:
-                MediaWidgetActivity.updateProgress(mediaWidgetActivity);
+                MediaWidgetActivity.updateProgressBar(mediaWidgetActivity);
                 // Any other action posts itself again every 1000 ms and repeats until it is
                 // removed from the handler.
-                mediaWidgetActivity.handler.postDelayed(this, 1000L);
+                mediaWidgetActivity.mHandler.postDelayed(this, 1000L);
                 return;
         }
     }

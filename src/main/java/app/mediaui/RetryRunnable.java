@@ -16,8 +16,8 @@ public final class RetryRunnable implements Runnable {
     public final void run() {
         MediaWidgetActivity mediaWidgetActivity = this.activity;
         // Shakes the status text as a cue, and skips it if the view does not exist.
-        if (mediaWidgetActivity.statusText != null) {
-            YoYo.with(Techniques.Shake).playOn(mediaWidgetActivity.statusText);
+        if (mediaWidgetActivity.mActiveAppNameTxt != null) {
+            YoYo.with(Techniques.Shake).playOn(mediaWidgetActivity.mActiveAppNameTxt);
         }
     }
 }

@@ -24,12 +24,12 @@ public final class SeekBarListener implements OnArcSeekBarChangeListener {
                 return;
             default:
                 MediaWidgetActivity mediaWidgetActivity = this.activity;
-                MediaController mediaController = mediaWidgetActivity.mediaController;
+                MediaController mediaController = mediaWidgetActivity.mMediaController;
                 if (mediaController != null && mediaController.getMetadata() != null) {
                     // Progress is a percentage of the duration. With a duration of 200000 ms and
                     // progress 25 this seeks to 50000. It runs only on release, and a missing
                     // duration gives 0.
-                    mediaWidgetActivity.mediaController.getTransportControls().seekTo((mediaWidgetActivity.mediaController.getMetadata().getLong("android.media.metadata.DURATION") * mediaWidgetActivity.progressSeekBar.getProgress()) / 100);
+                    mediaWidgetActivity.mMediaController.getTransportControls().seekTo((mediaWidgetActivity.mMediaController.getMetadata().getLong("android.media.metadata.DURATION") * mediaWidgetActivity.mRingTime.getProgress()) / 100);
                     return;
                 }
                 return;
@@ -50,6 +50,6 @@ public final class SeekBarListener implements OnArcSeekBarChangeListener {
     private void applyVolume(int i) {
         // 3 is AudioManager.STREAM_MUSIC. The progress is used directly as the volume index, and
         // flags 0 show no system UI.
-        this.activity.audioManager.setStreamVolume(3, i, 0);
+        this.activity.mAudioManager.setStreamVolume(3, i, 0);
     }
 }

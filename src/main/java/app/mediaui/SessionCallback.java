@@ -20,7 +20,7 @@ public final class SessionCallback extends MediaController.Callback {
     public final void onMetadataChanged(MediaMetadata mediaMetadata) {
         super.onMetadataChanged(mediaMetadata);
         MediaWidgetActivity mediaWidgetActivity = this.activity;
-        mediaWidgetActivity.updateMetadata();
+        mediaWidgetActivity.updateUI();
     }
 
     @Override // android.media.session.MediaController.Callback
@@ -29,7 +29,7 @@ public final class SessionCallback extends MediaController.Callback {
         MediaWidgetActivity mediaWidgetActivity = this.activity;
         // Progress is refreshed before the play icon, and the received state is passed to
         // updatePlayIcon unchanged.
-        MediaWidgetActivity.updateProgress(mediaWidgetActivity);
-        mediaWidgetActivity.updatePlayIcon(playbackState);
+        MediaWidgetActivity.updateProgressBar(mediaWidgetActivity);
+        mediaWidgetActivity.updatePlaybackStateSafe(playbackState);
     }
 }

@@ -27,9 +27,9 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 // Any other action sets needsReload even when no chooser is shown. The chooser
                 // opens only if pendingList has entries.
-                mediaWidgetActivity.needsReload = true;
-                if (!mediaWidgetActivity.pendingList.isEmpty()) {
-                    mediaWidgetActivity.showAppChooser(mediaWidgetActivity.activity, mediaWidgetActivity.pendingList);
+                mediaWidgetActivity.okayClickedOnInfoDialog = true;
+                if (!mediaWidgetActivity.mAppNames.isEmpty()) {
+                    mediaWidgetActivity.showAppSelectionDialog(mediaWidgetActivity.mActivity, mediaWidgetActivity.mAppNames);
                     return;
                 }
                 return;

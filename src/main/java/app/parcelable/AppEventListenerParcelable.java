@@ -10,9 +10,9 @@ import zennotec.launcher.jarvis.news.ResultContract;
 import ads.client.ActionReceiver;
 import ads.client.MainFragment;
 
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class AppEventListenerParcelable extends BaseParcelable {
+public final class AppEventListenerParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AppEventListenerParcelable> CREATOR = new android.support.v4.media.a_2(26);
     public final boolean flag;
     public final ActionReceiver listener;

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 
 import zennotec.launcher.jarvis.news.ResultContract;
 
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class BooleanBinderParcelable extends BaseParcelable {
+public final class BooleanBinderParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BooleanBinderParcelable> CREATOR = new android.support.v4.media.a_2(25);
     public final boolean flag;
     public final IBinder binder;

@@ -1,11 +1,11 @@
 package app.slots;
 
-import ui.IconLoadedTask;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Like IntWrapperA, a separate type that only passes its int on.
  */
-public final class IntWrapperB extends IconLoadedTask {
+public final class IntWrapperB extends Lambda {
     public IntWrapperB(int i) {
         super(i);
     }

@@ -31,7 +31,7 @@ import com.google.android.gms.internal.play_billing.Q0_2
 import com.google.android.gms.internal.play_billing.o_2
 import com.google.android.gms.internal.play_billing.y0_2
 
-import format.ComponentNameFormatter
+import text.ComponentNameFormatter
 
 import html.HtmlImages
 

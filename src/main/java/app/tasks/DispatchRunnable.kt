@@ -12,7 +12,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import zennotec.launcher.jarvis.AllAppsFragment
-import zennotec.launcher.jarvis.AppUtils
+import zennotec.launcher.jarvis.JarvisUtils
 import zennotec.launcher.jarvis.HomeFragment
 import zennotec.launcher.jarvis.MyApplication
 import zennotec.launcher.jarvis.NewBillingPage
@@ -46,14 +46,14 @@ import java.util.Comparator
 import java.util.Date
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import app.listeners.ClickActionListener
-import app.ui.AppListUpdater
-import app.sorting.NameComparator
-import app.requests.RequestTask
+import listeners.ClickActionListener
+import app.tasks5.AppListUpdater
+import comparators.NameComparator
+import app.task.RequestTask
 import app.compat.Releasable
 import app.fonts.FontTarget
-import app.rss.RssFeed
-import app.billing.PriceResult
+import model.RssFeed
+import billing.PriceResult
 import okhttp3.OkHttpClient
 
 class DispatchRunnable(val receiver: Any?, val taskId: Int, val argument: Any?) : Runnable {
@@ -86,7 +86,7 @@ class DispatchRunnable(val receiver: Any?, val taskId: Int, val argument: Any?) 
                 service.jobFinished(argument as JobParameters?, false)
             }
             3 -> {
-                AppUtils.applyAdaptiveShape(receiver as Context, argument as ShapeableImageView?)
+                JarvisUtils.applyAdaptiveShape(receiver as Context, argument as ShapeableImageView?)
             }
             4 -> {
                 val homeFragment = receiver as HomeFragment
@@ -117,7 +117,7 @@ class DispatchRunnable(val receiver: Any?, val taskId: Int, val argument: Any?) 
                     val first = results[0] as PriceResult
                     if (first.priceDetails() != null) {
                         priceString = first.priceDetails()!!.formattedPrice
-                        val appUtilsReady = AppUtils.isReady
+                        val appUtilsReady = JarvisUtils.isReady
                         val prefs = MyApplication.getPreferences(billing.page)
                         // The formatted price is saved to preferences only when price details are
                         // present.
@@ -138,11 +138,11 @@ class DispatchRunnable(val receiver: Any?, val taskId: Int, val argument: Any?) 
                 val picker = receiver as ThemePickerFragment
                 picker.previewImage.setImageBitmap(argument as Bitmap?)
                 val ctx = picker.context
-                HomeFragment.applyAvatarShape(AppUtils.getIconSize(ctx), ctx, false)
+                HomeFragment.applyAvatarShape(JarvisUtils.getIconSize(ctx), ctx, false)
             }
             7 -> {
                 val adapter = receiver as WallpaperAdapter
-                val appUtilsReady3 = AppUtils.isReady
+                val appUtilsReady3 = JarvisUtils.isReady
                 val item = argument as WallpaperItem
                 // The wallpaper path is appended to a fixed base URL, and the task is stored on
                 // the activity before it starts.
@@ -174,22 +174,22 @@ class DispatchRunnable(val receiver: Any?, val taskId: Int, val argument: Any?) 
                 // The second hand turns 360 degrees per 60000 ms, which is 0.006 degrees per ms.
                 // At 30 s that is 30000 ms, or 180 degrees.
                 clock.t.setRotation((secondsMs + millis) * 0.006f)
-                ClockFragment.updateTimeText(founderFragment.host.context)
+                ClockFragment.updateTimeText(founderFragment.fragment.context)
             }
             9 -> {
                 val idable = receiver as Q1_2
                 val newsFragment = idable.s as NewsFragment
                 // Nothing is shown if the news fragment is no longer attached.
-                if (!newsFragment.isAttached()) {
+                if (!newsFragment.isAdded) {
                     return
                 }
-                newsFragment.progressBar.setVisibility(View.GONE)
-                newsFragment.recyclerView.setVisibility(View.VISIBLE)
-                newsFragment.emptyView.setVisibility(View.VISIBLE)
-                newsFragment.emptyView.setText((newsFragment.getString(2131820782) + " : " + (argument as String?)))
+                newsFragment.progressBar!!.setVisibility(View.GONE)
+                newsFragment.recyclerView!!.setVisibility(View.VISIBLE)
+                newsFragment.emptyView!!.setVisibility(View.VISIBLE)
+                newsFragment.emptyView!!.setText((newsFragment.getString(2131820782) + " : " + (argument as String?)))
                 // Tapping the empty view sends the click back through the same Q1_2 receiver.
-                newsFragment.emptyView.setOnClickListener(ClickActionListener(9, idable))
-                newsFragment.adapter.refresh()
+                newsFragment.emptyView!!.setOnClickListener(ClickActionListener(9, idable))
+                newsFragment.adapter!!.notifyDataSetChanged()
             }
             10 -> {
                 AndroidAppCheckTokenProvider.f(receiver as TokenProvider.TokenChangeListener, argument as AppCheckTokenResult?)
@@ -221,7 +221,7 @@ class DispatchRunnable(val receiver: Any?, val taskId: Int, val argument: Any?) 
                     val xmlContent = fetchFuture.get() as String
                     val worker = loader.service as ExecutorService
                     val handler = RequestTask(4)
-                    handler.b = xmlContent
+                    handler.obj = xmlContent
                     val parseFuture = worker.submit(handler)
                     val listener = loader.listener as Q1_2?
                     if (listener != null) {
@@ -241,20 +241,20 @@ class DispatchRunnable(val receiver: Any?, val taskId: Int, val argument: Any?) 
                 // The application context is used so that this background scan does not hold on to
                 // an activity.
                 val ctx = (argument as Context).applicationContext
-                val isTextOnly = AppUtils.isTextOnlyMode(ctx)
+                val isTextOnly = JarvisUtils.isTextOnlyMode(ctx)
                 val isSyncMode = MyApplication.getPreferences(ctx).getBoolean("icon_sync_mode", false)
                 val launcherColor = MyApplication.getPreferences(ctx).getInt("COLOR_2", Color.parseColor("#9E6D4F"))
                 val appList = ArrayList<AppEntry?>()
-                val iconPack = AppUtils.getIconPackString(ctx)
+                val iconPack = JarvisUtils.getIconPackString(ctx)
                 val launcherApps = ctx.getSystemService("launcherapps") as LauncherApps?
                 val userManager = ctx.getSystemService("user") as UserManager?
                 if (launcherApps != null && userManager != null) {
-                    val hiddenApps = AppUtils.getHiddenAppsList(ctx)
+                    val hiddenApps = JarvisUtils.getHiddenAppsList(ctx)
                     for (userHandle in userManager.userProfiles) {
                         // A failure for one profile is logged and the loop moves on to the next
                         // profile.
                         try {
-                            val packages = AppUtils.getLauncherPackageNames(ctx, userHandle)
+                            val packages = JarvisUtils.getLauncherPackageNames(ctx, userHandle)
                             for (pkg in packages!!) {
                                 // A failure for one package is logged and the loop moves on to the
                                 // next package.
@@ -274,7 +274,7 @@ class DispatchRunnable(val receiver: Any?, val taskId: Int, val argument: Any?) 
                                             if (isSyncMode) {
                                                 entry.icon = IconRenderer.createAppIcon(ctx, launcherColor, entry.packageName)
                                             } else {
-                                                entry.icon = AppUtils.loadAppIcon(ctx, entry.packageName, entry.activityName, iconPack, userHandle!!)
+                                                entry.icon = JarvisUtils.loadAppIcon(ctx, entry.packageName, entry.activityName, iconPack, userHandle!!)
                                             }
                                         }
                                         Date(activity.firstInstallTime)
@@ -285,7 +285,7 @@ class DispatchRunnable(val receiver: Any?, val taskId: Int, val argument: Any?) 
                                         val isClone = userHandle != Process.myUserHandle()
                                         if (isClone) {
                                             entry.label = entry.label + " (Clone)"
-                                            entry.icon = AppUtils.makeRoundIcon(ctx, entry.icon)
+                                            entry.icon = JarvisUtils.makeRoundIcon(ctx, entry.icon)
                                         }
                                         // Hidden packages are still built and given icons; they
                                         // are only skipped here, after the work is done.
@@ -310,7 +310,7 @@ class DispatchRunnable(val receiver: Any?, val taskId: Int, val argument: Any?) 
                     settingsEntry.activityName = ""
                     Date()
                     settingsEntry.user = Process.myUserHandle()
-                    settingsEntry.isHidden = true
+                    settingsEntry.hidden = true
                     settingsEntry.icon = ctx.getDrawable(R.drawable.ic_orbit_settings)
 
                     val diyEntry = AppEntry()
@@ -319,7 +319,7 @@ class DispatchRunnable(val receiver: Any?, val taskId: Int, val argument: Any?) 
                     diyEntry.activityName = ""
                     Date()
                     diyEntry.user = Process.myUserHandle()
-                    diyEntry.isSelected = true
+                    diyEntry.selected = true
                     diyEntry.icon = ctx.getDrawable(R.drawable.ic_verse_paint)
 
                     // The DIY entry goes in first and the settings entry second, so settings ends

@@ -18,7 +18,7 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.Toast;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import compat.ConstraintTrackingWorker;
 
 import zennotec.launcher.jarvis.AllAppsFragment;
 import zennotec.launcher.jarvis.JarvisUtils;
@@ -29,6 +29,7 @@ import zennotec.launcher.jarvis.diyfragments.WallpaperItem;
 import zennotec.launcher.jarvis.news.ResultContract;
 import zennotec.launcher.jarvis.voiceassist.JarvisVoiceAssist;
 
+import app.apps.AppEntry;
 import app.apps.AppLauncher;
 import app.voiceassist.VoiceRecognitionListener;
 
@@ -51,9 +52,9 @@ import ads.client.AdRequestBuilder;
 import ads.client.BackgroundCheckedListener;
 import ads.client.ResultListener;
 
-import actions.DelayedTask;
-import billing.BillingEvents;
-import billing.BillingManager;
+import zennotec.launcher.jarvis.DelayedTask;
+import billing.EventLog;
+import com.android.billingclient.api.BillingClient;
 import billing.BillingResponseListener;
 import billing.BillingResults;
 import billing.PurchaseUpdateListener;
@@ -66,14 +67,14 @@ import executors.CallbackExecutors;
 import futures.ResultFuture;
 import logging.ErrorLogger;
 import overlay.OverlayController;
-import permissioncheck.PermissionHelper;
-import permissionrequest.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import request.ResourceCallback;
 import request.ResourceRequest;
 import requests.RequestTask;
 import requests.RequestWrapper;
-import results.BillingOutcome;
-import retry.TimeoutRetryPolicy;
+import com.android.billingclient.api.BillingResult;
+import com.android.volley.DefaultRetryPolicy;
 import sdk.SdkInstance;
 import signals.SignalProvider;
 import theme.ThemeRefresher;
@@ -160,8 +161,8 @@ public final class DispatchTask implements Runnable {
                                 // The first installed app whose label, lower-cased and without
                                 // spaces, contains the spoken name is launched; an empty name
                                 // matches the first app in the list.
-                                if (AllAppsFragment.apps.get(i).label.toLowerCase().replace(" ", "").contains(appName)) {
-                                    AppLauncher.launchApp(jarvisAssist.activity, AllAppsFragment.apps.get(i).packageName, AllAppsFragment.apps.get(i).activityName, null,null);
+                                if (((AppEntry) AllAppsFragment.apps.get(i)).label.toLowerCase().replace(" ", "").contains(appName)) {
+                                    AppLauncher.launchApp(jarvisAssist.activity, ((AppEntry) AllAppsFragment.apps.get(i)).packageName, ((AppEntry) AllAppsFragment.apps.get(i)).activityName, null,null);
                                     // retryCount cycles 0, 1, 2, 0 so that successive launches
                                     // play different replies.
                                     if (JarvisUtils.retryCount == 0) {
@@ -211,7 +212,7 @@ public final class DispatchTask implements Runnable {
                         JSONObject jsonValue = new JSONObject(params);
                         JsonPostRequest jsonrequest = new JsonPostRequest(jarvisAssist.apiUrl , jsonValue, new FF(jarvisAssist, mFiles, false), new RequestErrorHandler(10), 2);
                         // A 3000 ms timeout is set before the request is queued.
-                        jsonrequest.retryPolicy = new TimeoutRetryPolicy(3000);
+                        jsonrequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
                         ResultContract.startWorkerThreads(jarvisAssist.activity).add(jsonrequest);
                     } else if (firstWord.equalsIgnoreCase("call")) {
                         // The word "call" and all spaces are removed, so the name is compared as
@@ -257,7 +258,7 @@ public final class DispatchTask implements Runnable {
                                     String[] contactdetail = contact.split("//");
                                     if (callContact.equalsIgnoreCase(contactdetail[0])) {
                                         jarvisAssist.callNumber = contactdetail[1];
-                                        if (PermissionHelper.checkPermission(jarvisAssist.activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                        if (ContextCompat.checkSelfPermission(jarvisAssist.activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                             // Permission is granted
                                             JarvisUtils.playVoiceAssistantSound(jarvisAssist.activity, R.raw.calling,R.string.calling);
                                             Handler handler = new Handler();
@@ -270,7 +271,7 @@ public final class DispatchTask implements Runnable {
                                             break;
                                         } else {
                                             // Permission is not granted
-                                            PermissionRequester.requestPermissions(jarvisAssist, new String[]{Manifest.permission.CALL_PHONE}, jarvisAssist.callPhoneRequestCode);
+                                            ActivityCompat.requestPermissions(jarvisAssist, new String[]{Manifest.permission.CALL_PHONE}, jarvisAssist.callRequestCode);
                                             // isCalled is also set when the permission is missing,
                                             // so the contact picker below is not opened while the
                                             // request is pending; the loop keeps going and may
@@ -285,7 +286,7 @@ public final class DispatchTask implements Runnable {
                             // Reached only when no saved name matched, or when no names were saved
                             // at all.
                             if (isCalled == false) {
-                                if (PermissionHelper.checkPermission(jarvisAssist.activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(jarvisAssist.activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                                     // Permission is granted
                                     Log.e("pick_intent_call", "------");
                                     jarvisAssist.selectedContact = callContact;
@@ -335,7 +336,7 @@ public final class DispatchTask implements Runnable {
                                     }
                                 } else {
                                     // Permission is not granted
-                                    PermissionRequester.requestPermissions(jarvisAssist, new String[]{Manifest.permission.READ_CONTACTS}, jarvisAssist.overlayRequestCode);
+                                    ActivityCompat.requestPermissions(jarvisAssist, new String[]{Manifest.permission.READ_CONTACTS}, jarvisAssist.overlayRequestCode);
                                 }
 
                             }
@@ -416,11 +417,11 @@ public final class DispatchTask implements Runnable {
                 }
             }
             case 5: {
-                BillingManager manager = (BillingManager) this.target;
-                BillingOutcome newResult = BillingResults.serviceTimeout;
+                BillingClient manager = (BillingClient) this.target;
+                BillingResult newResult = BillingResults.serviceTimeout;
                 // The service timeout is logged first, then reported to the listener with the same
                 // outcome.
-                manager.logEvent(BillingEvents.create(24, 9, newResult));
+                manager.logFailure(EventLog.failure(24, 9, newResult));
                 com.google.android.gms.internal.play_billing.c_2 dispatcher = com.google.android.gms.internal.play_billing.e.r;
                 com.google.android.gms.internal.play_billing.h responseType = com.google.android.gms.internal.play_billing.h.u;
 
@@ -428,8 +429,8 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 6: {
-                BillingManager manager = (BillingManager) this.target;
-                BillingOutcome result = (BillingOutcome) this.argument;
+                BillingClient manager = (BillingClient) this.target;
+                BillingResult result = (BillingResult) this.argument;
                 // With no listener set, the update is logged and dropped.
                 if (((PurchaseUpdateListener) manager.broadcastManager.listener) != null) {
                     ((PurchaseUpdateListener) manager.broadcastManager.listener).onUpdate(result, null);

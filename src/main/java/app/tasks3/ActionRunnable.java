@@ -43,7 +43,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.S_2;
 import androidx.lifecycle.y_2;
 import androidx.viewpager.widget.ViewPager;
@@ -130,19 +130,19 @@ public final class ActionRunnable implements Runnable {
         // The length is measured after trimming, so a blank query clears both lists and notifies
         // no adapter. Matching still uses the untrimmed text.
         int length = AppSearchFragment.searchBox.getText().toString().trim().length();
-        fragment.searchResults.clear();
+        fragment.searchedApps.clear();
         fragment.contactsList.clear();
         if (length > 0) {
             String query = AppSearchFragment.searchBox.getText().toString();
-            synchronized (fragment.searchResults) {
-                fragment.searchResults.clear();
+            synchronized (fragment.searchedApps) {
+                fragment.searchedApps.clear();
             }
             synchronized (fragment.contactsList) {
                 fragment.contactsList.clear();
             }
-            if (fragment.searchContactsEnabled) {
+            if (fragment.isLoaded) {
                 ArrayList<ContactInfo> matches = new ArrayList<>();
-                for (ContactInfo contact : (ArrayList<ContactInfo>) AppSearchFragment.allContacts) {
+                for (ContactInfo contact : (ArrayList<ContactInfo>) AppSearchFragment.contactNames) {
                     String name = contact.name;
                     if (name != null && query != null) {
                         String lowerName = name.toLowerCase();
@@ -173,7 +173,7 @@ public final class ActionRunnable implements Runnable {
                     }
                 }
                 if (!matches.isEmpty()) {
-                    matches.sort(new Q.a_2(1));
+                    matches.sort(new comparators.NameComparator(7));
                     // The sort runs before the cut, so short raw queries of up to three characters
                     // keep the first five contacts in comparator order. Longer queries keep every
                     // match.
@@ -184,19 +184,19 @@ public final class ActionRunnable implements Runnable {
                         fragment.contactsList.addAll(matches);
                     }
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    fragment.contactsLabel.setVisibility(0);
+                    fragment.contactTitle.setVisibility(0);
                     fragment.contactsContainer.setVisibility(0);
                 } else {
-                    fragment.contactsLabel.setVisibility(8);
+                    fragment.contactTitle.setVisibility(8);
                     fragment.contactsContainer.setVisibility(8);
                 }
                 // The adapter is notified even with no matches, so stale rows disappear.
-                fragment.contactsAdapter.d();
+                fragment.contactsAdapter.notifyDataSetChanged();
             }
-            if (fragment.searchAppsEnabled) {
+            if (fragment.appSearchEnable) {
                 ArrayList<AppEntry> apps = new ArrayList<>();
                 String lowerQuery = query.toLowerCase();
-                for (AppEntry entry : (ArrayList<AppEntry>) fragment.allApps) {
+                for (AppEntry entry : (ArrayList<AppEntry>) fragment.installedApps) {
                     if (entry.label.toLowerCase().startsWith(lowerQuery)) {
                         apps.add(entry);
                     }
@@ -205,17 +205,17 @@ public final class ActionRunnable implements Runnable {
                 // four prefixes were found, and entries already present are skipped, so no app is
                 // listed twice.
                 if (apps.size() < 4) {
-                    for (AppEntry entry : (ArrayList<AppEntry>) fragment.allApps) {
+                    for (AppEntry entry : (ArrayList<AppEntry>) fragment.installedApps) {
                         if (entry.label.toLowerCase().contains(lowerQuery) && !apps.contains(entry)) {
                             apps.add(entry);
                         }
                     }
                 }
-                synchronized (fragment.searchResults) {
-                    fragment.searchResults.addAll(apps);
+                synchronized (fragment.searchedApps) {
+                    fragment.searchedApps.addAll(apps);
                 }
-                fragment.appsContainer.setVisibility(!fragment.searchResults.isEmpty() ? 0 : 8);
-                fragment.appsAdapter.d();
+                fragment.appRecycler.setVisibility(!fragment.searchedApps.isEmpty() ? 0 : 8);
+                fragment.appAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -276,7 +276,7 @@ public final class ActionRunnable implements Runnable {
             case 1:
                 // The warning is logged only when c() accepts the TIMEOUT exception.
                 IOException timeout = new IOException("TIMEOUT");
-                if (((d3.h) this.target).c(timeout)) {
+                if (((com.google.android.gms.tasks.TaskCompletionSource) this.target).trySetException(timeout)) {
                     Log.w("Rpc", "No response");
                 }
                 return;
@@ -295,12 +295,12 @@ public final class ActionRunnable implements Runnable {
             case 5:
                 throw null;
             case 6:
-                ViewPager viewPager = (ViewPager) this.target;
+                compat.PagerHost viewPager = (compat.PagerHost) this.target;
                 viewPager.setScrollState(0);
                 viewPager.q();
                 return;
             case 7:
-                View view = ((TextInputLayout) this.target).s.w;
+                View view = ((compat.TextInputHost) this.target).s.w;
                 view.performClick();
                 view.jumpDrawablesToCurrentState();
                 return;
@@ -331,11 +331,11 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 9:
-                Worker worker = (Worker) this.target;
+                compat.WorkerHost worker = (compat.WorkerHost) this.target;
                 // Any Throwable from doWork, including errors, is reported through v.j instead of
                 // escaping the thread.
                 try {
-                    S0.m_2 result = worker.doWork();
+                    androidx.work.ListenableWorker.Result result = worker.doWork();
                     worker.v.i(result);
                     return;
                 } catch (Throwable error) {
@@ -535,7 +535,7 @@ public final class ActionRunnable implements Runnable {
                 dialogFragment.o0.onDismiss(dialogFragment.w0);
                 return;
             case 20:
-                ((J_2) this.target).y(true);
+                ((FragmentManager) this.target).executePendingTransactions();
                 return;
             case 21:
                 Object pending;
@@ -549,14 +549,14 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 22:
                 AllAppsFragment allAppsFragment = (AllAppsFragment) this.target;
-                if (allAppsFragment.h() != null) {
-                    AppPopupHelper.showAppPopup(allAppsFragment.h(), AllAppsFragment.sectionBar, AllAppsFragment.iconPadding, AllAppsFragment.startY, AllAppsFragment.startX, AllAppsFragment.searchText, AllAppsFragment.filterText, AllAppsFragment.lastQuery, false, false);
+                if (allAppsFragment.getActivity() != null) {
+                    AppPopupHelper.showAppPopup(allAppsFragment.getActivity(), AllAppsFragment.sectionBar, AllAppsFragment.iconPadding, AllAppsFragment.startY, AllAppsFragment.startX, AllAppsFragment.searchText, AllAppsFragment.filterText, AllAppsFragment.lastQuery, false, false);
                     AllAppsFragment.sectionBar.performHapticFeedback(0);
                     return;
                 }
                 return;
             case 23:
-                ((HostReloadReceiver) this.target).host.populateApps();
+                ((HostReloadReceiver) this.target).host.loadApps();
                 return;
             case 24:
                 AllAppsFragment.appIcon.animate().scaleX(0.8f).scaleY(0.8f);
@@ -585,9 +585,9 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 25:
                 MenuClickListener2 menuClickListener2 = (MenuClickListener2) this.target;
-                if (menuClickListener2.host.q() && menuClickListener2.host.context != null && menuClickListener2.host.K().getWindow() != null) {
-                    menuClickListener2.host.K().getWindow().setNavigationBarColor(0);
-                    menuClickListener2.host.K().getWindow().setStatusBarColor(0);
+                if (menuClickListener2.host.isAdded() && menuClickListener2.host.context != null && menuClickListener2.host.requireActivity().getWindow() != null) {
+                    menuClickListener2.host.requireActivity().getWindow().setNavigationBarColor(0);
+                    menuClickListener2.host.requireActivity().getWindow().setStatusBarColor(0);
                     return;
                 }
                 return;
@@ -596,10 +596,10 @@ public final class ActionRunnable implements Runnable {
                 // only while the host reports q() and has an activity. Otherwise a warning is
                 // logged.
                 ActionRunnable parent = (ActionRunnable) this.target;
-                if (((LongPressTouchListener) parent.target).host.q()) {
+                if (((LongPressTouchListener) parent.target).host.isAdded()) {
                     LongPressTouchListener touchListener = (LongPressTouchListener) parent.target;
-                    if (touchListener.host.h() != null) {
-                        g.h activity = touchListener.host.h();
+                    if (touchListener.host.getActivity() != null) {
+                        androidx.fragment.app.FragmentActivity activity = touchListener.host.getActivity();
                         RelativeLayout container = touchListener.layout;
                         FolderFragment folder = touchListener.host;
                         float popupY = folder.startY;
@@ -612,7 +612,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 27:
                 LongPressTouchListener longPressTouchListener = (LongPressTouchListener) this.target;
-                if (longPressTouchListener.host.h() != null) {
+                if (longPressTouchListener.host.getActivity() != null) {
                     RelativeLayout relativeLayout = longPressTouchListener.layout;
                     relativeLayout.performHapticFeedback(0);
                     // The popup is posted 500 ms later, wrapping this runnable so that kind 26 can
@@ -640,8 +640,8 @@ public final class ActionRunnable implements Runnable {
                 // Every kind not matched above, including negative values and values above 28,
                 // lands here and expects an AppSearchFragment.
                 AppSearchFragment searchFragment = (AppSearchFragment) this.target;
-                if (searchFragment.h() != null) {
-                    AppPopupHelper.showAppPopup(searchFragment.h(), AppSearchFragment.sharedContainer, AppSearchFragment.selectedIndex, AppSearchFragment.startY, AppSearchFragment.startX, AppSearchFragment.contactQuery, AppSearchFragment.appQuery, AppSearchFragment.lastQuery, false, false);
+                if (searchFragment.getActivity() != null) {
+                    AppPopupHelper.showAppPopup(searchFragment.getActivity(), AppSearchFragment.searchList, AppSearchFragment.SuggestionIconSize, AppSearchFragment.startY, AppSearchFragment.startX, AppSearchFragment.contactQuery, AppSearchFragment.appQuery, AppSearchFragment.lastQuery, false, false);
                     return;
                 }
                 return;
@@ -656,7 +656,7 @@ public final class ActionRunnable implements Runnable {
     public HashSet collectInvalidatedIds() {
         HashSet hashSet = new HashSet();
         o_2 database = ((i_2) this.target).c;
-        F0.a_2 query = new F0.a_2(0, "SELECT * FROM room_table_modification_log WHERE invalidated = 1;", false);
+        androidx.sqlite.db.SimpleSQLiteQuery query = new androidx.sqlite.db.SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;");
         database.a();
         database.b();
         Cursor cursor = database.c.T().a0(query);

@@ -39,15 +39,15 @@ import app.adsutil.AdsLogger
 import app.callbacks.FrameUpdateListener
 import app.compat.ActivityRecreateHelper
 import app.compat.RecreateCallbacks
-import app.dialogs.AppDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as AppDialog
 import app.fontfile.FontFileUtil
-import app.permissions.PermissionHelper
+import androidx.core.content.ContextCompat as PermissionHelper
 import app.scheduling.Scheduler
 import app.search.ui.SettingsHolder
 import app.sheets.SettlingTracker
 import app.state.StateController
 import app.styleable.one.ClearIconDelegate
-import app.styleable.one.ClickActionListener
+import listeners.ClickActionListener
 import app.styleable.one.DropdownIconDelegate
 import snackbar.ShortcutClickListener
 import app.support.TaskRunnable
@@ -61,9 +61,9 @@ import com.google.android.gms.internal.ads.g7
 import com.google.android.gms.internal.ads.im
 import com.google.android.gms.internal.ads.ra
 import com.google.android.gms.internal.ads.zx
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.textfield.TextInputLayout
+import compat.CarouselHost as CarouselLayoutManager
+import compat.SideSheetHost as SideSheetBehavior
+import compat.TextInputHost as TextInputLayout
 import com.google.firebase.installations.FirebaseInstallations
 import java.util.ArrayList
 import java.util.Calendar
@@ -236,7 +236,7 @@ class PostRunnable(val kind: Int, val target: Any) : Runnable {
                 val _timeSelection = this.target as ScheduledTask
                 (_timeSelection.dispatcher as Scheduler).schedule(SettingsHolder(6, _timeSelection))
             }
-            7 -> (this.target as androidx.activity.j_2).invalidateOptionsMenu()
+            7 -> (this.target as androidx.activity.ComponentActivity).invalidateOptionsMenu()
             8 -> {
                 val _button = this.target as androidx.activity.i_2
                 if (_button.r != null) {
@@ -331,7 +331,7 @@ class PostRunnable(val kind: Int, val target: Any) : Runnable {
             }
             12 -> {
                 val _homeFragment = this.target as HomeFragment
-                GuideView.Builder(_homeFragment.j()).setTitle(_homeFragment.getString(2131821267)).setContentText(_homeFragment.getString(2131820797)).setTargetView(HomeFragment.guideTarget).setDismissType(DismissType.anywhere).setGuideListener(GuideDismissListener(_homeFragment)).build().show()
+                GuideView.Builder(_homeFragment.getContext()).setTitle(_homeFragment.getString(2131821267)).setContentText(_homeFragment.getString(2131820797)).setTargetView(HomeFragment.guideTarget).setDismissType(DismissType.anywhere).setGuideListener(GuideDismissListener(_homeFragment)).build().show()
             }
             13 -> this.initializeAds()
             14 -> {
@@ -375,29 +375,29 @@ class PostRunnable(val kind: Int, val target: Any) : Runnable {
                 // 10 dp in pixels. At density 2.0 this is 20 px, so the view shifts to -20, then
                 // 20, then back to 0 over 900 ms.
                 val _animationDistance =
-                    10.0f * _clockWeatherFragment.appContext.resources.displayMetrics.density
-                _clockWeatherFragment.shakeAnimator = ValueAnimator.ofFloat(-_animationDistance, _animationDistance, 0.0f)
-                _clockWeatherFragment.shakeAnimator.setDuration(900L)
-                _clockWeatherFragment.shakeAnimator.setInterpolator(AccelerateDecelerateInterpolator())
-                _clockWeatherFragment.shakeAnimator.addUpdateListener(ChildTranslationUpdateListener())
+                    10.0f * _clockWeatherFragment.context.resources.displayMetrics.density
+                _clockWeatherFragment.animator = ValueAnimator.ofFloat(-_animationDistance, _animationDistance, 0.0f)
+                _clockWeatherFragment.animator.setDuration(900L)
+                _clockWeatherFragment.animator.setInterpolator(AccelerateDecelerateInterpolator())
+                _clockWeatherFragment.animator.addUpdateListener(ChildTranslationUpdateListener())
 
                 // Sets a hardware layer (type 2) on every icon before the shake starts.
-                for (_childIndex in 0 until ClockWeatherFragment.iconContainer.childCount) {
-                    ClockWeatherFragment.iconContainer.getChildAt(_childIndex)
+                for (_childIndex in 0 until ClockWeatherFragment.weekStrip.childCount) {
+                    ClockWeatherFragment.weekStrip.getChildAt(_childIndex)
                         .setLayerType(2, null)
                 }
 
-                _clockWeatherFragment.shakeAnimator.addListener(ChildLayerResetListener())
-                _clockWeatherFragment.shakeAnimator.start()
+                _clockWeatherFragment.animator.addListener(ChildLayerResetListener())
+                _clockWeatherFragment.animator.start()
             }
             17 -> {
                 val _newsHeaderFragment = this.target as NewsHeaderFragment
-                val _imageViewHeight = _newsHeaderFragment.panelHeight.toFloat()
-                NewsHeaderFragment.overlayView.setVisibility(View.VISIBLE)
+                val _imageViewHeight = NewsHeaderFragment.topImage.height.toFloat()
+                NewsHeaderFragment.bottomContainer.setVisibility(View.VISIBLE)
                 // Each panel moves 0.45 of panelHeight. At a height of 400 px the top panel goes
                 // to -180 and the bottom to +180, opening a 360 px gap.
-                NewsHeaderFragment.topPanel.animate().translationY(-0.45f * _imageViewHeight).setDuration(400L).start()
-                NewsHeaderFragment.bottomPanel.animate().translationY(0.45f * _imageViewHeight).setDuration(400L).start()
+                NewsHeaderFragment.topImage.animate().translationY(-0.45f * _imageViewHeight).setDuration(400L).start()
+                NewsHeaderFragment.bottomImage.animate().translationY(0.45f * _imageViewHeight).setDuration(400L).start()
             }
             18 -> {
                 (this.target as SettingsPage).refresh()
@@ -415,7 +415,7 @@ class PostRunnable(val kind: Int, val target: Any) : Runnable {
             21 -> FirebaseInstallations.d(this.target as FirebaseInstallations)
             22 -> {
                 val _voiceAssist = this.target as JarvisVoiceAssist
-                if (_voiceAssist.assistActivity != null) {
+                if (_voiceAssist.activity != null) {
                     // Greeting stages cycle 0, 1, 2, 3, 0. Stage 3 speaks nothing and only resets
                     // the cycle.
                     when (JarvisUtils.greetingStage) {
@@ -427,28 +427,28 @@ class PostRunnable(val kind: Int, val target: Any) : Runnable {
                             if (_hourOfDay < 12 || _hourOfDay >= 17) {
                                 if (_hourOfDay >= 17 && _hourOfDay < 21) {
                                     JarvisUtils.speakRandom(
-                                        _voiceAssist.assistActivity,
+                                        _voiceAssist.activity,
                                         2131755050,
                                         2131755030
                                     )
                                 } else {
                                     JarvisUtils.speakRandom(
-                                        _voiceAssist.assistActivity,
+                                        _voiceAssist.activity,
                                         2131755051,
                                         2131755031
                                     )
                                 }
                             } else {
-                                JarvisUtils.speakRandom(_voiceAssist.assistActivity, 2131755049, 2131755029)
+                                JarvisUtils.speakRandom(_voiceAssist.activity, 2131755049, 2131755029)
                             }
                         }
                         1 -> {
                             JarvisUtils.greetingStage = 2
-                            JarvisUtils.speakRandom(_voiceAssist.assistActivity, 2131755052, 2131755032)
+                            JarvisUtils.speakRandom(_voiceAssist.activity, 2131755052, 2131755032)
                         }
                         2 -> {
                             JarvisUtils.greetingStage = 3
-                            JarvisUtils.speakRandom(_voiceAssist.assistActivity, 2131755054, 2131755034)
+                            JarvisUtils.speakRandom(_voiceAssist.activity, 2131755054, 2131755034)
                         }
                         3 -> JarvisUtils.greetingStage = 0
                     }
@@ -458,8 +458,8 @@ class PostRunnable(val kind: Int, val target: Any) : Runnable {
                 val _assist = (this.target as VoiceAssistRunnable).assist
                 // The dialog is built only when RECORD_AUDIO is not granted and the activity is
                 // alive.
-                if (_assist.assistActivity != null
-                    && PermissionHelper.checkSelfPermission(_assist.assistActivity, "android.permission.RECORD_AUDIO") != 0
+                if (_assist.activity != null
+                    && PermissionHelper.checkSelfPermission(_assist.activity, "android.permission.RECORD_AUDIO") != 0
                     && !_assist.isFinishing
                     && !_assist.isDestroyed
                 ) {
@@ -469,8 +469,8 @@ class PostRunnable(val kind: Int, val target: Any) : Runnable {
                     val _switchToUSA = _dialog.findViewById<TextView>(R.id.switch_to_usa)
                     // The layout must contain R.id.cannel: _cancel is used without a null check,
                     // while the other two views may be absent.
-                    val _cancel = _dialog.findViewById<TextView>(R.id.cannel)
-                    _cancel.setBackgroundColor(JarvisUtils.getThemeColor(_assist.assistActivity, 0.5f))
+                    val _cancel = _dialog.findViewById<TextView>(R.id.cannel)!!
+                    _cancel.setBackgroundColor(JarvisUtils.getThemeColor(_assist.activity, 0.5f))
 
                     if (_assist.typeface != null) {
                         _cancel.setTypeface(_assist.typeface)

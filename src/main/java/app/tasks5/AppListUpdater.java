@@ -1,7 +1,6 @@
 package app.tasks5;
 
-import notifications.BigPictureStyle;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import transport.Task;
 
@@ -14,9 +13,9 @@ import factories.TransportFactory;
 
 import scheduling.Scheduler;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import maintenance.AppCleanup;
+import theme.ThemeRefresher;
 
 import app.apps.AppEntry;
 import app.apps.AppSection;
@@ -38,8 +37,7 @@ import android.speech.SpeechRecognizer;
 import android.util.Log;
 import android.view.View;
 
-import androidx.core.graphics.drawable.IconCompat;
-import androidx.recyclerview.widget.K_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -157,19 +155,16 @@ public final class AppListUpdater implements Runnable {
                         "Jarvis Alerts",
                         NotificationManager.IMPORTANCE_HIGH
                 ));
-                NotificationBuilder builder1 =
-                		new NotificationBuilder(MFMS, "jarvis_channel");
-                builder1.notification.icon = 2131165552;
-                builder1.contentTitle = NotificationBuilder.limitLength(t);
-                builder1.contentText = NotificationBuilder.limitLength(s);
+                NotificationCompat.Builder builder1 =
+                		new NotificationCompat.Builder(MFMS, "jarvis_channel");
+                builder1.setSmallIcon(2131165552);
+                builder1.setContentTitle(t);
+                builder1.setContentText(s);
                 builder1.setAutoCancel(true);
-                builder1.priority = 1;
-                final BigPictureStyle bigPictureStyle = new BigPictureStyle();
-				final IconCompat iconCompat = new IconCompat(1);
-				iconCompat.b = image;
-				bigPictureStyle.picture = iconCompat;
-                bigPictureStyle.summaryText = NotificationBuilder.limitLength(s);
-                bigPictureStyle.summaryTextSet = true;
+                builder1.setPriority(1);
+                final NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+				bigPictureStyle.bigPicture(image);
+                bigPictureStyle.setSummaryText(s);
                 builder1.setStyle(bigPictureStyle);
                 // The same bitmap serves as the large icon and the expanded picture.
                 builder1.setLargeIcon(image);
@@ -186,14 +181,14 @@ public final class AppListUpdater implements Runnable {
                 try {
                 	final ArrayList apps = AllAppsFragment.apps;
                     // If the fragment's static lists are null, they are skipped and only
-                    // AppEntry.allSections is rebuilt.
+                    // AppEntry.entries is rebuilt.
                     if (apps != null) {
                         apps.clear();
                         // Cleared and refilled in place, so the same list object stays referenced.
                         AllAppsFragment.apps.addAll((ArrayList<AppEntry>) target);
                     }
 
-                    final ArrayList sections = AppEntry.allSections;
+                    final ArrayList sections = AppEntry.entries;
                     sections.clear();
                     final Set<String> sectionNames = new HashSet<>();
                     for (Iterator<AppEntry> iterator = ((ArrayList<AppEntry>) target).iterator();
@@ -234,9 +229,9 @@ public final class AppListUpdater implements Runnable {
                         AllAppsFragment.sections.addAll(sections);
                     }
 
-                    final K_2 adapter = AllAppsFragment.adapter;
+                    final RecyclerView.Adapter adapter = AllAppsFragment.adapter;
                     if (adapter != null) {
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
 
                     // 0 is View.VISIBLE and 8 is View.GONE.
@@ -249,11 +244,11 @@ public final class AppListUpdater implements Runnable {
                     final Intent intent = new Intent("load_main_home");
                     // Broadcasts go out after the lists are refilled, so receivers see the new
                     // data.
-                    LocalBroadcastHelper.getInstance(context2).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context2).sendBroadcast(intent);
 
-                    LocalBroadcastHelper.getInstance(context2).sendBroadcast(new Intent("search_apps_update"));
+                    LocalBroadcastManager.getInstance(context2).sendBroadcast(new Intent("search_apps_update"));
                     
-                    AppCleanup.cleanUp(context2);
+                    ThemeRefresher.cleanUp(context2);
                     AppEntry.entriesDirty = true;
 
                     Log.d("AppsLoader", "Loaded apps (main + clone): " + ((ArrayList<AppEntry>) target).size());

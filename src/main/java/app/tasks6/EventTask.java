@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.MainActivity;
 import zennotec.launcher.jarvis.MyApplication;
 import zennotec.launcher.jarvis.R;
@@ -27,6 +27,9 @@ import com.google.android.gms.internal.ads.nb;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,7 +43,7 @@ import java.util.Set;
  * Runs one of several unrelated callbacks picked by kind; what target and payload hold depends on
  * kind, so each branch casts them to its own types.
  */
-public final class EventTask implements b2.a_2, a2.h, d3.c_2, t2.a_2, d3.a_2 {
+public final class EventTask implements b2.a_2, a2.h, OnCompleteListener, t2.a_2, Continuation {
 
     public final int kind;
     public final Object target;
@@ -284,17 +287,17 @@ public final class EventTask implements b2.a_2, a2.h, d3.c_2, t2.a_2, d3.a_2 {
     }
 
     @Override
-    public void onComplete(d3.g_2 task) {
+    public void onComplete(Task task) {
         ConstraintLayout constraintLayout = MainActivity.mainLayout;
         MainActivity mainActivity = (MainActivity) target;
         mainActivity.getClass();
         // The threshold is stored only when task.k() holds. Otherwise the stored value is left as
         // it was.
-        if (task.k()) {
+        if (task.isSuccessful()) {
             // The remote long is narrowed to int before it is stored as an int preference.
             int threshold = (int) ((FirebaseRemoteConfig) payload).getLong("ads_opportunity_threshold");
             MainActivity context = mainActivity.context;
-            boolean ready = AppUtils.isReady;
+            boolean ready = JarvisUtils.isReady;
             MyApplication.getPreferences(context)
                     .edit()
                     .putInt("firebase_threshold_ads", threshold)
@@ -303,7 +306,7 @@ public final class EventTask implements b2.a_2, a2.h, d3.c_2, t2.a_2, d3.a_2 {
     }
 
     @Override
-    public Object then(d3.g_2 input) {
+    public Object then(Task input) {
         // Kinds 7 and 8 go to ConfigFetchHandler with a Date or Map payload. Any other kind goes
         // to ConfigRealtimeHttpClient with payload as a task.
         switch (kind) {
@@ -312,7 +315,7 @@ public final class EventTask implements b2.a_2, a2.h, d3.c_2, t2.a_2, d3.a_2 {
             case 8:
                 return ConfigFetchHandler.d((ConfigFetchHandler) target, (Map) payload, input);
             default:
-                return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) target, (d3.g_2) payload, input);
+                return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) target, (Task) payload, input);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.FF;
 
 import java.util.ArrayList;
 
-import l3.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,9 +28,9 @@ public final class ContactEditClickListener implements View.OnClickListener {
     public final int mode;
     public final JarvisVoiceAssist assist;
     public final int index;
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public ContactEditClickListener(JarvisVoiceAssist assist, int index, AppDialog dialog, int mode) {
+    public ContactEditClickListener(JarvisVoiceAssist assist, int index, BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.assist = assist;
         this.index = index;

@@ -1,6 +1,6 @@
 package app.voiceassist;
 
-import B3.PostRunnable;
+import app.tasks4.PostRunnable;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,7 +18,7 @@ import zennotec.launcher.jarvis.voiceassist.JarvisVoiceAssist;
 
 import app.apps.LauncherUtils;
 
-import Y1.AppListUpdater;
+import app.tasks5.AppListUpdater;
 
 /**
  * Each step value selects one independent UI or recognition action, run when posted.

@@ -43,7 +43,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         }
         ShimmerFrameLayout titleShimmer = assist.titleShimmer;
         if (titleShimmer != null) {
-            titleShimmer.e();
+            titleShimmer.stopShimmer();
         }
         // Same status text as in onError, so a finished utterance and a failed one look alike.
         assist.statusText.setText(assist.getString(2131820966));
@@ -60,7 +60,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         }
         ShimmerFrameLayout titleShimmer = assist.titleShimmer;
         if (titleShimmer != null) {
-            titleShimmer.e();
+            titleShimmer.stopShimmer();
         }
         assist.statusText.setText(assist.getString(2131820966));
     }
@@ -92,7 +92,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
 
         ShimmerFrameLayout titleShimmer = assist.titleShimmer;
         if (titleShimmer != null) {
-            titleShimmer.d();
+            titleShimmer.startShimmer();
         }
 
         assist.statusText.setText(assist.getString(2131820967));

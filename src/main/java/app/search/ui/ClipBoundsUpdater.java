@@ -42,6 +42,6 @@ public final class ClipBoundsUpdater implements ValueAnimator.AnimatorUpdateList
         // Example: at fraction 0.5, going from 24 to 0 gives a radius of 12.
         final float cornerRadius = LerpUtils.lerp(startRadius, endRadius, animatedFraction);
         ClippableRoundedCornerLayout clipLayout = (ClippableRoundedCornerLayout) transitionController.clipLayout;
-        clipLayout.a(clipBounds.left, clipBounds.top, clipBounds.right, clipBounds.bottom, cornerRadius);
+        clipLayout.updateClipBoundsAndCornerRadius(clipBounds.left, clipBounds.top, clipBounds.right, clipBounds.bottom, cornerRadius);
     }
 }

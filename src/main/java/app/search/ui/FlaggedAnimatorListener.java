@@ -72,9 +72,7 @@ public final class FlaggedAnimatorListener extends AnimatorListenerAdapter {
                 }
 
                 TransitionController.setProgress(transitionController, progress);
-                ((ClippableRoundedCornerLayout)transitionController.clipLayout).q = null;
-                ((ClippableRoundedCornerLayout)transitionController.clipLayout).r = 0.0F;
-                ((ClippableRoundedCornerLayout)transitionController.clipLayout).invalidate();
+                ((ClippableRoundedCornerLayout)transitionController.clipLayout).resetClipBoundsAndCornerRadius();
             }
             case 1 -> {
                 // flag false means hiding: the view turns INVISIBLE, keeping its layout space,

@@ -10,7 +10,7 @@ import android.view.View;
 import zennotec.launcher.jarvis.jarviswidgets.BackgroundActionRunnable;
 import zennotec.launcher.jarvis.jarviswidgets.HomeDashboardFragment;
 
-import com.google.android.material.search.SearchView;
+import compat.SearchView;
 
 import gesture.TapHandler;
 

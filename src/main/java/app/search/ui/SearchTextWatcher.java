@@ -12,9 +12,9 @@ import zennotec.launcher.jarvis.category.SelectAppAdapter;
 import zennotec.launcher.jarvis.category.SelectableApp;
 import zennotec.launcher.jarvis.dialer.ContactsFragment;
 
-import com.google.android.material.search.SearchView;
+import compat.SearchView;
 
-import filter.AdapterFilter;
+import filters.ListFilter;
 
 import java.util.Timer;
 
@@ -68,7 +68,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 } else {
                     this2.filtered.addAll(this2.source);
                 }
-                this2.d();
+                this2.notifyDataSetChanged();
             }
             case 3->{
                 ContactsFragment this3 = (ContactsFragment)target;
@@ -77,10 +77,10 @@ public final class SearchTextWatcher implements TextWatcher {
                     this3.contactList.setIndexBarVisibility(true);
                 }else this3.contactList.setIndexBarVisibility(false);
 
-                new AdapterFilter(this3.adapter, 2).filter(s);
+                new ListFilter(this3.adapter, 2).filter(s);
             }
             default->{
-                androidx.appcompat.widget.SearchView this4 = (androidx.appcompat.widget.SearchView)target;
+                compat.AppCompatSearchViewHost this4 = (compat.AppCompatSearchViewHost)target;
 
                 boolean empty = TextUtils.isEmpty(this4.o0 = this4.F.getText());
                 this4.x(!empty);
@@ -113,7 +113,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     } else {
                         fragment.suggestionsLayout.setVisibility(View.GONE);
                     }
-                    fragment.titleText.setText(fragment.n(2131821245) + "  \"" + s.toString() + "\"");
+                    fragment.titleText.setText(fragment.getString(2131821245) + "  \"" + s.toString() + "\"");
                     fragment.fragmentContainer.setVisibility(View.GONE);
                     // A new Timer is needed each time because the previous one was cancelled and
                     // cannot be rescheduled.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
 import com.google.android.material.search.SearchBar;
-import com.google.android.material.search.SearchView;
+import compat.SearchView;
 
 /**
  * Modes 0 and 2 end in SHOWN. Mode 1 and all other modes hide the layout and end in HIDDEN.

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import zennotec.launcher.jarvis.diyfragments.WallpaperActivity$WallpaperAdapter$AdViewHolder;
 
-import ads.AdLoadFailure;
-import ads.AdTask;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.internal.measurement.Q1_2;
 
-public final class AdHideAction extends AdTask {
+public final class AdHideAction extends AdListener {
     public final int kind;
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class AdHideAction extends AdTask {
     }
 
     @Override
-    public final void hideAdViews(AdLoadFailure error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (kind) {
             case 0:
                 Q1_2 binding = (Q1_2) target;

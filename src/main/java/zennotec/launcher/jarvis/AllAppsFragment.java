@@ -21,7 +21,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -30,8 +33,7 @@ import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
 
 import app.apps.AppEntry;
 import app.analytics.UiActionRunnable;
-import broadcast.LocalBroadcastHelper;
-import runnables.ActionRunnable;
+import app.tasks3.ActionRunnable;
 import app.tasks.DispatchRunnable;
 
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ import java.util.concurrent.Executors;
  * All-apps screen. Views and handlers are static so adapters and listeners can reach them without
  * holding the fragment; they point at the latest inflated view.
  */
-public class AllAppsFragment extends androidx.fragment.app.s_2 {
+public class AllAppsFragment extends Fragment {
    public static RelativeLayout searchPanel;
    public static RelativeLayout titlePanel;
    public static LinearLayout sectionBar;
@@ -67,7 +69,7 @@ public class AllAppsFragment extends androidx.fragment.app.s_2 {
    public static TextView titleText;
    public static UiActionRunnable sectionTask;
    public static ArrayList sections;
-   public static ArrayList apps;
+   public static ArrayList<AppEntry> apps;
    public static ActionRunnable appsLoadTask;
    public Context context;
    public Typeface typeface;
@@ -96,7 +98,7 @@ public class AllAppsFragment extends androidx.fragment.app.s_2 {
     */
    public final void applyTheme() {
       if (this.context != null) {
-         if (!this.q()) {
+         if (!this.isAdded()) {
             return;
          }
 
@@ -195,7 +197,7 @@ public class AllAppsFragment extends androidx.fragment.app.s_2 {
          SectionRecyclerAdapter sectionAdapter = new SectionRecyclerAdapter(this, this.context, sections, gridMode);
          adapter = sectionAdapter;
          indexScrollView.setAdapter(sectionAdapter);
-         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false);
          indexScrollView.setLayoutManager(layoutManager);
          indexScrollView.setIndexBarColor("#00000000");
       }
@@ -208,7 +210,7 @@ public class AllAppsFragment extends androidx.fragment.app.s_2 {
    public final void loadApps() {
       AppEntry entry = new AppEntry();
       Context appContext = this.context;
-      AppEntry.loaded = false;
+      AppEntry.entriesDirty = false;
       Executors.newSingleThreadExecutor().execute(new DispatchRunnable(entry, 14, appContext));
       if (adapter != null) {
          Context prefsContext = this.context;
@@ -221,24 +223,24 @@ public class AllAppsFragment extends androidx.fragment.app.s_2 {
 
          // Refreshes the current adapter right away; it shows whatever sections hold until the
          // background load finishes.
-         adapter.d();
+         adapter.notifyDataSetChanged();
       }
 
    }
 
    @Override
-   public final void v(Context context) {
-      super.v(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       this.context = context;
    }
 
    @Override
-   public final void w(Bundle savedInstanceState) {
-      super.w(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // Both receivers use the local broadcast helper, so only broadcasts sent inside this app
       // reach them.
-      LocalBroadcastHelper.getInstance(this.context).registerReceiver(this.allAppsReceiver, new IntentFilter("all_apps_load"));
-      LocalBroadcastHelper.getInstance(this.context).registerReceiver(this.applyChangesReceiver, new IntentFilter("apply_changes_all_apps"));
+      LocalBroadcastManager.getInstance(this.context).registerReceiver(this.allAppsReceiver, new IntentFilter("all_apps_load"));
+      LocalBroadcastManager.getInstance(this.context).registerReceiver(this.applyChangesReceiver, new IntentFilter("apply_changes_all_apps"));
       mainHandler = new Handler();
       appsLoadTask = new ActionRunnable(22, this);
       refreshHandler = new Handler();
@@ -246,10 +248,10 @@ public class AllAppsFragment extends androidx.fragment.app.s_2 {
    }
 
    @Override
-   public final View x(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_all_apps, container, false);
-      this.screenWidth = this.m().getDisplayMetrics().widthPixels;
-      this.screenHeight = this.m().getDisplayMetrics().heightPixels;
+      this.screenWidth = this.getResources().getDisplayMetrics().widthPixels;
+      this.screenHeight = this.getResources().getDisplayMetrics().heightPixels;
       JarvisUtils.getIconPackString(this.context);
       this.typeface = JarvisUtils.getFont(this.context);
       JarvisUtils.getJarvisTheme(this.context);
@@ -270,7 +272,7 @@ public class AllAppsFragment extends androidx.fragment.app.s_2 {
       apps = new ArrayList();
       sections = new ArrayList();
       gridToggle.setOnClickListener(new HomeButtonClickListener(this, 0));
-      titlePanel.setOnClickListener(new ClickActionListener(0));
+      titlePanel.setOnClickListener(new ConditionalUserProperty(0));
       appIcon.setOnClickListener(new HomeButtonClickListener(this, 1));
       headerText.setOnClickListener(new HomeButtonClickListener(this, 2));
       this.loadApps();
@@ -282,12 +284,12 @@ public class AllAppsFragment extends androidx.fragment.app.s_2 {
          panel.setScrollableView(indexScrollView);
       }
 
-      indexScrollView.h(new HeaderScrollListener());
+      indexScrollView.addOnScrollListener(new HeaderScrollListener());
       return view;
    }
 
    @Override
-   public final void y() {
-      T_3 = true;
+   public final void onDestroy() {
+      super.onDestroy();
    }
 }

@@ -12,11 +12,9 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.K_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
 
-import apps.AppInfo;
+import app.apps.AppEntry;
 
 import zennotec.launcher.jarvis.recievers.MyNotificationService;
 
@@ -28,7 +26,7 @@ import java.util.ArrayList;
  * Adapter for the all-apps list. isGrid picks the grid or list row layout, and isCompact shows
  * labels only, without icons.
  */
-public final class AppGridAdapter extends K_2 implements Filterable {
+public final class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public final Context context;
     public ArrayList apps;
     public boolean isGrid;
@@ -54,23 +52,23 @@ public final class AppGridAdapter extends K_2 implements Filterable {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.apps.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         // Every item returns the same id, -1, so stable ids cannot be used to tell rows apart.
         return -1L;
     }
 
     @Override
-    public final void f(l0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AllAppsFragment$ChildRecyclerAdapter$MyViewHolder appViewHolder = (AllAppsFragment$ChildRecyclerAdapter$MyViewHolder) viewHolder;
-        String packageName = ((AppInfo) this.apps.get(i)).packageName;
+        String packageName = ((AppEntry) this.apps.get(i)).packageName;
 
         int visible = 0;
-        appViewHolder.app_name.setText(((AppInfo) this.apps.get(i)).label);
+        appViewHolder.app_name.setText(((AppEntry) this.apps.get(i)).label);
 
         // Holders are recycled, so every branch has to set each property it changes. A setting
         // left over from another mode would otherwise persist on the reused row.
@@ -103,7 +101,7 @@ public final class AppGridAdapter extends K_2 implements Filterable {
             }
         }else{
             appViewHolder.app_icon.setVisibility(0);
-            appViewHolder.app_icon.setImageDrawable(((AppInfo) this.apps.get(i)).icon);
+            appViewHolder.app_icon.setImageDrawable(((AppEntry) this.apps.get(i)).icon);
             appViewHolder.app_name.setMaxLines(2);
             appViewHolder.app_name.setEllipsize(TextUtils.TruncateAt.END);
             if(this.isGrid)
@@ -123,11 +121,11 @@ public final class AppGridAdapter extends K_2 implements Filterable {
         appViewHolder.notiIcon.setVisibility(!MyNotificationService.postedPackages.contains(packageName) ? 8 : visible);
         // A new listener is created on each bind so that it captures this row's AppInfo and
         // position.
-        appViewHolder.single_list.setOnTouchListener(new TouchActionListener(this,(AppInfo) this.apps.get(i),i,appViewHolder,0));
+        appViewHolder.single_list.setOnTouchListener(new TouchActionListener(this,(AppEntry) this.apps.get(i),i,appViewHolder,0));
     }
 
     @Override
-    public final l0_2 g(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View inflate;
 
         if(this.isGrid)

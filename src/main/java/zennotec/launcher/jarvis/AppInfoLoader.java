@@ -10,9 +10,10 @@ import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.appcompat.app.AppCompatActivity;
 
-import dialogs.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * A Runnable responsible for loading an app's label and icon in the background
@@ -31,7 +32,7 @@ public final class AppInfoLoader implements Runnable {
     public final String activityName;
     public final TextView labelView;
     public final RoundedImageView iconView;
-    public final AppDialog listener;
+    public final BottomSheetDialog listener;
     public final LinearLayout contentLayout;
     public final int targetField;
 
@@ -40,12 +41,12 @@ public final class AppInfoLoader implements Runnable {
     // ========================================================================
 
     public AppInfoLoader(
-            g.h activity,
+            AppCompatActivity activity,
             String packageName,
             String activityName,
             TextView labelView,
             RoundedImageView iconView,
-            AppDialog listener,
+            BottomSheetDialog listener,
             LinearLayout contentLayout,
             int targetField
     ) {

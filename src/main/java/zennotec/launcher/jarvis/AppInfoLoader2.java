@@ -10,20 +10,23 @@ import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public final class AppInfoLoader2 implements Runnable {
     public final Activity activity;
 
     public final LinearLayout container;
-    public final l3.AppDialog dialog;
+    public final BottomSheetDialog dialog;
     public final RoundedImageView iconView;
     public final TextView labelView;
     public final String packageName;
     public final int position;
     public final String b3AppIconPackName;
 
-    public AppInfoLoader2(FolderFragment folderFragment, g.BaseActivity activity, String str, String str2, TextView textView, RoundedImageView roundedImageView, l3.AppDialog bVar, LinearLayout linearLayout, int i) {
+    public AppInfoLoader2(FolderFragment folderFragment, AppCompatActivity activity, String str, String str2, TextView textView, RoundedImageView roundedImageView, BottomSheetDialog bVar, LinearLayout linearLayout, int i) {
         this.owner = folderFragment;
         this.activity = activity;
         this.packageName = str;
@@ -50,8 +53,8 @@ public final class AppInfoLoader2 implements Runnable {
             PackageManager packageManager = activity.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(str, 128);
             appName = (String) packageManager.getApplicationLabel(applicationInfo);
-            String iconPackString = AppUtils.getIconPackString(activity);
-            drawable = AppUtils.loadAppIcon(activity, str, IconPackName, iconPackString, null);
+            String iconPackString = JarvisUtils.getIconPackString(activity);
+            drawable = JarvisUtils.loadAppIcon(activity, str, IconPackName, iconPackString, null);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("MyPopUpWindow", "Package not found: " + str, e);
             drawable = null;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,13 +17,13 @@ import app.apps.AppEntry;
  * Search result list adapter; compactMode shows labels only, with the icon hidden and padding
  * added.
  */
-public final class AppListAdapter extends androidx.recyclerview.widget.K_2 {
+public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final boolean compactMode;
     public final Context context;
     public final List items;
-    public final HostFragment mainScreen;
+    public final AppSearchFragment mainScreen;
 
-    public AppListAdapter(HostFragment mainActivity, Context context, ArrayList list, boolean z) {
+    public AppListAdapter(AppSearchFragment mainActivity, Context context, ArrayList list, boolean z) {
         super();
         this.mainScreen = mainActivity;
         this.items = list;
@@ -31,14 +32,14 @@ public final class AppListAdapter extends androidx.recyclerview.widget.K_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Item count comes from the list passed in, which is held by reference, so clearing it
         // outside the adapter empties this view after a refresh.
         return this.items.size();
     }
 
     @Override
-    public final void f(androidx.recyclerview.widget.l0_2 l0Var, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder l0Var, int i) {
         GlobalSearchFrag$AppSearchAdapter$MyViewHolder myViewHolder = (GlobalSearchFrag$AppSearchAdapter$MyViewHolder) l0Var;
         final AppEntry item = (AppEntry) this.items.get(i);
         myViewHolder.appName.setText(item.label);
@@ -47,7 +48,7 @@ public final class AppListAdapter extends androidx.recyclerview.widget.K_2 {
             myViewHolder.appName.setTextColor(JarvisUtils.getColor2(this.context));
             // Padding is 2% of screen width at the sides and 2% of height at top and bottom; for
             // example 1080x1920 gives 21 px and 38 px.
-            myViewHolder.appName.setPadding(this.mainScreen.screenWidth * 2 / 100, this.mainScreen.screenHeight * 2 / 100, this.mainScreen.screenWidth * 2 / 100, this.mainScreen.screenHeight * 2 / 100);
+            myViewHolder.appName.setPadding(this.mainScreen.width * 2 / 100, this.mainScreen.height * 2 / 100, this.mainScreen.width * 2 / 100, this.mainScreen.height * 2 / 100);
         } else {
             Drawable appIcon = item.icon;
             myViewHolder.imageView.setVisibility(View.VISIBLE);
@@ -60,7 +61,7 @@ public final class AppListAdapter extends androidx.recyclerview.widget.K_2 {
     }
 
     @Override
-    public final androidx.recyclerview.widget.l0_2 g(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         return new GlobalSearchFrag$AppSearchAdapter$MyViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.search_row, recyclerView, false));
     }
 }

@@ -3,12 +3,11 @@ package zennotec.launcher.jarvis;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.SectionIndexer;
 
-import androidx.recyclerview.widget.K_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
 
 import com.google.android.gms.internal.ads.FF;
 
@@ -17,7 +16,7 @@ import app.apps.AppEntry;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AppListAdapter2 extends K_2 implements SectionIndexer {
+public final class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionIndexer {
     public ArrayList apps;
     public boolean compactMode;
     public Context context;
@@ -27,18 +26,18 @@ public final class AppListAdapter2 extends K_2 implements SectionIndexer {
     public Typeface typeface;
 
     @Override // androidx.recyclerview.widget.K_2
-    public long b(int position) {
+    public long getItemId(int position) {
         // Every row reports the same id, -1.
         return -1L;
     }
 
     @Override // androidx.recyclerview.widget.K_2
-    public int a() {
+    public int getItemCount() {
         return this.apps.size();
     }
 
     @Override // androidx.recyclerview.widget.K_2
-    public l0_2 g(RecyclerView recyclerView, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new MyPopUpWindow$AllAppsAdapter$MyViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(2131492964, recyclerView, false));
     }
 
@@ -92,7 +91,7 @@ public final class AppListAdapter2 extends K_2 implements SectionIndexer {
     }
 
     @Override // androidx.recyclerview.widget.K_2
-    public void f(l0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyPopUpWindow$AllAppsAdapter$MyViewHolder myViewHolder = (MyPopUpWindow$AllAppsAdapter$MyViewHolder) viewHolder;
         AppEntry appEntry = (AppEntry) this.apps.get(position);
         String packageName = appEntry.packageName;
@@ -104,8 +103,8 @@ public final class AppListAdapter2 extends K_2 implements SectionIndexer {
         if (this.compactMode) {
             myViewHolder.app_icon.setVisibility(8);
             myViewHolder.app_name.setTextSize(2, 14.0f);
-            myViewHolder.app_name.setTextColor(AppUtils.getColor2(this.context));
-            myViewHolder.single_list.setBackground(AppUtils.createShapeDrawableA(this.context, AppUtils.getShapeSetting1(this.context)));
+            myViewHolder.app_name.setTextColor(JarvisUtils.getColor2(this.context));
+            myViewHolder.single_list.setBackground(JarvisUtils.createShapeDrawableA(this.context, JarvisUtils.getShapeSetting1(this.context)));
             myViewHolder.app_name.setPadding(0, 0, 0, 0);
             // Scaling to 0.9 on both axes shrinks the tile around its center, which leaves a gap
             // between neighbouring tiles.

@@ -39,13 +39,13 @@ import app.apps.LauncherUtils;
 import zennotec.launcher.jarvis.utils.UnLockAppActivity;
 
 import com.google.android.gms.internal.ads.FF;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
 
 import anim.AnimateRunnable;
-import actions.ShortcutClickListener;
-import dialogs.AppDialog;
+import snackbar.ShortcutClickListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public abstract class AppPopupHelper {
      * package to the APP_LOCKER list, which requires the ad-free status.
      */
     public static void toggleAppLock(Activity activity,String packageName){
-        Set<String> locked_apps = JarvisUtils.getLockedApps(activity);
+        ArrayList<String> locked_apps = JarvisUtils.getLockedApps(activity);
         if(locked_apps.contains(packageName)){
             appLocked = true;
         }else{
@@ -246,11 +246,11 @@ public abstract class AppPopupHelper {
      * Builds the menu for a home item. The tag selects which entries appear: "TAG_EMPTY",
      * "TAG_FOLDER", or any other value treated as an app.
      */
-    public static void fillActionMenu(Activity activity, AppDialog appDialog, LinearLayout menulist,int id,String tag,String name) {
+    public static void fillActionMenu(Activity activity, BottomSheetDialog appDialog, LinearLayout menulist,int id,String tag,String name) {
         // Adding views to a finishing or destroyed activity would be wasted work or could throw,
         // so the method returns early.
         if(activity.isFinishing() || activity.isDestroyed()){return;}
-        Set<String> locked_apps = JarvisUtils.getLockedApps(activity);
+        ArrayList<String> locked_apps = JarvisUtils.getLockedApps(activity);
 
         LinearLayout open =  AppPopupHelper.createMenuItem(activity, activity.getResources().getDrawable(R.drawable.open_app, null), R.string.transparent_launch, false,true);
 
@@ -334,7 +334,7 @@ public abstract class AppPopupHelper {
         search_grid.setTypeface(JarvisUtils.getFont(context));
 
         IndexFastScrollRecyclerView modeRecyclerView = gridDialog.findViewById(R.id.mode_recycler_view);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
         modeRecyclerView.setLayoutManager(gridLayoutManager);
         // The adapter receives the shared list itself, not a copy, so changes to
         // AllAppsFragment.apps show up in the grid.
@@ -499,7 +499,7 @@ public abstract class AppPopupHelper {
             labels_layout.addView(removeApp);
         }
         // Recomputed on each show. Locked apps get no shortcuts and no action rows.
-        Set<String> locked_apps = JarvisUtils.getLockedApps(activity);
+        ArrayList<String> locked_apps = JarvisUtils.getLockedApps(activity);
         if(locked_apps.contains(packageName)){
             appLocked = true;
         }else{

@@ -20,19 +20,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionRunnable;
+import app.tasks3.ActionRunnable;
 
 import app.apps.AppEntry;
 
 import zennotec.launcher.jarvis.utils.CustomEditText;
 
-import listeners.TextWatcherListener;
-
-import permissions.PermissionHelper;
+import app.search.ui.SearchTextWatcher;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,7 +60,7 @@ public class AppSearchFragment extends Fragment implements View.OnDragListener {
     public Typeface typeface;
     public static Handler handler;
     public static ActionRunnable delayedTask;
-    public androidx.fragment.app.a_2 fragmentTransaction;
+    public androidx.fragment.app.FragmentTransaction fragmentTransaction;
     public LinearLayout tileFirst;
     public LinearLayout tileSecond;
     public LinearLayout tileThird;
@@ -98,26 +98,26 @@ public class AppSearchFragment extends Fragment implements View.OnDragListener {
      * single view.
      */
     public static final ArrayList contactNames = new ArrayList<>();
-    public final SearchBroadcastReceiver themeReceiver = new SearchBroadcastReceiver(this, 0);
+    public final AppsRefreshReceiver themeReceiver = new AppsRefreshReceiver(this, 0);
 
-    public final SearchBroadcastReceiver getContactsReceiver = new SearchBroadcastReceiver(this, 1);
+    public final AppsRefreshReceiver getContactsReceiver = new AppsRefreshReceiver(this, 1);
 
-    public final SearchBroadcastReceiver getSearchAppsReceiver = new SearchBroadcastReceiver(this, 2);
+    public final AppsRefreshReceiver getSearchAppsReceiver = new AppsRefreshReceiver(this, 2);
 
     /**
      * Default text size percent. It is replaced in x by the stored home-apps size.
      */
     public int textSizePercent = 14;
 
-    public final TextWatcherListener searchBoxTextWatcher = new TextWatcherListener(1, this);
+    public final SearchTextWatcher searchBoxTextWatcher = new SearchTextWatcher(1, this);
 
     public Timer timer;
 
     public final ArrayList contactsList = new ArrayList<>();
 
     @Override
-    public final void C() {
-        T_3 = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     /**
@@ -126,10 +126,10 @@ public class AppSearchFragment extends Fragment implements View.OnDragListener {
      * inflated view. Otherwise it throws NullPointerException.
      */
     public final void applyLayout() {
-        AppUtils.getJarvisTheme(context);
-        typeface = AppUtils.getFont(context);
-        searchBox.setTextColor(AppUtils.getColor2( context));
-        searchBox.setHintTextColor(AppUtils.getColor2( context));
+        JarvisUtils.getJarvisTheme(context);
+        typeface = JarvisUtils.getFont(context);
+        searchBox.setTextColor(JarvisUtils.getColor2( context));
+        searchBox.setHintTextColor(JarvisUtils.getColor2( context));
 
         // The search box is sized from screen width: 95% wide and 14% tall. On a 1080 px wide
         // screen that is 1026 x 151 px.
@@ -140,13 +140,13 @@ public class AppSearchFragment extends Fragment implements View.OnDragListener {
         searchBox.setBackgroundResource(R.drawable.bg_card_search);
         // MULTIPLY tints the card drawable with the theme colour. White areas take the full colour
         // and transparent areas stay transparent.
-        searchBox.getBackground().setColorFilter(AppUtils.getColor1(context), PorterDuff.Mode.MULTIPLY);
+        searchBox.getBackground().setColorFilter(JarvisUtils.getColor1(context), PorterDuff.Mode.MULTIPLY);
 
         searchIcon.setImageResource(R.drawable.ic_machine_search);
-        searchIcon.getDrawable().setColorFilter(AppUtils.getColor2(this.context), PorterDuff.Mode.MULTIPLY);
+        searchIcon.getDrawable().setColorFilter(JarvisUtils.getColor2(this.context), PorterDuff.Mode.MULTIPLY);
 
         clearIcon.setImageResource(R.drawable.ic_mic);
-        clearIcon.getDrawable().setColorFilter(AppUtils.getColor2(this.context), PorterDuff.Mode.MULTIPLY);
+        clearIcon.getDrawable().setColorFilter(JarvisUtils.getColor2(this.context), PorterDuff.Mode.MULTIPLY);
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The cast is valid because
         // LinearLayout.LayoutParams extends MarginLayoutParams. Each margin is 3% of width, which
@@ -185,35 +185,35 @@ public class AppSearchFragment extends Fragment implements View.OnDragListener {
     }
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
 
 
     }
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The receivers are registered on the context saved in v. The intent action strings must
         // match those used by the senders exactly.
-        broadcast.LocalBroadcastHelper.getInstance(this.context).registerReceiver(getContactsReceiver, new IntentFilter("contacts_broadcast"));
-        broadcast.LocalBroadcastHelper.getInstance(this.context).registerReceiver(getSearchAppsReceiver, new IntentFilter("search_apps_update"));
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(getContactsReceiver, new IntentFilter("contacts_broadcast"));
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(getSearchAppsReceiver, new IntentFilter("search_apps_update"));
 
-        broadcast.LocalBroadcastHelper.getInstance(context).registerReceiver(themeReceiver, new IntentFilter("global_search_apply_theme"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(themeReceiver, new IntentFilter("global_search_apply_theme"));
     }
 
     @SuppressLint({"ResourceType", "RestrictedApi"})
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_search, container, false);
 
         // All the percentage sizes below come from these pixel dimensions. They are read once per
         // view creation, so a rotation only applies when the view is created again.
-        width = m().getDisplayMetrics().widthPixels;
-        height =  m().getDisplayMetrics().heightPixels;
+        width = getResources().getDisplayMetrics().widthPixels;
+        height =  getResources().getDisplayMetrics().heightPixels;
 
-        textSizePercent = AppUtils.getHomeAppsSize( context);
-        typeface = AppUtils.getFont(context);
+        textSizePercent = JarvisUtils.getHomeAppsSize( context);
+        typeface = JarvisUtils.getFont(context);
         handler = new Handler();
         delayedTask = new ActionRunnable(29,this);
         installedApps = new ArrayList<>();
@@ -221,13 +221,13 @@ public class AppSearchFragment extends Fragment implements View.OnDragListener {
 
         // installedApps is filled from a copy of the AppCache list, so the removals below leave
         // the cache untouched. If the cache is null, the list stays empty.
-        if (AppCache.apps != null) {
+        if (AllAppsFragment.apps != null) {
             installedApps.clear();
-            installedApps.addAll(AppCache.apps);
+            installedApps.addAll(AllAppsFragment.apps);
         }
 
         ArrayList localArrayList = new ArrayList();
-        localArrayList.addAll(AppUtils.getHiddenAppsList(context));
+        localArrayList.addAll(JarvisUtils.getHiddenAppsList(context));
 
         // Each hidden package name is checked against every app, ignoring case. Iterator.remove is
         // used so entries can be dropped during the loop without ConcurrentModificationException.
@@ -314,7 +314,7 @@ public class AppSearchFragment extends Fragment implements View.OnDragListener {
         clearParams.addRule(RelativeLayout.CENTER_VERTICAL);
         clearParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         clearParams.setMargins(0, 0, 10 * width / 100, 0);
-        clearIcon.setLayoutParams(iconParams);
+        clearIcon.setLayoutParams(clearParams);
 
         searchBox.setHint(R.string.interact_with_machine);
         searchBox.setHintTextColor(Color.parseColor("#333333"));
@@ -334,10 +334,10 @@ public class AppSearchFragment extends Fragment implements View.OnDragListener {
 
         // The adapter is given the searchedApps list, which starts empty. Results show only when
         // that same list is filled and the adapter is notified.
-        appAdapter = new AppListAdapter(this, context, searchedApps, AppUtils.isTextOnlyMode(context));
+        appAdapter = new AppListAdapter(this, context, searchedApps, JarvisUtils.isTextOnlyMode(context));
         appRecycler.setAdapter(appAdapter);
         appRecycler.setLayoutManager(
-                new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // The watcher is attached after the adapter exists, so a text change cannot reach a null
         // adapter.
         searchBox.addTextChangedListener(this.searchBoxTextWatcher);
@@ -352,32 +352,32 @@ public class AppSearchFragment extends Fragment implements View.OnDragListener {
 
         // If contact search is off or READ_CONTACTS is not granted, both contact flags are stored
         // as false. The shared name lists are also cleared so stale contacts are not shown.
-        if (AppUtils.isContactSearchEnabled(context)) {
+        if (JarvisUtils.isContactSearchEnabled(context)) {
             // Contact search needs READ_CONTACTS; turn it off when the permission is missing
-            if (PermissionHelper.checkPermission(context, "android.permission.READ_CONTACTS") != 0) {
-                AppUtils.setContactSearchEnabled(context, false);
-                AppUtils.setContactRecentSearchEnabled(context, false);
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != 0) {
+                JarvisUtils.setContactSearchEnabled(context, false);
+                JarvisUtils.setContactRecentSearchEnabled(context, false);
                 contactsList.clear();
                 contactNames.clear();
             } else {
-                if (AppUtils.isContactSearchEnabled(context)) {
+                if (JarvisUtils.isContactSearchEnabled(context)) {
                     isLoaded = true;
-                    ContactsLoaderTask LoaderTaskObj = new ContactsLoaderTask(0, this);
+                    LoaderTask LoaderTaskObj = new LoaderTask(0, this);
                     LoaderTaskObj.execute(new String[0]);
                 }
             }
         } else {
             contactsList.clear();
             contactNames.clear();
-            AppUtils.setContactSearchEnabled(context, false);
-            AppUtils.setContactRecentSearchEnabled(context, false);
+            JarvisUtils.setContactSearchEnabled(context, false);
+            JarvisUtils.setContactRecentSearchEnabled(context, false);
         }
         // The adapter wraps contactsList itself. The loader task and the clears above change the
         // list the adapter shows.
         contactsAdapter = new SearchContactsAdapter(this, this.contactsList);
         contactsRecycler.setAdapter(contactsAdapter);
 
-        contactsRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        contactsRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         tileFirst.setOnClickListener(new ToolbarClickListener(this, 2));
         tileSecond.setOnClickListener(new ToolbarClickListener(this, 3));
         tileThird.setOnClickListener(new ToolbarClickListener(this, 4));
@@ -397,11 +397,11 @@ public class AppSearchFragment extends Fragment implements View.OnDragListener {
         // The container is emptied before RecentFragment is added, so only one child fragment's
         // view sits in search_layout.
         fragmentContainer.removeAllViews();
-        androidx.fragment.app.J_2
-                fragManger = i();
-        fragmentTransaction = new androidx.fragment.app.a_2(fragManger);
-        fragmentTransaction.g(R.id.search_layout, frag, "RECENT_FRAG");
-        fragmentTransaction.d(true);
+        androidx.fragment.app.FragmentManager
+                fragManger = getChildFragmentManager();
+        fragmentTransaction = fragManger.beginTransaction();
+        fragmentTransaction.add(R.id.search_layout, frag, "RECENT_FRAG");
+        fragmentTransaction.commitAllowingStateLoss();
 
         return inflate;
     }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import apps.AppLauncher;
+import app.apps.AppLauncher;
 
 /**
  * Touch handler for one app entry. Every event first copies this entry's data into RecentFragment

@@ -4,21 +4,22 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.apps.AppEntry;
-import permissions.PermissionHelper;
 
 /**
  * One receiver type for several broadcasts; action picks the job: 0 re-applies the layout, 1 syncs
  * contact search, anything else rebuilds the app list.
  */
 public final class AppsRefreshReceiver extends BroadcastReceiver {
-    public final HostFragment mainScreen;
+    public final AppSearchFragment mainScreen;
     public final int action;
 
-    public AppsRefreshReceiver(HostFragment mainActivity, int i) {
+    public AppsRefreshReceiver(AppSearchFragment mainActivity, int i) {
         this.action = i;
         this.mainScreen = mainActivity;
     }
@@ -31,7 +32,7 @@ public final class AppsRefreshReceiver extends BroadcastReceiver {
                 break;
             case 1:
                 if (JarvisUtils.isContactSearchEnabled(context)) {
-                    int i = PermissionHelper.checkSelfPermission(context, "android.permission.READ_CONTACTS");
+                    int i = ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS");
                     // A non-zero result means READ_CONTACTS is not granted, so both contact search
                     // options are switched off instead of loading.
                     if (i != 0) {
@@ -40,20 +41,20 @@ public final class AppsRefreshReceiver extends BroadcastReceiver {
                     } else if (JarvisUtils.isContactSearchEnabled(context)) {
                         // The loading flag is set before the task starts so the fragment can tell
                         // contacts are being fetched.
-                        this.mainScreen.contactsLoading = true;
+                        this.mainScreen.isLoaded = true;
                         new LoaderTask(0, this.mainScreen).execute(new String[0]);
                     }
                 } else {
                     this.mainScreen.contactsList.clear();
-                    HostFragment.contactNames.clear();
+                    AppSearchFragment.contactNames.clear();
                     JarvisUtils.setContactSearchEnabled(context, false);
                     JarvisUtils.setContactRecentSearchEnabled(context, false);
                 }
                 break;
             default:
-                HostFragment homeScreen = this.mainScreen;
-                if (homeScreen.searchResults != null) {
-                    homeScreen.searchResults.clear();
+                AppSearchFragment homeScreen = this.mainScreen;
+                if (homeScreen.searchedApps != null) {
+                    homeScreen.searchedApps.clear();
                     // The rebuild runs only when searchResults, installedApps and the shared app
                     // list all exist; if one is null, nothing changes.
                     if (homeScreen.installedApps != null) {
@@ -75,7 +76,7 @@ public final class AppsRefreshReceiver extends BroadcastReceiver {
                             // The adapter is detached before a new one is attached, so the list
                             // redraws in full; it shows searchResults, which was just cleared.
                             homeScreen.appRecycler.setAdapter(null);
-                            homeScreen.appAdapter = new AppListAdapter(homeScreen, context, homeScreen.searchResults, JarvisUtils.isTextOnlyMode(context));
+                            homeScreen.appAdapter = new AppListAdapter(homeScreen, context, homeScreen.searchedApps, JarvisUtils.isTextOnlyMode(context));
                             homeScreen.appRecycler.setAdapter(homeScreen.appAdapter);
                             break;
                         }

@@ -22,7 +22,7 @@ public final class BackgroundModeListener implements RadioGroup.OnCheckedChangeL
         }
         mainActivity.getSharedPreferences("orbit_background_prefs", 0).edit().putInt("key_background_mode", i).apply();
         if (MainActivity.getBackgroundMode(mainActivity.context) != 2) {
-            AppUtils.setWallpaperOrBack(mainActivity.context, false);
+            JarvisUtils.setWallpaperOrBack(mainActivity.context, false);
         }
         mainActivity.refreshBackground("");
     }

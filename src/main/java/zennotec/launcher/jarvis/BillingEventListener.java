@@ -1,10 +1,7 @@
 package zennotec.launcher.jarvis;
 
-import billing.BillingManager;
-import billing.ConnectionListener;
 import billing.EventLog;
 import billing.ProductQueryParams;
-import billing.PurchasesListener;
 import billing.QueryProduct;
 import billing.StatusCodes;
 import callbacks.DeferredAction;
@@ -12,10 +9,13 @@ import collect.ImmutableSequence;
 import collect.SequenceIterator;
 import collect.SingleElementIterator;
 import collect.SingletonSequence;
-import status.BillingStatus;
 import app.analytics.RssFetchTask;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.gms.internal.ads.Ai;
 import com.google.android.gms.internal.play_billing.e;
 import com.google.android.gms.internal.play_billing.o_2;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * event listeners for billing processes
  */
-public final class BillingEventListener implements PurchasesListener, ConnectionListener {
+public final class BillingEventListener implements PurchasesUpdatedListener, BillingClientStateListener {
     public final NewBillingPage billingPage;
 
     public BillingEventListener(NewBillingPage newBillingPage) {
@@ -36,10 +36,10 @@ public final class BillingEventListener implements PurchasesListener, Connection
     }
 
     @Override
-    public void onPurchasesUpdated(BillingStatus status, List list) { // handles purchase updates
+    public void onPurchasesUpdated(BillingResult status, List list) { // handles purchase updates
         // Purchases are consumed only on an OK result; failed or cancelled updates and a null list
         // are ignored.
-        if (status.responseCode == 0 && list != null) { // if the result is OK
+        if (status.getResponseCode() == 0 && list != null) { // if the result is OK
             Iterator it = list.iterator();
             while (it.hasNext()) { // loop through purchased items
                 Purchase purchase = (Purchase) it.next();
@@ -49,8 +49,8 @@ public final class BillingEventListener implements PurchasesListener, Connection
     }
 
     @Override
-    public void onSetupFinished(BillingStatus status) {
-        if (status.responseCode == 0) { // if successful
+    public void onBillingSetupFinished(BillingResult status) {
+        if (status.getResponseCode() == 0) { // if successful
             NewBillingPage newBillingPage = this.billingPage;
             newBillingPage.getClass();
             // Builds a query for the single one-time product; its id must match the product set up
@@ -86,19 +86,19 @@ public final class BillingEventListener implements PurchasesListener, Connection
             queryBuilder.products = e.r(products);
             ProductQueryParams queryParams = new ProductQueryParams();
             queryParams.products = queryBuilder.products;
-            BillingManager billingManager = newBillingPage.billingManager;
+            BillingClient billingManager = newBillingPage.billingManager;
             BillingPageListener detailsListener = new BillingPageListener(newBillingPage);
             // Every failure path still calls the details listener with an empty list so the page
             // can leave its loading state.
             if (!billingManager.isReady()) { // not connected then fails
-                BillingStatus disconnected = StatusCodes.DISCONNECTED;
+                BillingResult disconnected = StatusCodes.DISCONNECTED;
                 billingManager.logFailure(EventLog.failure(2, 7, disconnected));
                 detailsListener.onSkuDetailsLoaded(disconnected, new ArrayList());
                 return;
             }
             if (!billingManager.productDetailsSupported) { // not supported then fails
                 o_2.e("BillingClient", "Querying product details is not supported.");
-                BillingStatus unsupported = StatusCodes.PRODUCT_DETAILS_UNSUPPORTED;
+                BillingResult unsupported = StatusCodes.PRODUCT_DETAILS_UNSUPPORTED;
                 billingManager.logFailure(EventLog.failure(20, 7, unsupported));
                 detailsListener.onSkuDetailsLoaded(unsupported, new ArrayList());
                 return;
@@ -106,7 +106,7 @@ public final class BillingEventListener implements PurchasesListener, Connection
             // The query runs with a 30000 ms timeout; the DeferredAction runs on timeout, and a
             // null return means the task was not submitted.
             if (billingManager.submit(new RssFetchTask(billingManager, queryParams, detailsListener, 2, false), 30000L, new DeferredAction(billingManager, 6, detailsListener), billingManager.callbackHandler()) == null) {
-                BillingStatus failure = billingManager.connectionStatus();
+                BillingResult failure = billingManager.connectionStatus();
                 billingManager.logFailure(EventLog.failure(25, 7, failure));
                 detailsListener.onSkuDetailsLoaded(failure, new ArrayList());
             }
@@ -114,8 +114,8 @@ public final class BillingEventListener implements PurchasesListener, Connection
     }
 
     @Override
-    public void onDisconnected() { // called when service is disconnected
+    public void onBillingServiceDisconnected() { // called when service is disconnected
         NewBillingPage newBillingPage = this.billingPage;
-        newBillingPage.billingManager.connect(new BillingEventListener(newBillingPage)); // reconnect
+        newBillingPage.billingManager.startConnection(new BillingEventListener(newBillingPage)); // reconnect
     }
 }

@@ -10,21 +10,21 @@ import android.view.View;
 import android.widget.Toast;
 
 import actions.ListActionHandler;
-import billing.BillingManager;
 import billing.BuyIntentTask;
 import billing.EventLog;
 import billing.PriceResult;
 import billing.ProductParams;
-import billing.PurchasesListener;
 import billing.StatusCodes;
 import collect.ImmutableSequence;
 import collect.SingletonSequence;
 import flow.PurchaseFlowParams;
-import status.BillingStatus;
 import support.ValueChecks;
 import app.analytics.RssFetchTask;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.gms.internal.ads.lF;
 import com.google.android.gms.internal.play_billing.e;
 import com.google.android.gms.internal.play_billing.o_2;
@@ -176,8 +176,8 @@ public final class BillingLaunchTask implements Runnable {
                 oldBillingParams.offerPersonalized = false;
                 oldBillingParams.productParamsList = e.r(paramList);
 
-                BillingManager billingManager = currentPage.billingManager;
-                BillingStatus result;
+                BillingClient billingManager = currentPage.billingManager;
+                BillingResult result;
 
                 // Labelled block: every failure branch records a status and breaks out, so the
                 // single error log at the end sees one final result.
@@ -185,7 +185,7 @@ public final class BillingLaunchTask implements Runnable {
                 {
                     // Without a purchases listener the result is only logged, not passed to
                     // notifyResult, since no one could receive it.
-                    if (billingManager.listenerHolder == null || (PurchasesListener) billingManager.listenerHolder.purchasesListener == null) {
+                    if (billingManager.listenerHolder == null || (PurchasesUpdatedListener) billingManager.listenerHolder.purchasesListener == null) {
                         result = StatusCodes.NO_LISTENER;
                         billingManager.logFailure(EventLog.failure(12, 2, result));
                     } else {
@@ -514,8 +514,8 @@ public final class BillingLaunchTask implements Runnable {
                 }
 
                 // Failures are only written to the log here; the user sees no toast on this path.
-                if (result.responseCode != 0) {
-                    String error = result.debugMessage;
+                if (result.getResponseCode() != 0) {
+                    String error = result.getDebugMessage();
                     Log.e("Billing", "Failed to launch billing flow: " + error);
                 }
             }

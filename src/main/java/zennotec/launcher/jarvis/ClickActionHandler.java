@@ -12,6 +12,7 @@ import zennotec.launcher.jarvis.diyfragments.WallpaperActivity;
 
 import com.google.android.gms.internal.ads.FF;
 import com.google.android.gms.internal.ads.zx;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
@@ -21,7 +22,7 @@ public final class ClickActionHandler implements View.OnClickListener {
     public final Object data;
     public final KeyEvent.Callback view;
 
-    public ClickActionHandler(FolderFragment folderFragment, l3.AppDialog bVar, Activity activity, int i) {
+    public ClickActionHandler(FolderFragment folderFragment, BottomSheetDialog bVar, Activity activity, int i) {
         this.mode = 0;
         this.owner = folderFragment;
         this.data = bVar;
@@ -49,7 +50,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 0:
                 FolderFragment folderFragment = (FolderFragment) obj2;
                 folderFragment.getClass();
-                ((l3.AppDialog) obj).dismiss();
+                ((BottomSheetDialog) obj).dismiss();
                 Activity activity = (Activity) callback;
                 FF ff = new FF(activity);
                 ArrayList items = ff.h(folderFragment.folderName);

@@ -27,11 +27,11 @@ import zennotec.launcher.jarvis.settings.LiveWallpaperActivity;
 import zennotec.launcher.jarvis.settings.LiveWallpaperHolder;
 import zennotec.launcher.jarvis.settings.UnreadNotificationBadge;
 import zennotec.launcher.jarvis.voiceassist.JarvisVoiceAssist;
-import base.BottomDialog;
-import dialogs.AppDialog;
 import app.apps.LauncherUtils;
 
-import com.google.android.gms.internal.ads.Gc;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.zx;
 
 /**
@@ -75,7 +75,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
             // Decimal flag value as given, passed unchanged to the intent.
             settingsIntent.addFlags(1342177280);
             ((Activity)obj1).startActivity(settingsIntent);
-            ((AppDialog)obj2).dismiss();
+            ((BottomSheetDialog)obj2).dismiss();
             return;
          case 2:
             // Runs the follow-up action 200ms later with this listener as its argument.
@@ -104,7 +104,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
             }
             // Shape is stored as five values joined by "//": size, then top-left, top-right,
             // bottom-right, bottom-left corners.
-            String newShape = iconPackActivity.cornerSize + "//" + iconPackActivity.cornerTopLeft + "//" + iconPackActivity.cornerTopRight + "//" + iconPackActivity.cornerBottomRight + "//" + iconPackActivity.cornerBottomLeft;
+            String newShape = iconPackActivity.shape + "//" + iconPackActivity.cornerTopLeft + "//" + iconPackActivity.cornerTopRight + "//" + iconPackActivity.cornerBottomRight + "//" + iconPackActivity.cornerBottomLeft;
             Log.e("shape_new", newShape);
             JarvisUtils.saveAdaptiveShape(iconPackActivity.self, newShape);
             // Cached icons are cleared so the new shape is applied before the home screen is
@@ -140,7 +140,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                return;
             }
             LiveWallpaperActivity liveWallpaperActivity = holder.activity;
-            Gc interstitialAd = liveWallpaperActivity.interstitialAd;
+            InterstitialAd interstitialAd = liveWallpaperActivity.mInterstitialAd;
             // With no ad loaded the user is told to retry and a load is started for the next
             // click.
             if (interstitialAd == null) {
@@ -151,8 +151,9 @@ public final class ClickActionListener2 implements View.OnClickListener {
             }
 
             // Remembered so the ad callback knows which wallpaper to unlock after the ad.
-            liveWallpaperActivity.selectedWallpaper = wallpaperItem;
-            interstitialAd.b(liveWallpaperActivity, new AdShowCallback(liveWallpaperActivity));
+            liveWallpaperActivity.tmpwall = wallpaperItem;
+            interstitialAd.setFullScreenContentCallback(new AdShowCallback(liveWallpaperActivity));
+            interstitialAd.show(liveWallpaperActivity);
             return;
          case 8:
             UnreadNotificationBadge badge = (UnreadNotificationBadge)obj2;
@@ -163,7 +164,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                badge.settingsOpened = true;
             } catch (Exception ignored) {
             }
-            ((BottomDialog)obj1).dismiss();
+            ((BottomSheetDialog)obj1).dismiss();
             return;
          case 9:
             UnreadNotificationBadge newDotActivity = (UnreadNotificationBadge)obj2;
@@ -203,7 +204,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
             TextView cancelButton = dialog.findViewById(R.id.cancel_button);
             TextView saveButton = dialog.findViewById(R.id.save_button);
             cancelButton.setOnClickListener(new DialogDismissListener(dialog, 3));
-            AppDialog appDialog = (AppDialog)obj1;
+            BottomSheetDialog appDialog = (BottomSheetDialog)obj1;
             // Save button gets both dialogs so it can close them once the contact is entered.
             saveButton.setOnClickListener(new ConfirmClickListener(assist, inputName, inputNumber, dialog, appDialog, 1));
             dialog.show();

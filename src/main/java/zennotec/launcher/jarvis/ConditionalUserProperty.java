@@ -19,7 +19,7 @@ public final class ConditionalUserProperty implements View.OnClickListener {
         int i = this.action;
         switch (i) {
             case 0:
-                AppCache.titlePanel.animate().alpha(0.5F).withEndAction(new PanelCollapseRunnable()).setDuration(50L);
+                AllAppsFragment.titlePanel.animate().alpha(0.5F).withEndAction(new PanelCollapseRunnable()).setDuration(50L);
                 return;
             case 1:
                 PopupWindow popupWindow = AppPopupHelper.popupWindow;

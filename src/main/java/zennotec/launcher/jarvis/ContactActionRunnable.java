@@ -12,15 +12,15 @@ import github.chenupt.dragtoplayout.DragTopLayout;
  */
 public final class ContactActionRunnable implements Runnable {
   public final int kind;
-  public final AnimatedGestureListener holder;
+  public final ContactGestureListener holder;
 
-  public ContactActionRunnable(AnimatedGestureListener holder, int kind) {
+  public ContactActionRunnable(ContactGestureListener holder, int kind) {
     this.kind = kind;
     this.holder = holder;
   }
 
   public final void run() {
-    AnimatedGestureListener holder = this.holder;
+    ContactGestureListener holder = this.holder;
     switch (this.kind) {
       case 0:
         try {

@@ -63,7 +63,7 @@ public final class ContactGestureListener extends GestureDetector.SimpleOnGestur
 
     @Override
     public final boolean onSingleTapConfirmed(@NonNull MotionEvent e) {
-        AppUtils.hideKeyboard(activity);
+        JarvisUtils.hideKeyboard(activity);
         view.animate().scaleX(0.85F).scaleY(0.85F)
                 .withEndAction(new ContactActionRunnable(this,0))
                 .setDuration(150L);

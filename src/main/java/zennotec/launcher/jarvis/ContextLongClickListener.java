@@ -26,7 +26,7 @@ public final class ContextLongClickListener implements View.OnLongClickListener 
             case 0:
                 HomeFragment homeFragment = (HomeFragment) target;
                 Context ctx = homeFragment.context;
-                homeFragment.Q(new Intent(ctx, SettingsPage.class));
+                homeFragment.startActivity(new Intent(ctx, SettingsPage.class));
                 return true;
             default:
                 // Any mode other than 0 resets the dialer: empties the number, drops matches,

@@ -3,7 +3,7 @@ package zennotec.launcher.jarvis;
 import android.content.Context;
 import android.content.Intent;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import zennotec.launcher.jarvis.jarviswidgets.WeatherBatteryBig;
 
 /**
@@ -30,7 +30,7 @@ public final class DeferredActionRunnable implements Runnable {
          break;
       case 1:
          Intent intent = new Intent("load_zoom_in_calendar");
-         LocalBroadcastHelper.getInstance(this.context).sendBroadcast(intent);
+         LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
          break;
       case 2:
          context = this.context;

@@ -46,9 +46,11 @@ import zennotec.launcher.jarvis.voiceassist.JarvisVoiceAssist;
 import com.google.android.gms.internal.ads.FF;
 import com.google.android.material.imageview.ShapeableImageView;
 
+import app.search.ui.SearchTextWatcher;
+
 import java.util.ArrayList;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * One Runnable for many posted actions. actionId picks the branch, and payload must be of the type
@@ -119,7 +121,7 @@ public final class DelayedAction implements Runnable {
                     AppPopupHelper.popupWindow.dismiss();
                 }
                 Activity activityPrivacy = ((DelayedClickListener) target).activity;
-                boolean proceed = AppUtils.isReady;
+                boolean proceed = JarvisUtils.isReady;
                 // Cases 4 and 5 differ only in the value stored for "alpha_date_list": true here,
                 // false there.
                 MyApplication.getPreferences(activityPrivacy).edit().putBoolean("alpha_date_list", true).apply();
@@ -133,7 +135,7 @@ public final class DelayedAction implements Runnable {
                     AppPopupHelper.popupWindow.dismiss();
                 }
                 Activity activityAlpha = ((DelayedClickListener) target).activity;
-                boolean ready = AppUtils.isReady;
+                boolean ready = JarvisUtils.isReady;
                 MyApplication.getPreferences(activityAlpha).edit().putBoolean("alpha_date_list", false).apply();
                 theme.ThemeRefresher.refresh(activityAlpha);
                 break;
@@ -172,8 +174,8 @@ public final class DelayedAction implements Runnable {
             case 8: {
                 // Post popup launch
                 RecentFragment fragment = (RecentFragment) target;
-                if (fragment.h() != null) {
-                    AppPopupHelper.showAppPopup(fragment.h(),
+                if (fragment.getActivity() != null) {
+                    AppPopupHelper.showAppPopup(fragment.getActivity(),
                             RecentFragment.spareLayout,
                             RecentFragment.pendingCount,
                             RecentFragment.touchY,
@@ -193,12 +195,12 @@ public final class DelayedAction implements Runnable {
                 // Case 9 is queued by case 10 with that DelayedAction as payload. The chain is
                 // case-9 payload, then a case-10 action, then the SplashActivity.
                 SplashActivity slpah = ((SplashActivity) ((DelayedAction) splashAction.payload).payload).context;
-                int tint = AppUtils.scaleColor(0.6F, AppUtils.getColor2(slpah));
-                AppUtils.saveBackColor(slpah, tint);
+                int tint = JarvisUtils.scaleColor(0.6F, JarvisUtils.getColor2(slpah));
+                JarvisUtils.saveBackColor(slpah, tint);
                 DelayedAction parent = (DelayedAction) splashAction.payload;
                 SplashActivity splash = (SplashActivity) parent.payload;
                 SplashActivity appCtx = splash.context;
-                AppUtils.setWallpaperOrBack(appCtx, false);
+                JarvisUtils.setWallpaperOrBack(appCtx, false);
                 ((SplashActivity) ((DelayedAction) splashAction.payload).payload).prefs.edit().putBoolean("splash_shown", true).apply();
                 ((SplashActivity) ((DelayedAction) splashAction.payload).payload).finish();
                 splash.context.startActivity(new Intent(splash.context, MainActivity.class));
@@ -209,11 +211,11 @@ public final class DelayedAction implements Runnable {
                 // Type the subtitle line
                 DelayedAction outer = (DelayedAction) target;
                 SplashActivity splash = (SplashActivity) outer.payload;
-                splash.charDelay = 50L;
-                typewriter.TypewriterAnimator animator = new typewriter.TypewriterAnimator(splash, splash.subtitleView,
+                splash.delay = 50L;
+                typewriter.TypewriterAnimator animator = new typewriter.TypewriterAnimator(splash, splash.launcherTitle,
                         "L A U N C H E R\n\nyour new android home UI");
                 animator.startIndex = 0;
-                splash.subtitleView.setText("");
+                splash.launcherTitle.setText("");
                 animator.start();
                 // Launch MainActivity after final line
                 splash.handler.postDelayed(new DelayedAction(9, this), 2500);
@@ -225,10 +227,10 @@ public final class DelayedAction implements Runnable {
                 SplashActivity splash = (SplashActivity) target;
                 // charDelay is set before each animator is built; the title uses 150 ms per
                 // character and the subtitle 50 ms.
-                splash.charDelay = 150L;
-                typewriter.TypewriterAnimator subtitleTyper = new typewriter.TypewriterAnimator(splash, splash.titleView, "J.A.R.V.I.S");
+                splash.delay = 150L;
+                typewriter.TypewriterAnimator subtitleTyper = new typewriter.TypewriterAnimator(splash, splash.jarvisTitle, "J.A.R.V.I.S");
                 subtitleTyper.startIndex = 0;
-                splash.titleView.setText("");
+                splash.jarvisTitle.setText("");
                 subtitleTyper.start();
 
                 // After finishing, start final typing after delay
@@ -247,9 +249,9 @@ public final class DelayedAction implements Runnable {
             case 13: {
                 // Setup contact name font and filter
                 ContactsFragment lista = (ContactsFragment) target;
-                if (lista.isEnabled()) {
-                    ContactsFragment.searchField.setTypeface(lista.typeface);
-                    ContactsFragment.searchField.addTextChangedListener(new watchers.TextWatcherListener(3, lista));
+                if (lista.isAdded()) {
+                    ContactsFragment.searchBox.setTypeface(lista.typeface);
+                    ContactsFragment.searchBox.addTextChangedListener(new SearchTextWatcher(3, lista));
                 }
                 break;
             }
@@ -276,9 +278,9 @@ public final class DelayedAction implements Runnable {
             case 15: {
                 // Post menu update + divider visibility
                 ColorSchemeClickListener menuListener = (ColorSchemeClickListener) target;
-                menuListener.fragment.populateMenu();
+                menuListener.fragment.applyThemeColors();
                 ColorSchemeClickListener spinnerListener = (ColorSchemeClickListener) target;
-                spinnerListener.fragment.topDivider.setVisibility(View.VISIBLE);
+                spinnerListener.fragment.secondButton.setVisibility(View.VISIBLE);
                 break;
             }
 
@@ -333,7 +335,7 @@ public final class DelayedAction implements Runnable {
                 // 6. Reset button
                 TextView resetBtn = shapeDialog.findViewById(R.id.reset_text);
                 resetBtn.setTypeface(activity.typeface);
-                resetBtn.setBackgroundColor(AppUtils.getScaledColor1(activity.self, 0.3f));
+                resetBtn.setBackgroundColor(JarvisUtils.getScaledColor1(activity.self, 0.3f));
                 resetBtn.setOnClickListener(new ClickActionListener2(activity, shapeDialog, 4, false));
 
                 // 7. Listeners
@@ -379,7 +381,7 @@ public final class DelayedAction implements Runnable {
                         if (pack.index == 0) {
                             IconPackManager.loaded = false;
                             IconPackManager.iconMap.clear();
-                            boolean ready = AppUtils.isReady;
+                            boolean ready = JarvisUtils.isReady;
                             FF prefs = new FF(activity.self);
                             prefs.h("CUSTOM_ICONS_LIST");
                             prefs.k("CUSTOM_ICONS_LIST", new ArrayList<>());
@@ -393,7 +395,7 @@ public final class DelayedAction implements Runnable {
                             activity.updateAppLabel("default_app");
                         } else {
                             // Premium check
-                            if (AppUtils.isAdFree(activity.self)) {
+                            if (JarvisUtils.isAdFree(activity.self)) {
                                 MyApplication.getPreferences(activity.self).edit()
                                         .putString("icon_pack_str", currentIconPackPackage).apply();
                                 IconPackManager.loaded = false;
@@ -406,7 +408,7 @@ public final class DelayedAction implements Runnable {
                                 shapeDialg.dismiss();
                             } else {
                                 // 5. Show paywall if not premium
-                                AppUtils.showPrimeDialog(activity);
+                                JarvisUtils.showPrimeDialog(activity);
                             }
                         }
 
@@ -418,7 +420,7 @@ public final class DelayedAction implements Runnable {
             case 18: {
                 // Shape spinner population
                 ShapeClickListener spinnerListener = (ShapeClickListener) target;
-                spinnerListener.fragment.populateMenu();
+                spinnerListener.fragment.refreshAllWidgets();
                 break;
             }
 
@@ -437,7 +439,7 @@ public final class DelayedAction implements Runnable {
             case 20: {
                 // Refresh themed views; rebuild icons when adaptive icons are on
                 AppPreloadTask appPreloadTask = (AppPreloadTask) target;
-                WallpaperActivity pre = (WallpaperActivity) appPreloadTask.target;
+                WallpaperActivity pre = (WallpaperActivity) appPreloadTask.host;
                 HomeFragment.setupPulse(pre.activity);
                 theme.ThemeRefresher.refreshIcons(pre.activity);
                 theme.ThemeRefresher.refreshWidgets(pre.activity);
@@ -445,13 +447,13 @@ public final class DelayedAction implements Runnable {
                 theme.ThemeRefresher.refreshLabels(pre.activity);
                 theme.ThemeRefresher.refreshBackground(pre.activity);
                 theme.ThemeRefresher.refreshShapes(pre.activity);
-                boolean ready = AppUtils.isReady;
+                boolean ready = JarvisUtils.isReady;
                 boolean lista = MyApplication.getPreferences(pre.activity).getBoolean("is_adaptive_icon", true);
                 // "is_adaptive_icon" defaults to true, so when the key is missing the icon cache
                 // is evicted and the refresh runs a second time.
                 if (lista) {
-                    if (AppUtils.iconCache != null) {
-                        AppUtils.iconCache.evictAll();
+                    if (JarvisUtils.iconCache != null) {
+                        JarvisUtils.iconCache.evictAll();
                     }
                     HomeFragment.setupPulse(pre.activity);
                     theme.ThemeRefresher.refresh(pre.activity);
@@ -465,15 +467,15 @@ public final class DelayedAction implements Runnable {
 
             case 21: {
                 AppPreloadTask old = (AppPreloadTask) target;
-                WallpaperActivity lista = (WallpaperActivity) old.target;
-                lista.loadingView.setVisibility(View.INVISIBLE);
+                WallpaperActivity lista = (WallpaperActivity) old.host;
+                lista.contentView.setVisibility(View.INVISIBLE);
                 break;
             }
 
             case 22: {
                 // Open calendar at the current time
                 WidgetClickListener calendarListener = (WidgetClickListener) target;
-                calendarListener.owner.appTypeface.animate().scaleX(1.0F).scaleY(1.0F);
+                calendarListener.owner.weatherLayout.animate().scaleX(1.0F).scaleY(1.0F);
 
                 try {
                     long now = System.currentTimeMillis();
@@ -512,7 +514,7 @@ public final class DelayedAction implements Runnable {
                 ZoomCalendarHolder holder = (ZoomCalendarHolder) target;
                 Context context = holder.owner.context;
                 Intent intent = new Intent("load_zoom_in_calendar");
-                LocalBroadcastHelper.getInstance(context).send(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 break;
             }
 

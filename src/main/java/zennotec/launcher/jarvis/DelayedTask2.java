@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import app.apps.AppEntry;
-import refresh.ThemeRefresher;
+import theme.ThemeRefresher;
 
 /**
  * Delayed steps for ConfirmClickListener: kind 0 restores the tapped row's scale, and any other

@@ -8,16 +8,18 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import zennotec.launcher.jarvis.utils.UnLockAppActivity;
 
 import com.google.android.gms.internal.ads.FF;
 
-import helpers.AppRefresher;
+import theme.ThemeRefresher;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import model.AppInfo;
+import app.apps.AppEntry;
 
 import tasks.ConfigRunnable;
 
@@ -40,7 +42,7 @@ public final class DialogActionListener implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public DialogActionListener(FolderFragment folderFragment, Activity activity, l3.e mbDialog, String str) {
+    public DialogActionListener(FolderFragment folderFragment, Activity activity, BottomSheetDialog mbDialog, String str) {
         this.type = 1;
         this.owner = folderFragment;
         this.anchor = activity;
@@ -57,7 +59,7 @@ public final class DialogActionListener implements View.OnClickListener {
         int i2 = 0;
         switch (this.type) {
             case 0: {
-                ((l3.e) obj2).dismiss();
+                ((BottomSheetDialog) obj2).dismiss();
                 Context context = (Activity) obj3;
                 ArrayList lockedApps = JarvisUtils.getLockedApps(context);
                 String str = (String) obj;
@@ -89,10 +91,10 @@ public final class DialogActionListener implements View.OnClickListener {
             case 1: {
                 Activity activity2 = (Activity) obj3;
                 if (JarvisUtils.canUseFeature(activity2)) {
-                    ((l3.e) obj2).dismiss();
+                    ((BottomSheetDialog) obj2).dismiss();
                     String str = (String) obj;
                     JarvisUtils.hideApp(activity2, str);
-                    AppRefresher.refresh(activity2);
+                    ThemeRefresher.refresh(activity2);
                     FF ff = new FF(activity2);
                     ArrayList h2 = ff.h("home_array_new");
                     // Home entries are stored as "kind//package". Any slot that holds the hidden
@@ -116,8 +118,8 @@ public final class DialogActionListener implements View.OnClickListener {
             default: {
                 FolderAppAdapter adapter = (FolderAppAdapter) obj2;
                 ArrayList arrayList = new ArrayList<>();
-                ArrayList list = adapter.apps;
-                for (AppInfo appInfo : (ArrayList<AppInfo>) list) {
+                ArrayList list = adapter.items;
+                for (AppEntry appInfo : (ArrayList<AppEntry>) list) {
                     if (appInfo.pinned) {
                         arrayList.add(appInfo);
                     }
@@ -126,7 +128,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 if (!arrayList.isEmpty()) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
-                        AppInfo selectedApp = (AppInfo) it.next();
+                        AppEntry selectedApp = (AppEntry) it.next();
                         ArrayList arrayList2 = (ArrayList) obj3;
                         // New entries are stored as "TAG_APP//package//activity", ahead of the
                         // folder's current apps.
@@ -137,9 +139,9 @@ public final class DialogActionListener implements View.OnClickListener {
                     folderFragment.folderStore.k(folderFragment.folderName, arrayList3);
                     // Clears every selection so that reopening the picker starts empty.
                     for (int i3 = 0; i3 < list.size(); i3++) {
-                        if (((AppInfo) list.get(i3)).pinned) {
-                            ((AppInfo) list.get(i3)).pinned = false;
-                            adapter.e(i3);
+                        if (((AppEntry) list.get(i3)).pinned) {
+                            ((AppEntry) list.get(i3)).pinned = false;
+                            adapter.notifyItemChanged(i3);
                         }
                     }
                     // Set before populateApps so that the rebuild knows the folder contents

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.voiceassist.ContactEditClickListener;
 
@@ -72,19 +72,15 @@ public final class DialogClickListener implements View.OnClickListener {
         FolderFragment folderFragment = new FolderFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ARG_FOLDER_NAME", (String) this.second);
-        folderFragment.O(bundle);
+        folderFragment.setArguments(bundle);
         // The folder opens only while the fragment is attached to an activity and has a context.
-        if (homeFragment.h() != null && homeFragment.q() && homeFragment.context != null) {
-          J_2 fm = homeFragment.h().x();
-          a_2 transaction = new a_2(fm);
-          transaction.g(2131296727, folderFragment, null);
+        if (homeFragment.getActivity() != null && homeFragment.isAdded() && homeFragment.context != null) {
+          FragmentManager fm = homeFragment.getActivity().getSupportFragmentManager();
+          FragmentTransaction transaction = fm.beginTransaction();
+          transaction.add(2131296727, folderFragment, null);
           // add to the back stack without a name
-          if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-          }
-          transaction.g = true;
-          transaction.i = null;
-          transaction.d(false);
+          transaction.addToBackStack(null);
+          transaction.commit();
           HomeFragment.bottomBarIcon = (RelativeLayout) this.first;
           HomeFragment.iconFlowLayout = (FlowLayout) this.third;
           HomeFragment.animateFolderPreview(HomeFragment.swipeCatcher, HomeFragment.bottomBarIcon, true, HomeFragment.iconFlowLayout, 30.0f);
@@ -100,7 +96,7 @@ public final class DialogClickListener implements View.OnClickListener {
           if (!edtDisplayText.getText().toString().equalsIgnoreCase("")) {
             ((SharedPreferences) this.first).edit().putString("jarvis_home_text", edtDisplayText.getText().toString()).apply();
             SettingsActionListener listener =(SettingsActionListener) this.fourth;
-            HomeFragment.loadHomeText(listener.page.self);
+            HomeFragment.loadHomeText(listener.page);
             ((Dialog) this.third).dismiss();
             listener.page.finish();
           }

@@ -1,13 +1,15 @@
 package zennotec.launcher.jarvis;
 
-import android.content.res.TypedArray;
 import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogAccess;
 
 public final class DialogClickListener3 implements View.OnClickListener {
     public final int mode;
-    public final l3.AppDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogClickListener3(l3.AppDialog dialog, int mode) {
+    public DialogClickListener3(BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }
@@ -19,18 +21,12 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             default:
-                l3.AppDialog dialog = this.dialog;
-                if (!dialog.cancelable || !dialog.isShowing()) {
+                BottomSheetDialog dialog = this.dialog;
+                if (!BottomSheetDialogAccess.isCancelable(dialog) || !dialog.isShowing()) {
                     return;
                 }
-                // Read the theme's close-on-touch-outside flag once and cache it
-                if (!dialog.canceledOnTouchOutsideSet) {
-                    TypedArray obtainStyledAttributes = dialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                    dialog.canceledOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
-                    obtainStyledAttributes.recycle();
-                    dialog.canceledOnTouchOutsideSet = true;
-                }
-                if (dialog.canceledOnTouchOutside) {
+                // The dialog reads the theme's close-on-touch-outside flag once and caches it
+                if (BottomSheetDialogAccess.closesOnTouchOutside(dialog)) {
                     dialog.cancel();
                     return;
                 }

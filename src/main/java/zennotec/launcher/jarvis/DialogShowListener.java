@@ -4,11 +4,13 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.FrameLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
-    public final l3.AppDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogShowListener(l3.AppDialog appDialog) {
+    public DialogShowListener(BottomSheetDialog appDialog) {
         this.dialog = appDialog;
     }
 

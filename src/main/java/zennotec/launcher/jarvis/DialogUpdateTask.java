@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -18,7 +19,7 @@ public final class DialogUpdateTask implements Runnable
     public final String title;
     public final RoundedImageView iconView;
     public final Drawable iconDrawable;
-    public final l3.e dialog;
+    public final BottomSheetDialog dialog;
     public final LinearLayout container;
 
     // Parameters needed for the delegation logic
@@ -28,7 +29,7 @@ public final class DialogUpdateTask implements Runnable
 
     public DialogUpdateTask(Activity activity, TextView titleView, String title,
                             RoundedImageView iconView, Drawable iconDrawable,
-                            l3.e dialog, LinearLayout container,
+                            BottomSheetDialog dialog, LinearLayout container,
                             int flag, String key, String value) {
         this.activity = activity;
         this.titleView = titleView;
@@ -68,7 +69,7 @@ public final class DialogUpdateTask implements Runnable
             }
 
             // 3. Show Dialog
-            l3.e dlg = this.dialog;
+            BottomSheetDialog dlg = this.dialog;
             // The dialog is shown before the menu is filled, so the menu is built into a visible
             // dialog.
             dlg.show();

@@ -2,7 +2,7 @@ package zennotec.launcher.jarvis;
 
 import android.widget.RelativeLayout;
 
-import support.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Delayed step of a home-app drag: resets the drag origin to zero and opens the app popup at the
@@ -28,7 +28,7 @@ public final class DragSettleTask implements Runnable {
         HomeFragment homeFragment = this.context;
         homeFragment.dragStartX = 0.0f;
         homeFragment.dragStartY = 0.0f;
-        HostActivity activity = homeFragment.hostActivity();
+        AppCompatActivity activity = homeFragment.hostActivity();
         // The popup takes the touch coordinates in Y, X order, matching showAppPopup's parameters.
         float touchY = homeFragment.touchStartY;
         float touchX = homeFragment.touchStartX;

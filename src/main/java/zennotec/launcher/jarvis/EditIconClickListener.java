@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import zennotec.launcher.jarvis.settings.EditIconActivity;
 
 /**
@@ -12,12 +14,12 @@ import zennotec.launcher.jarvis.settings.EditIconActivity;
  */
 public final class EditIconClickListener implements View.OnClickListener {
     public final int type;
-    public final l3.e dialog;
+    public final BottomSheetDialog dialog;
     public final Activity activity;
     public final String packageName;
     public final String launchName;
 
-    public EditIconClickListener(l3.e mbDialog, Activity context, String str, String str2, int i) {
+    public EditIconClickListener(BottomSheetDialog mbDialog, Activity context, String str, String str2, int i) {
         this.type = i;
         this.dialog = mbDialog;
         this.activity = context;
@@ -47,7 +49,7 @@ public final class EditIconClickListener implements View.OnClickListener {
                 intent.putExtra("packagename", str2);
                 // This builds a string in the form "ComponentInfo{package/launchname}", for
                 // matching against component names.
-                intent.putExtra("compareString", t0.a_2.o("ComponentInfo{", str2, "/", str3, "}"));
+                intent.putExtra("compareString", "ComponentInfo{" + str2 + "/" + str3 + "}");
                 activity.startActivity(intent);
                 return;
             }
@@ -67,7 +69,7 @@ public final class EditIconClickListener implements View.OnClickListener {
                 String str5 = this.launchName;
                 intent2.putExtra("launchname", str5);
                 intent2.putExtra("packagename", str4);
-                intent2.putExtra("compareString", t0.a_2.o("ComponentInfo{", str4, "/", str5, "}"));
+                intent2.putExtra("compareString", "ComponentInfo{" + str4 + "/" + str5 + "}");
                 activity2.startActivity(intent2);
                 return;
             }

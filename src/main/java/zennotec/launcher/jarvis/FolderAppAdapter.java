@@ -3,6 +3,7 @@ package zennotec.launcher.jarvis;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +15,7 @@ import app.apps.AppEntry;
  * Adapter for the apps inside a folder. Holders are bound from an externally owned list that must
  * not change without notice to the adapter.
  */
-public final class FolderAppAdapter extends androidx.recyclerview.widget.K_2 {
+public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final ArrayList<AppEntry> items;
@@ -28,14 +29,14 @@ public final class FolderAppAdapter extends androidx.recyclerview.widget.K_2 {
 
     // Item count
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Return size of items list
         return this.items.size();
     }
 
     // Binds one app entry to its holder
     @Override
-    public final void f(androidx.recyclerview.widget.l0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FolderFragment$AppListAdapter$AppViewHolder h = (FolderFragment$AppListAdapter$AppViewHolder) holder;
 
         // Get Item Data
@@ -76,7 +77,7 @@ public final class FolderAppAdapter extends androidx.recyclerview.widget.K_2 {
 
     // Creates a new holder
     @Override
-    public final androidx.recyclerview.widget.l0_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate layout
 
         View v = LayoutInflater.from(this.context)

@@ -43,7 +43,7 @@ public final class FolderClickListener implements View.OnClickListener {
 
             if (parts.length > 1) {
                 String prefix = parts[0];
-                String folderId = AppUtils.generateRandomString();
+                String folderId = JarvisUtils.generateRandomString();
 
                 // An app entry is copied into the new folder as "TAG_APP//key//key"; other
                 // prefixes produce an empty folder with no saved list.

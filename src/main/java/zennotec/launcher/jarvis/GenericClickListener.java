@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import zennotec.launcher.jarvis.diyfragments.DiyThemeFragment;
 import zennotec.launcher.jarvis.settings.LiveWallpaperActivity;
 
 import com.google.android.gms.internal.ads.zx;
-import com.google.android.material.snackbar.BaseTransientBottomBar$SnackbarBaseLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class GenericClickListener implements View.OnClickListener {
         String sectionName = ((AppSection) this.first).sectionName;
         int sectionSize = ((ArrayList) this.second).size();
         SectionRecyclerAdapter adapter = (SectionRecyclerAdapter) this.third;
-        String sectionLabel = adapter.fragment.n(R.string.appstring) + " " + sectionName;
+        String sectionLabel = adapter.fragment.getString(R.string.appstring) + " " + sectionName;
         String tapText = adapter.context.getString(R.string.tap1);
         StringBuilder sb = new StringBuilder();
         sb.append(tapText);
@@ -65,10 +66,10 @@ public final class GenericClickListener implements View.OnClickListener {
         sb.append(" - ");
         sb.append(sectionSize);
         String message = sb.toString();
-        L3.k_2 snackbar = L3.k_2.f(AllAppsFragment.rootLayout, message.toLowerCase(), 0);
-        snackbar.g();
+        Snackbar snackbar = Snackbar.make(AllAppsFragment.rootLayout, message.toLowerCase(), 0);
+        snackbar.show();
         ColorStateList tint = ColorStateList.valueOf(Color.parseColor("#222222"));
-        BaseTransientBottomBar$SnackbarBaseLayout snackbarLayout = snackbar.i;
+        ViewGroup snackbarLayout = (ViewGroup) snackbar.getView();
         snackbarLayout.setBackgroundTintList(tint);
         int parseColor = Color.parseColor("#fbfbfb");
         ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getMessageView().setTextColor(parseColor);
@@ -78,7 +79,7 @@ public final class GenericClickListener implements View.OnClickListener {
         view.setScaleX(0.9f);
         view.setScaleY(0.9f);
         SearchContactsAdapter adapter2 = (SearchContactsAdapter) this.third;
-        JarvisUtils.hideKeyboard(adapter2.host.h());
+        JarvisUtils.hideKeyboard(adapter2.host.getActivity());
         JarvisUtils.applyDimFilter(adapter2.host.context, ((GlobalSearchFrag$ContactsAdapter$MyViewHolder) this.first).singleList);
         // The real action runs 100 ms later, after the press scale and dim have been drawn.
         new Handler().postDelayed(new zx(this, view, 23, false), 100L);
@@ -102,7 +103,7 @@ public final class GenericClickListener implements View.OnClickListener {
         // left as they are.
         if(MainActivity.getBackgroundMode(diyThemeFragment.context)==2)
           MainActivity.setBackgroundMode(diyThemeFragment.context, 1);
-        diyThemeFragment.applyTheme();
+        diyThemeFragment.applyThemeColors();
         break;
       default:
         view.animate().scaleX(0.9f).setDuration(200L);

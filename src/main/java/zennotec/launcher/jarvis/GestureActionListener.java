@@ -14,8 +14,8 @@ import zennotec.launcher.jarvis.category.CategoryFragment;
 import zennotec.launcher.jarvis.settings.SettingsPage;
 import zennotec.launcher.jarvis.utils.SwipeCatcher;
 import zennotec.launcher.jarvis.widgetpage.WidgetPageFragment;
-import broadcast.LocalBroadcastHelper;
-import dragtop.DragState;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.drag.DragState;
 import app.apps.ExpandPanelTask;
 
 import github.chenupt.dragtoplayout.DragTopLayout;
@@ -50,8 +50,8 @@ public final class GestureActionListener extends GestureDetector.SimpleOnGesture
                 HomeFragment fragment = ((WeakReference<HomeFragment>) target).get();
                 // Fragment may be collected or detached; locking is skipped then but the tap is
                 // still consumed.
-                if (fragment != null && fragment.j() != null) {
-                    JarvisUtils.requestLock(fragment.j());
+                if (fragment != null && fragment.getContext() != null) {
+                    JarvisUtils.requestLock(fragment.getContext());
                 }
                 return true;
             case 1:
@@ -111,7 +111,7 @@ public final class GestureActionListener extends GestureDetector.SimpleOnGesture
                                 Log.d("sender", "Broadcasting message");
                                 Intent intent = new Intent("do_stuff");
                                 intent.putExtra("key", "notification");
-                                LocalBroadcastHelper.getInstance(ctx).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
                             } else {
                                 // Without the accessibility service, an info dialog explains how
                                 // to enable it; context must be an Activity.
@@ -145,14 +145,14 @@ public final class GestureActionListener extends GestureDetector.SimpleOnGesture
 
                 // Opening settings only while the fragment is attached; otherwise the start would
                 // fail.
-                if (homeFragment != null && homeFragment.q()) {
-                    Vibrator vibrator = (Vibrator) homeFragment.L().getSystemService(Context.VIBRATOR_SERVICE);
+                if (homeFragment != null && homeFragment.isAdded()) {
+                    Vibrator vibrator = (Vibrator) homeFragment.requireContext().getSystemService(Context.VIBRATOR_SERVICE);
 
                     if (vibrator != null) {
                         vibrator.vibrate(VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE));
                     }
 
-                    homeFragment.Q(new Intent(homeFragment.L(), SettingsPage.class));
+                    homeFragment.startActivity(new Intent(homeFragment.requireContext(), SettingsPage.class));
                 } else {
                     Log.w("GestureSwipe", "Fragment not attached. Skipping startActivity.");
                 }
@@ -162,26 +162,26 @@ public final class GestureActionListener extends GestureDetector.SimpleOnGesture
                 CategoryFragment categoryFragment = (CategoryFragment) target;
 
                 // Settings open only when the long press lands on empty space, not on a list item.
-                if (categoryFragment.recyclerView.B(e.getX(), e.getY()) == null) {
+                if (categoryFragment.recyclerView.findChildViewUnder(e.getX(), e.getY()) == null) {
                     ctxt = categoryFragment.context;
-                    vibrator = (Vibrator)ctxt.getSystemService(Context.VIBRATOR_SERVICE);
+                    Vibrator vibrator = (Vibrator)ctxt.getSystemService(Context.VIBRATOR_SERVICE);
                     if (vibrator != null) {
                         vibrator.vibrate(VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE));
                     }
 
-                    categoryFragment.Q(new Intent(categoryFragment.context, SettingsPage.class));
+                    categoryFragment.startActivity(new Intent(categoryFragment.context, SettingsPage.class));
                 }
                 break;
             case 2:
                 widgetFragment = (WidgetPageFragment)this.target;
-                if (widgetFragment.widgetList.B(e.getX(), e.getY()) == null) {
+                if (widgetFragment.widgetList.findChildViewUnder(e.getX(), e.getY()) == null) {
                     ctxt = widgetFragment.context;
-                    vibrator = (Vibrator)ctxt.getSystemService(Context.VIBRATOR_SERVICE);
+                    Vibrator vibrator = (Vibrator)ctxt.getSystemService(Context.VIBRATOR_SERVICE);
                     if (vibrator != null) {
                         vibrator.vibrate(VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE));
                     }
 
-                    widgetFragment.Q(new Intent(widgetFragment.context, SettingsPage.class));
+                    widgetFragment.startActivity(new Intent(widgetFragment.context, SettingsPage.class));
                 }
                 break;
             default:
@@ -208,7 +208,7 @@ public final class GestureActionListener extends GestureDetector.SimpleOnGesture
             case 1:
                 cat = (CategoryFragment)this.target;
                 // Tapping empty space while editing leaves edit mode.
-                if (cat.isEditing() && cat.recyclerView.B(e.getX(), e.getY()) == null) {
+                if (cat.isEditing() && cat.recyclerView.findChildViewUnder(e.getX(), e.getY()) == null) {
                     cat.setEditMode(false);
                     return true;
                 }

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holder for one app result. Sizes are derived from screen width so the grid scales with the
  * device.
  */
-public class GlobalSearchFrag$AppSearchAdapter$MyViewHolder extends androidx.recyclerview.widget.l0_2 {
+public class GlobalSearchFrag$AppSearchAdapter$MyViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     final AppListAdapter adapter;
     public TextView appName;
@@ -44,14 +44,14 @@ public class GlobalSearchFrag$AppSearchAdapter$MyViewHolder extends androidx.rec
 
         // 1. Configure ImageView (App Icon)
         // Calculate Width/Height based on Settings * Screen Width
-        int iconSizePx = (host.textSizePercent * host.screenWidth / 100);
+        int iconSizePx = (host.textSizePercent * host.width / 100);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSizePx, iconSizePx);
 
         // Margins: Start=3%, Top=1%, End=2%, Bottom=1%
-        int marginStart = (host.screenWidth * 3) / 100;
-        int marginTop   = (host.screenWidth * 1) / 100;
-        int marginEnd   = (host.screenWidth * 2) / 100;
-        int marginBottom = (host.screenWidth * 1) / 100;
+        int marginStart = (host.width * 3) / 100;
+        int marginTop   = (host.width * 1) / 100;
+        int marginEnd   = (host.width * 2) / 100;
+        int marginBottom = (host.width * 1) / 100;
 
         iconParams.setMargins(marginStart, marginTop, marginEnd, marginBottom);
         this.imageView.setLayoutParams(iconParams);
@@ -60,7 +60,7 @@ public class GlobalSearchFrag$AppSearchAdapter$MyViewHolder extends androidx.rec
         // 2. Configure TextView (App Name)
         // Width = 22% of screen
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
-                (host.screenWidth * 22) / 100,
+                (host.width * 22) / 100,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         this.appName.setLayoutParams(textParams);
@@ -77,19 +77,19 @@ public class GlobalSearchFrag$AppSearchAdapter$MyViewHolder extends androidx.rec
         this.appName.setEllipsize(TextUtils.TruncateAt.END);
 
         // Text Padding: All sides = 1% of screen
-        int textPad = (host.screenWidth * 1) / 100;
+        int textPad = (host.width * 1) / 100;
         this.appName.setPadding(textPad, textPad, textPad, textPad);
 
 
         // 3. Configure SingleList (Parent Layout)
         // Width = 22% of screen, Height = WrapContent
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
-                (host.screenWidth * 22) / 100,
+                (host.width * 22) / 100,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
 
         // Margins: All sides = 1% of screen
-        int containerMargin = (host.screenWidth * 1) / 100;
+        int containerMargin = (host.width * 1) / 100;
         containerParams.setMargins(containerMargin, containerMargin, containerMargin, containerMargin);
         this.singleList.setLayoutParams(containerParams);
 
@@ -97,13 +97,13 @@ public class GlobalSearchFrag$AppSearchAdapter$MyViewHolder extends androidx.rec
         // 4. Configure Arrow Icon
         // Position: Align Parent End (21), Margin End = 3%
         RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(
-                (host.screenWidth * 5) / 100,
-                (host.screenWidth * 5) / 100
+                (host.width * 5) / 100,
+                (host.width * 5) / 100
         );
         // Rule 21 is RelativeLayout.ALIGN_PARENT_END, which keeps the arrow at the end edge in RTL
         // layouts too.
         arrowParams.addRule(21); // ALIGN_PARENT_END
-        arrowParams.setMargins(0, 0, (host.screenWidth * 3) / 100, 0);
+        arrowParams.setMargins(0, 0, (host.width * 3) / 100, 0);
 
         this.arrowIcon.setLayoutParams(arrowParams);
         this.arrowIcon.setAlpha(0.7f);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Holder for one contact result, sized like the app results so the two lists line up.
  */
-public class GlobalSearchFrag$ContactsAdapter$MyViewHolder extends androidx.recyclerview.widget.l0_2 {
+public class GlobalSearchFrag$ContactsAdapter$MyViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     final SearchContactsAdapter adapter;
     public TextView name;
@@ -37,36 +37,36 @@ public class GlobalSearchFrag$ContactsAdapter$MyViewHolder extends androidx.recy
 
         // 1. Configure App Icon (contact photo)
         // Calculate Size: (ScreenWidth * Settings%) / 100
-        int imgSize = (host.textSizePercent * host.screenWidth) / 100;
+        int imgSize = (host.textSizePercent * host.width) / 100;
 
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(imgSize, imgSize);
         // The top margin is 2% of width, about 21 px at 1080, to clear the container edge.
-        iconParams.setMargins(0, (host.screenWidth * 2) / 100, 0, 0);
+        iconParams.setMargins(0, (host.width * 2) / 100, 0, 0);
         this.appIcon.setLayoutParams(iconParams);
 
 
         // 2. Configure Name TextView
         // Width = 22% of screen
         LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(
-                (host.screenWidth * 22) / 100,
+                (host.width * 22) / 100,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         this.name.setLayoutParams(nameParams);
 
         // Padding = 1% of Screen Width (All sides)
-        int pad = (host.screenWidth * 1) / 100;
+        int pad = (host.width * 1) / 100;
         this.name.setPadding(pad, pad, pad, pad);
 
 
         // 3. Configure Container (singleList)
         // Width = 22% of screen, Height = WrapContent
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
-                (host.screenWidth * 22) / 100,
+                (host.width * 22) / 100,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
 
         // Margin = 1% of Screen Width (All sides)
-        int margin = (host.screenWidth * 1) / 100;
+        int margin = (host.width * 1) / 100;
         containerParams.setMargins(margin, margin, margin, margin);
         this.singleList.setLayoutParams(containerParams);
 
@@ -89,10 +89,10 @@ public class GlobalSearchFrag$ContactsAdapter$MyViewHolder extends androidx.recy
 
             // Apply Padding: 2% screen width left/right, 2% height top/bottom
             this.singleList.setPadding(
-                    (host.screenWidth * 2) / 100,
-                    (host.screenHeight * 2) / 100,
-                    (host.screenWidth * 2) / 100,
-                    (host.screenHeight * 2) / 100
+                    (host.width * 2) / 100,
+                    (host.height * 2) / 100,
+                    (host.width * 2) / 100,
+                    (host.height * 2) / 100
             );
         }
     }

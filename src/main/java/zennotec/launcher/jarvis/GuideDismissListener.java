@@ -31,6 +31,6 @@ public final class GuideDismissListener implements GuideListener {
 		HomeFragment fragment = this.homeScreen;
 		Context context = fragment.context;
 		Intent intent = new Intent(context, SettingsPage.class);
-		fragment.Q(intent);
+		fragment.startActivity(intent);
 	}
 }

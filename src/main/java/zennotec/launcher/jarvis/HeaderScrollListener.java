@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class HeaderScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        View view = AppCache.titlePanel;
+        View view = AllAppsFragment.titlePanel;
         if (view == null) {
             // The panel is static and may not exist yet; without it there is nothing to animate.
             return;
@@ -19,7 +19,7 @@ public final class HeaderScrollListener extends RecyclerView.OnScrollListener {
         // 0 is SCROLL_STATE_IDLE; both dragging and settling take the hide path.
         if (newState == 0) {
             view.setVisibility(View.VISIBLE);
-            AppCache.titlePanel.animate()
+            AllAppsFragment.titlePanel.animate()
                     .translationY(0.0F)
                     .alpha(1.0F)
                     .setDuration(180L)
@@ -27,11 +27,11 @@ public final class HeaderScrollListener extends RecyclerView.OnScrollListener {
         } else {
             // The running show animation is cancelled first so it cannot fight the slide-up that
             // starts next.
-            AppCache.titlePanel.animate()
+            AllAppsFragment.titlePanel.animate()
                     .cancel();
-            AppCache.titlePanel.setVisibility(View.VISIBLE);
-            AppCache.titlePanel.animate()
-                    .translationY(-AppCache.titlePanel.getHeight())
+            AllAppsFragment.titlePanel.setVisibility(View.VISIBLE);
+            AllAppsFragment.titlePanel.animate()
+                    .translationY(-AllAppsFragment.titlePanel.getHeight())
                     .alpha(0.0F)
                     .setDuration(180L)
                     .withEndAction(new actions.ScrollEndAction(1))

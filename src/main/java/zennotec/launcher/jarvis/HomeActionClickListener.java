@@ -57,7 +57,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
             HomeFragment.returnAnimPending = true;
             JarvisUtils.animatePress(view);
             hostContext = fragment.context;
-            fragment.Q(new Intent(fragment.context, SettingsPage.class));
+            fragment.startActivity(new Intent(fragment.context, SettingsPage.class));
       }
    }
 }

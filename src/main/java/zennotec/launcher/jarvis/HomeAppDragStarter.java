@@ -5,7 +5,7 @@ import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import support.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Runs after a long-press delay on a home app: it marks the drag as started, stores the pending
@@ -35,7 +35,7 @@ public final class HomeAppDragStarter implements Runnable {
         // The shared array lets the touch handler see that the long press already fired.
         this.dragStarted[0] = true;
         HomeFragment.dragStarted = false;
-        HostActivity activity = homeFragment.hostActivity();
+        AppCompatActivity activity = homeFragment.hostActivity();
         if (activity != null) {
             this.dragView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             String str = this.packageName;

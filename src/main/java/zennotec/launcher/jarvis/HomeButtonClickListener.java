@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.zx;
 
-import tasks.ActionRunnable;
+import app.tasks3.ActionRunnable;
 
 /**
  * Click handler. Kinds 0 and 1 shrink a button to 0.7 over 100 ms and act in the end action; any

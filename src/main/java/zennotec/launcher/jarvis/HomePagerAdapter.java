@@ -3,6 +3,10 @@ package zennotec.launcher.jarvis;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import zennotec.launcher.jarvis.category.CategoryFragment;
 import zennotec.launcher.jarvis.jarviswidgets.ClockWeatherFragment;
 import zennotec.launcher.jarvis.jarviswidgets.HomeDashboardFragment;
@@ -19,12 +23,12 @@ public final class HomePagerAdapter extends BasePagerAdapter {
    public boolean committing;
    public int mode;
    public Object items;
-   public androidx.fragment.app.a_2 curTransaction = null;
-   public androidx.fragment.app.s_2 currentPrimary = null;
-   public final androidx.fragment.app.J_2 fragmentManager;
+   public FragmentTransaction curTransaction = null;
+   public Fragment currentPrimary = null;
+   public final FragmentManager fragmentManager;
    public final int behavior;
 
-   public HomePagerAdapter(androidx.fragment.app.J_2 fragmentManager) {
+   public HomePagerAdapter(FragmentManager fragmentManager) {
       this(fragmentManager, (byte)0);
       mode = 1;
       ArrayList list = new ArrayList<>();
@@ -36,12 +40,13 @@ public final class HomePagerAdapter extends BasePagerAdapter {
       list.add(new CategoryFragment());
    }
 
-   public HomePagerAdapter(androidx.fragment.app.J_2 fragmentManager, byte unused) {
+   public HomePagerAdapter(FragmentManager fragmentManager, byte unused) {
+      super(fragmentManager);
       this.fragmentManager = fragmentManager;
       this.behavior = 0;
    }
 
-   public HomePagerAdapter(ViewPagerFragment viewPagerFragment, androidx.fragment.app.J_2 fragmentManager) {
+   public HomePagerAdapter(ViewPagerFragment viewPagerFragment, FragmentManager fragmentManager) {
       this(fragmentManager, (byte)0);
       mode = 0;
       items = viewPagerFragment;
@@ -62,24 +67,23 @@ public final class HomePagerAdapter extends BasePagerAdapter {
    }
 
    @Override
-   public final void detachItem(androidx.fragment.app.s_2 fragment) {
-      androidx.fragment.app.a_2 ft = curTransaction;
+   public final void detachItem(Fragment fragment) {
+      FragmentTransaction ft = curTransaction;
       // One transaction is created lazily per update pass and shared until finishUpdate commits
       // it.
       if (ft == null) {
-         ft = new androidx.fragment.app.a_2(fragmentManager);
+         ft = fragmentManager.beginTransaction();
          curTransaction = ft;
       }
 
-      androidx.fragment.app.J_2 fm = fragment.I_3;
+      FragmentManager fm = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
       // A fragment owned by another manager cannot be detached by this transaction.
-      if (fm != null && fm != ft.q) {
+      if (fm != null && fm != fragmentManager) {
          throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment "
                + fragment.toString() + " is already attached to a FragmentManager.");
       }
       // Operation 6 detaches the fragment
-      androidx.fragment.app.Q_2 op = new androidx.fragment.app.Q_2(6, fragment);
-      ft.b(op);
+      ft.detach(fragment);
       // Cleared so a detached fragment is not kept as the current primary page.
       if (fragment.equals(this.currentPrimary)) {
          this.currentPrimary = null;
@@ -88,7 +92,7 @@ public final class HomePagerAdapter extends BasePagerAdapter {
 
    @Override
    public final void finishUpdate() {
-      androidx.fragment.app.a_2 t = curTransaction;
+      FragmentTransaction t = curTransaction;
       if (t == null) {
          return;
       }
@@ -96,12 +100,7 @@ public final class HomePagerAdapter extends BasePagerAdapter {
       if (!committing) {
          try {
             committing = true;
-            if (t.g) {
-               throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            t.h = false;
-            androidx.fragment.app.J_2 fm = t.q;
-            fm.z(t, true);
+            t.commitNowAllowingStateLoss();
          } finally {
             committing = false;
          }
@@ -143,20 +142,20 @@ public final class HomePagerAdapter extends BasePagerAdapter {
       }
    }
 
-   public androidx.fragment.app.s_2 getFragmentOrNull(int position) {
+   public Fragment getFragmentOrNull(int position) {
       // Only valid in mode 1, where items is a list; out-of-range positions give null.
       if (position >= 0 && position < ((ArrayList) items).size()) {
-         return (androidx.fragment.app.s_2) ((ArrayList) items).get(position);
+         return (Fragment) ((ArrayList) items).get(position);
       }
       return null;
    }
 
-   public final androidx.fragment.app.s_2 getFragment(int position) {
+   public final Fragment getFragment(int position) {
       switch (mode) {
          case 0:
-            return (androidx.fragment.app.s_2) ((ViewPagerFragment)items).pageList.get(position);
+            return (Fragment) ((ViewPagerFragment)items).pageList.get(position);
          default:
-            return (androidx.fragment.app.s_2) ((ArrayList) items).get(position);
+            return (Fragment) ((ArrayList) items).get(position);
       }
    }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import tasks.ActionRunnable;
+import app.tasks3.ActionRunnable;
 
 /**
  * Reloads the host fragment when a broadcast arrives. Mode 0 also reloads the theme first and
@@ -26,11 +26,11 @@ public final class HostReloadReceiver extends BroadcastReceiver {
     switch (this.mode) {
       case 0:
         JarvisUtils.getJarvisTheme(c);
-        this.host.onResume();
+        this.host.applyTheme();
         new Handler().postDelayed(new ActionRunnable(23, this), 500L);
         break;
       default:
-        this.host.onResume();
+        this.host.applyTheme();
     }
   }
 }

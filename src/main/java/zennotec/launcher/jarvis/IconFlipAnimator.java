@@ -95,7 +95,7 @@ public final class IconFlipAnimator implements Runnable {
     host.centerGlowImage.animate().alpha(0.3F).setDuration(2000L);
     // fillAfter is false, so the glow goes back to its base state when the 10 s linear animation
     // ends.
-    host.fadeAnimation = AnimationUtils.loadAnimation(this.context, 2130772020);
+    host.fadeAnimation = AnimationUtils.loadAnimation(this.context, R.anim.rotate);
     host.fadeAnimation.setFillAfter(false);
     host.fadeAnimation.setDuration(10000L);
     host.fadeAnimation.setInterpolator(new LinearInterpolator());

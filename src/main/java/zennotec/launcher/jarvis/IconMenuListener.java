@@ -44,7 +44,7 @@ public final class IconMenuListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 HomeFragment hf = (HomeFragment) owner;
-                Typeface typeface = AppUtils.getFont(hf.context);
+                Typeface typeface = JarvisUtils.getFont(hf.context);
                 LayoutInflater inflater = LayoutInflater.from(hf.context);
                 View view = inflater.inflate(R.layout.folder_menu_item_id, null);
                 LinearLayout rootlayoit = view.findViewById(R.id.root_folder_menu);
@@ -70,7 +70,7 @@ public final class IconMenuListener implements View.OnClickListener {
                 hf.popupWindow.setOutsideTouchable(true);
                 hf.popupWindow.setElevation(8.0f);
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setColor(AppUtils.getScaledColor1(hf.context, 0.08f));
+                gradientDrawable.setColor(JarvisUtils.getScaledColor1(hf.context, 0.08f));
                 gradientDrawable.setCornerRadius(3 * HomeFragment.screenWidth / 100);
                 // The stroke is a quarter of a percent of the screen width, about 2 pixels at
                 // 1080.

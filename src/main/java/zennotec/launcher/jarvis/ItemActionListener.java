@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.android.gms.internal.ads.FF;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
@@ -19,17 +20,17 @@ public final class ItemActionListener implements View.OnClickListener
 
     public final Activity activity;
     public final int position;
-    public final l3.e dialog;
+    public final BottomSheetDialog dialog;
 
     // Constructor for Mode 0
-    public ItemActionListener(l3.e dialog, Activity activity, int position) {
+    public ItemActionListener(BottomSheetDialog dialog, Activity activity, int position) {
         this.mode = 0; // Explicitly set Mode 0
         this.dialog = dialog;
         this.activity = activity;
         this.position = position;
     }
 
-    public ItemActionListener(Activity activity, int position, l3.e dialog, int mode) {
+    public ItemActionListener(Activity activity, int position, BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.position = position;
@@ -40,7 +41,7 @@ public final class ItemActionListener implements View.OnClickListener
     public final void onClick(View v) {
         int pos = this.position;
         Activity host = this.activity;
-        l3.e dlg = this.dialog;
+        BottomSheetDialog dlg = this.dialog;
 
         switch (this.mode) {
             // --- CASE 0: Remove from home ---

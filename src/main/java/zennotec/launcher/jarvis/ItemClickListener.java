@@ -3,7 +3,7 @@ package zennotec.launcher.jarvis;
 import android.app.Dialog;
 import android.view.View;
 
-import model.AppInfo;
+import app.apps.AppEntry;
 
 /**
  * Type 0 is a category tile in FolderFragment. Any other type toggles an app's selection in
@@ -35,10 +35,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             default:
                 FolderAppAdapter adapter = (FolderAppAdapter) this.owner;
-                AppInfo appInfo = (AppInfo) this.extra;
+                AppEntry appInfo = (AppEntry) this.extra;
                 // It flips the pinned mark, then redraws only that row.
                 appInfo.pinned = !appInfo.pinned;
-                adapter.e(this.position);
+                adapter.notifyItemChanged(this.position);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
-import apps.AppLauncher;
+import app.apps.AppLauncher;
 
 /**
  * Touch handler for one launcher icon: a quick tap launches the app, a hold of 200 ms starts a
@@ -59,7 +59,7 @@ public final class LaunchTouchListener implements View.OnTouchListener {
                 cancelled[0] = false;
                 moved[0] = false;
                 activity.lastTouchTime = System.currentTimeMillis();
-                AppUtils.applyDimFilter(activity.context, v);
+                JarvisUtils.applyDimFilter(activity.context, v);
                 // The start point is stored crossed: touchStartY holds raw X and touchStartX holds
                 // raw Y. Every reader below pairs them the same way, so both fields must be
                 // swapped together or not at all.

@@ -18,7 +18,7 @@ import zennotec.launcher.jarvis.settings.ShowAllIcons;
 import common.SearchQueryParams;
 import logging.ErrorLogger;
 import search.SearchAdLoader;
-import sorting.ItemComparator;
+import comparators.NameComparator;
 import text.ComponentNameFormatter;
 
 import com.google.android.gms.internal.ads.v7;
@@ -71,7 +71,7 @@ public final class LoaderTask extends AsyncTask {
                             ContactInfo i = new ContactInfo();
                             i.id = cursor.getLong(idCol);
                             i.name = cursor.getString(displayNameCol);
-                            i.photoUri = cursor.getString(imgCol);
+                            i.imageUrl = cursor.getString(imgCol);
                             i.starred = cursor.getInt(starCol);
                             i.timesContacted = cursor.getInt(contactedCol);
                             jarvisDB.add(i);
@@ -111,7 +111,7 @@ public final class LoaderTask extends AsyncTask {
                                 contactItems.id = contactId;
                                 String name = cursor.getString(nameCol);
                                 contactItems.name = (name != null) ? name : "Unknown";
-                                contactItems.photoUri = cursor.getString(thumbCol);
+                                contactItems.imageUrl = cursor.getString(thumbCol);
                                 int starred = cursor.getInt(starredCol);
                                 contactItems.starred = starred;
                                 int contacted = cursor.getInt(contactedCol);
@@ -184,7 +184,7 @@ public final class LoaderTask extends AsyncTask {
         switch (mode) {
             case 0:
                 String str = (String) obj;
-                ((AppSearchFragment) owner).contactsAdapter.d();
+                ((AppSearchFragment) owner).contactsAdapter.notifyDataSetChanged();
                 break;
             case 1:
                 String str2 = (String) obj;
@@ -195,7 +195,7 @@ public final class LoaderTask extends AsyncTask {
                     MainActivity.pendingViews.clear();
                     MainActivity.pendingViews.addAll(DialerActivity.pendingItems);
                     if (!dialerActivity.isFinishing() && !dialerActivity.isDestroyed()) {
-                        SpeedDialFragment.refresh(dialerActivity.activity);
+                        SpeedDialFragment.populateFavorites(dialerActivity.activity);
                     }
                 }
                 break;
@@ -207,14 +207,14 @@ public final class LoaderTask extends AsyncTask {
                     showAllIcons.finish();
                     break;
                 } else {
-                    TreeSet treeSet = new TreeSet(new ItemComparator(8));
+                    TreeSet treeSet = new TreeSet(new NameComparator(8));
                     treeSet.addAll(showAllIcons.icons);
                     showAllIcons.icons.clear();
                     showAllIcons.icons.addAll(treeSet);
-                    Collections.sort(showAllIcons.icons, new ItemComparator(9));
+                    Collections.sort(showAllIcons.icons, new NameComparator(9));
                     showAllIcons.titleView.setVisibility(View.VISIBLE);
                     showAllIcons.titleView.setText(showAllIcons.icons.size() + " Icons Found");
-                    showAllIcons.adapter.d();
+                    showAllIcons.adapter.notifyDataSetChanged();
                     showAllIcons.iconGrid.setVisibility(View.VISIBLE);
                     showAllIcons.progressBar.setVisibility(View.GONE);
                     break;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.apps.AppLauncher;
-import tasks.ActionRunnable;
+import app.tasks3.ActionRunnable;
 
 /**
  * Touch handling for a folder app: a quick tap launches the app, a hold of 200 ms or more starts
@@ -74,10 +74,10 @@ public final class LongPressTouchListener implements View.OnTouchListener
                 AppPopupHelper.dismissPopup();
 
                 // 2. Navigate Back
-                if (h.q() && h.h() != null) {
-                    androidx.fragment.app.J_2 j2 = h.h().x();
+                if (h.isAdded() && h.getActivity() != null) {
+                    androidx.fragment.app.FragmentManager j2 = h.getActivity().getSupportFragmentManager();
                     j2.getClass();
-                    j2.w(new androidx.fragment.app.I_2(j2, -1, 0), false);
+                    j2.popBackStack();
                 }
 
                 // 3. Home Animation

@@ -2,6 +2,8 @@ package zennotec.launcher.jarvis;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.tasks4.PostRunnable;
+
 public final class MainActivityTask implements Runnable {
     public final int action;
     public final MainActivity activity;
@@ -16,7 +18,7 @@ public final class MainActivityTask implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (action) {
             case 0:
-                AppUtils.setPrimeEnabled(mainActivity.context, false);
+                JarvisUtils.setPrimeEnabled(mainActivity.context, false);
                 return;
             case 1:
                 if (mainActivity.isFinishing() || mainActivity.isDestroyed() || !mainActivity.resumed) {
@@ -26,13 +28,12 @@ public final class MainActivityTask implements Runnable {
                     return;
                 }
                 ViewPager viewPager = MainActivity.viewPager;
-                viewPager.K = false;
-                viewPager.v(1, 0, true, false);
-                androidx.fragment.app.s_2 fragment = mainActivity.pagerAdapter.getFragmentOrNull(1);
+                viewPager.setCurrentItem(1, true);
+                androidx.fragment.app.Fragment fragment = mainActivity.pagerAdapter.getFragmentOrNull(1);
                 if (fragment instanceof HomeFragment) {
                     HomeFragment homeFragment = (HomeFragment) fragment;
-                    if (HomeFragment.menuButton != null && homeFragment.j() != null) {
-                        HomeFragment.menuButton.post(new B3.PostRunnable(12, homeFragment));
+                    if (HomeFragment.menuButton != null && homeFragment.getContext() != null) {
+                        HomeFragment.menuButton.post(new PostRunnable(12, homeFragment));
                     } else {
                         homeFragment.pendingRefresh = true;
                     }
@@ -41,10 +42,10 @@ public final class MainActivityTask implements Runnable {
                 }
                 return;
             case 2:
-                AppUtils.setPrimeEnabled(mainActivity.context, true);
+                JarvisUtils.setPrimeEnabled(mainActivity.context, true);
                 return;
             default:
-                AppUtils.setPrimeEnabled(mainActivity.context, true);
+                JarvisUtils.setPrimeEnabled(mainActivity.context, true);
                 return;
         }
     }

@@ -50,8 +50,8 @@ public final class MenuClickListener implements View.OnClickListener {
             button.setTypeface(folderFragment.typeface);
             button.setTextColor(-1);
             textView2.setTypeface(folderFragment.typeface);
-            FolderAppAdapter folderAppAdapter = new FolderAppAdapter(folderFragment.context, AppCache.appList);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            FolderAppAdapter folderAppAdapter = new FolderAppAdapter(folderFragment.context, AllAppsFragment.apps);
+            recyclerView.setLayoutManager(new LinearLayoutManager(folderFragment.context, RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(folderAppAdapter);
             button.setBackgroundColor(JarvisUtils.getThemeColor(folderFragment.context, 0.5f));
             // Listener type 2 is DialogActionListener's default branch. It reads the pinned apps
@@ -64,21 +64,21 @@ public final class MenuClickListener implements View.OnClickListener {
         // the same order.
         if (type == 1) {
             folderFragment.pendingItems = new ArrayList();
-            folderFragment.pendingItems.add(folderFragment.n(2131820710));
-            folderFragment.pendingItems.add(folderFragment.n(2131820703));
-            folderFragment.pendingItems.add(folderFragment.n(2131820714));
-            folderFragment.pendingItems.add(folderFragment.n(2131820699));
-            folderFragment.pendingItems.add(folderFragment.n(2131820709));
-            folderFragment.pendingItems.add(folderFragment.n(2131820702));
-            folderFragment.pendingItems.add(folderFragment.n(2131820704));
-            folderFragment.pendingItems.add(folderFragment.n(2131820706));
-            folderFragment.pendingItems.add(folderFragment.n(2131820707));
-            folderFragment.pendingItems.add(folderFragment.n(2131820712));
-            folderFragment.pendingItems.add(folderFragment.n(2131820695));
-            folderFragment.pendingItems.add(folderFragment.n(2131820696));
-            folderFragment.pendingItems.add(folderFragment.n(2131820698));
-            folderFragment.pendingItems.add(folderFragment.n(2131820713));
-            folderFragment.pendingItems.add(folderFragment.n(2131820705));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820710));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820703));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820714));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820699));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820709));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820702));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820704));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820706));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820707));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820712));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820695));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820696));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820698));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820713));
+            folderFragment.pendingItems.add(folderFragment.getString(2131820705));
             // An entry here is turned into a key by ItemClickListener: it is lower-cased and its
             // spaces are removed. For example "Social" becomes "social".
             folderFragment.savedItems = new ArrayList();
@@ -154,7 +154,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 linearLayout9.addView(textView4);
                 linearLayout9.addView(imageView8);
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setColor(folderFragment.m().getColor(2131034914));
+                gradientDrawable.setColor(folderFragment.getResources().getColor(2131034914));
                 linearLayout9.setBackground(gradientDrawable);
                 linearLayout9.setElevation(1.0f);
                 // Passes the dialog so the background task can act on it, and passes the index

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import tasks.ActionRunnable;
+import app.tasks3.ActionRunnable;
 
 /**
  * Folder click listener: mode 0 closes the folder, and any other mode opens the two-item menu
@@ -36,10 +36,10 @@ public final class MenuClickListener2 implements View.OnClickListener
                 AppPopupHelper.dismissPopup();
 
                 // 2. Navigate Back
-                if (this.host.q() && this.host.h() != null) {
-                    androidx.fragment.app.J_2 j2 = this.host.h().x();
+                if (this.host.isAdded() && this.host.getActivity() != null) {
+                    androidx.fragment.app.FragmentManager j2 = this.host.getActivity().getSupportFragmentManager();
                     j2.getClass();
-                    j2.w(new androidx.fragment.app.I_2(j2, -1, 0), false);
+                    j2.popBackStack();
                 }
 
                 // 3. Home Animation

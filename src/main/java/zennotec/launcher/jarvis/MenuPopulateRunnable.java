@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -22,13 +23,13 @@ public final class MenuPopulateRunnable implements Runnable {
     public final String title;
     public final RoundedImageView iconView;
     public final Drawable icon;
-    public final l3.e dialog;
+    public final BottomSheetDialog dialog;
     public final LinearLayout container;
     public final int index;
     public final String packageName;
     public final String label;
 
-    public MenuPopulateRunnable(FolderFragment folderFragment, Activity context, TextView textView, String str, RoundedImageView roundedImageView, Drawable drawable, l3.e mbDialog, LinearLayout linearLayout, int appPosition, String str2, String str3) {
+    public MenuPopulateRunnable(FolderFragment folderFragment, Activity context, TextView textView, String str, RoundedImageView roundedImageView, Drawable drawable, BottomSheetDialog mbDialog, LinearLayout linearLayout, int appPosition, String str2, String str3) {
         this.owner = folderFragment;
         this.activity = context;
         this.titleView = textView;
@@ -57,7 +58,7 @@ public final class MenuPopulateRunnable implements Runnable {
             if (!(roundedImageView == null || this.icon == null)) {
                 roundedImageView.setImageDrawable(this.icon);
             }
-            l3.e mbDialog = this.dialog;
+            BottomSheetDialog mbDialog = this.dialog;
             mbDialog.show();
             // This is checked again after show(), because the rows below need a live activity.
             if (activity.isFinishing() || activity.isDestroyed()) {
@@ -90,10 +91,10 @@ public final class MenuPopulateRunnable implements Runnable {
             createAppRow2.setOnClickListener(new DialogActionListener(folderFragment, mbDialog, activity, str, 0));
             createAppRow3.setOnClickListener(new DialogActionListener(folderFragment, activity, mbDialog, str));
             createAppRow4.setOnClickListener(new EditIconClickListener(mbDialog, activity, str, this.label, 0));
-            createAppRow6.setOnClickListener(new AppOptionClickListener(mbDialog, activity, str, 1));
-            createAppRow5.setOnClickListener(new AppOptionClickListener(mbDialog, str, activity, 2));
-            createAppRow7.setOnClickListener(new AppIndexClickListener(folderFragment, mbDialog, activity, this.index));
-            createAppRow8.setOnClickListener(new AppOptionClickListener(mbDialog, activity, str, 0));
+            createAppRow6.setOnClickListener(new AppMenuClickListener(mbDialog, activity, str, 1));
+            createAppRow5.setOnClickListener(new AppMenuClickListener(mbDialog, str, activity, 2));
+            createAppRow7.setOnClickListener(new ClickActionHandler(folderFragment, mbDialog, activity, this.index));
+            createAppRow8.setOnClickListener(new AppMenuClickListener(mbDialog, activity, str, 0));
         }
     }
 }

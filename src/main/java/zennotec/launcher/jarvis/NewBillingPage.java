@@ -14,26 +14,26 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import requests.BillingRequest;
-import config.BillingConfig;
-import base.ClickListener;
-import billing.BillingManager;
 import listeners.ClickActionListener;
 
 /**
  * Paywall screen for removing ads; it shows a spinner and hides the content until the billing
  * connection reports back through its listeners.
  */
-public class NewBillingPage extends ClickListener {
+public class NewBillingPage extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public ArrayList productList;
     public TextView gradientText;
@@ -42,7 +42,7 @@ public class NewBillingPage extends ClickListener {
     public Handler handler;
     public TextView payButton;
     public ConstraintLayout contentLayout;
-    public BillingManager billingManager;
+    public BillingClient billingManager;
     public ProgressBar progressBar;
 
     @Override
@@ -54,8 +54,8 @@ public class NewBillingPage extends ClickListener {
         int getWidth = r.getDisplayMetrics().widthPixels;
         int getHeight = this.page.getResources().getDisplayMetrics().heightPixels;
         
-        if (getSupportBar() != null) {
-            getSupportBar().hide();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         this.analytics = FirebaseAnalytics.getInstance(this);
@@ -92,9 +92,9 @@ public class NewBillingPage extends ClickListener {
             this.payButton.setVisibility(View.GONE);
             finish();
         } else {
-            BillingConfig billingConfig = new BillingConfig(12);
+            BillingClient.Builder billingConfig = BillingClient.newBuilder(this).enablePendingPurchases();
             BillingEventListener bl = new BillingEventListener(this);
-            this.billingManager = new BillingManager(billingConfig, this, bl);
+            this.billingManager = billingConfig.setListener(bl).build();
             this.billingManager.startConnection(new BillingEventListener(this));
         }
 
@@ -136,11 +136,11 @@ public class NewBillingPage extends ClickListener {
         if (asString == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         } else {
-            BillingRequest billingRequest = new BillingRequest(7);
-            billingRequest.token = asString;
-            BillingManager billingManager = this.billingManager;
+            AcknowledgePurchaseParams.Builder billingRequest = AcknowledgePurchaseParams.newBuilder();
+            billingRequest.setPurchaseToken(asString);
+            BillingClient billingManager = this.billingManager;
             BillingPageListener billingPageListener = new BillingPageListener(this);
-            billingManager.consume(billingRequest, billingPageListener);
+            billingManager.acknowledgePurchase(billingRequest.build(), billingPageListener);
         }
     }
 
@@ -155,9 +155,9 @@ public class NewBillingPage extends ClickListener {
         if (decorView != null) {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
-        BillingRequest queryRequest = new BillingRequest(8);
-        queryRequest.token = "inapp";
+        QueryPurchasesParams.Builder queryRequest = QueryPurchasesParams.newBuilder();
+        queryRequest.setProductType("inapp");
         // billingManager is null here if onCreate finished early for an ad-free user.
-        billingManager.queryPurchases(new BillingRequest(queryRequest), new BillingPageListener(this));
+        billingManager.queryPurchasesAsync(queryRequest.build(), new BillingPageListener(this));
     }
 }

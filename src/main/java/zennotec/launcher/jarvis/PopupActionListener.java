@@ -12,20 +12,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import zennotec.launcher.jarvis.settings.HiddenAppsActivity;
 import zennotec.launcher.jarvis.settings.LockedAppsActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
-
-import base.ClickListener;
-import dialogs.AppDialog;
-import compat.ThreadLocalHolder;
 
 /**
  * Multi-purpose click handler; kind 0 opens an app's long-press popup, 1 un-hides an app row, and
@@ -55,7 +54,7 @@ public final class PopupActionListener implements View.OnClickListener {
      * List form: context holds the backing list, index the row position, rowView the row, and
      * settingsScreen the owning activity.
      */
-    public PopupActionListener(ClickListener gUIActivity, ArrayList arrayList, int i, RelativeLayout relativeLayout, int i2) {
+    public PopupActionListener(AppCompatActivity gUIActivity, ArrayList arrayList, int i, RelativeLayout relativeLayout, int i2) {
         this.kind = i2;
         this.settingsScreen = gUIActivity;
         this.context = arrayList;
@@ -75,7 +74,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 Activity activity = (Activity) obj3;
                 if (activity != null) {
                     MyApplication.getPreferences(activity).edit().putBoolean("pop_up_intro", true).apply();
-                    AppDialog shortcutMenuDialog = new AppDialog(activity);
+                    BottomSheetDialog shortcutMenuDialog = new BottomSheetDialog(activity);
                     shortcutMenuDialog.setContentView(R.layout.activity_app_popup1);
                     shortcutMenuDialog.show();
                     ((ConstraintLayout) shortcutMenuDialog.findViewById(R.id.root_view)).setBackgroundColor(JarvisUtils.getScaledColor1(activity, 0.08f));
@@ -112,8 +111,7 @@ public final class PopupActionListener implements View.OnClickListener {
                     // -1 is opaque white, 0xFFFFFFFF.
                     titleView.setTextColor(-1);
                     Resources resources = activity.getResources();
-                    ThreadLocal threadLocal = ThreadLocalHolder.threadLocal;
-                    Drawable drawable = resources.getDrawable(R.drawable.ic_info, null);
+                    Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_info);
                     LinearLayout linearLayout = (LinearLayout) shortcutMenuDialog.findViewById(R.id.popup_element);
                     View menuItem1 = AppPopupHelper.createMenuItem(activity, drawable, R.string.action_edit_home_screen, false, true);
                     linearLayout.addView(menuItem1);
@@ -164,7 +162,7 @@ public final class PopupActionListener implements View.OnClickListener {
             default:
                 ((ArrayList) obj3).remove(i2);
                 LockedAppsActivity lockedAppsActivity = (LockedAppsActivity) obj2;
-                LockedAppsActivity context2 = lockedAppsActivity.context;
+                LockedAppsActivity context2 = lockedAppsActivity.self;
                 SharedPreferences.Editor editor2 = null;
                 if (context2 != null) {
                     sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context2);

@@ -1,6 +1,9 @@
 package zennotec.launcher.jarvis;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class PurchaseCheckListener implements l1.PurchasesResultListener, l1.PurchaseCheckFailureListener {
+public final class PurchaseCheckListener implements PurchasesResponseListener, AcknowledgePurchaseResponseListener {
     public final MainActivity activity;
 
     public PurchaseCheckListener(MainActivity activity) {
@@ -16,17 +19,17 @@ public final class PurchaseCheckListener implements l1.PurchasesResultListener, 
     }
 
     @Override
-    public void onPurchaseCheckFailed(final Q0.BillingResponse billingResult) {
+    public void onAcknowledgePurchaseResponse(final BillingResult billingResult) {
         MainActivity mainActivity = this.activity;
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             mainActivity.runOnUiThread(new MainActivityTask(mainActivity, 2));
         }
     }
 
     @Override
-    public void onPurchasesResult(final Q0.BillingResponse billingResult, final List purchases) {
+    public void onQueryPurchasesResponse(final BillingResult billingResult, final List purchases) {
         final MainActivity mainActivity = this.activity;
-        if (billingResult.responseCode != 0) {
+        if (billingResult.getResponseCode() != 0) {
             return;
         }
         int i = 0;
@@ -61,7 +64,7 @@ public final class PurchaseCheckListener implements l1.PurchasesResultListener, 
                 }
             }
         }
-        if (i == 0 && AppUtils.isAdFree(mainActivity.context)) {
+        if (i == 0 && JarvisUtils.isAdFree(mainActivity.context)) {
             mainActivity.runOnUiThread(new MainActivityTask(mainActivity, 0));
         }
     }

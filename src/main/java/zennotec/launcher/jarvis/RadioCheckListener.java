@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import zennotec.launcher.jarvis.settings.DialogDismissRunnable;
 import zennotec.launcher.jarvis.settings.SettingsPage;
 
@@ -15,10 +19,10 @@ import zennotec.launcher.jarvis.settings.SettingsPage;
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener
 {
     public final int mode;
-    public final g.h parent;
+    public final AppCompatActivity parent;
     public final Object parentObj;
 
-    public RadioCheckListener(g.h parent, Object obj, int mode) {
+    public RadioCheckListener(AppCompatActivity parent, Object obj, int mode) {
         this.mode = mode;
         this.parent = parent;
         this.parentObj = obj;
@@ -27,7 +31,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         Object obj = this.parentObj;
-        g.h parent = this.parent;
+        AppCompatActivity parent = this.parent;
 
         // The casts below assume the constructor got the matching pair: a MainActivity and a
         // Context for mode 0, a SettingsPage and an l3.e dialog otherwise. A wrong pair throws
@@ -104,7 +108,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
 
                             new Handler().postDelayed(new DialogDismissRunnable(this, 1), 200L);
                         } else {
-                            l3.e dialog = (l3.e) obj;
+                            BottomSheetDialog dialog = (BottomSheetDialog) obj;
                             dialog.dismiss();
                             JarvisUtils.showInfoDialog(settingsPage);
                         }

@@ -28,7 +28,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import zennotec.launcher.jarvis.dialer.ContactInfo;
 
@@ -42,9 +44,9 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import receiver.DoStuffReceiver;
+import receivers.DoStuffReceiver;
 
-public class RecentFragment extends s_2 {
+public class RecentFragment extends Fragment {
 
     //UI components
     public static LinearLayout spareLayout;
@@ -61,7 +63,7 @@ public class RecentFragment extends s_2 {
     public static TextView appsTitle;
     public static FlowLayout appsFlow;
     public static Typeface typeface;
-    public static g.h clickListener;
+    public static androidx.fragment.app.FragmentActivity clickListener;
     public static Handler handler;
     public static DelayedAction refreshTask;
     public static String pendingAction = "", pendingLabel = "";
@@ -72,8 +74,8 @@ public class RecentFragment extends s_2 {
 
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -85,7 +87,7 @@ public class RecentFragment extends s_2 {
      * on a 1080-pixel screen, screenWidth * 2 / 100 is 21 pixels of padding.
      */
     public final void populateRecents() {
-        typeface = AppUtils.getFont(context);
+        typeface = JarvisUtils.getFont(context);
 
         contactsFlow.setPadding(0, screenWidth * 2 / 100, 0, screenWidth * 2 / 100);
         appsFlow.setPadding(0, screenWidth * 2 / 100, 0, screenWidth * 2 / 100);
@@ -105,9 +107,9 @@ public class RecentFragment extends s_2 {
         if (MyApplication.getPreferences(context).getString("isRecentAppSearchEnabled", "yes").equalsIgnoreCase("yes")) {
             appsContainer.setVisibility(View.VISIBLE);
             ArrayList<String> hiddenApps = new ArrayList<>();
-            hiddenApps.addAll(AppUtils.getHiddenAppsList(context));
+            hiddenApps.addAll(JarvisUtils.getHiddenAppsList(context));
 
-            iconSize = AppUtils.getHomeAppsSize(context);
+            iconSize = JarvisUtils.getHomeAppsSize(context);
 
             SharedPreferences settings = null;
             if (context != null) {
@@ -177,7 +179,7 @@ public class RecentFragment extends s_2 {
                     // The optional third token picks the profile; without it userHandle stays
                     // null.
                     if (tokens.length > 2) {
-                        userHandle = AppUtils.findUserHandle(context, tokens[2]);
+                        userHandle = JarvisUtils.findUserHandle(context, tokens[2]);
                     }
 
                     LinearLayout flowItem = new LinearLayout(context);
@@ -195,7 +197,7 @@ public class RecentFragment extends s_2 {
                     gradientDrawable.setCornerRadius(screenWidth * 2 / 100);
 
                     ShapeableImageView i_icon = new ShapeableImageView(context);
-                    AppUtils.applyAdaptiveShape(context,i_icon);
+                    JarvisUtils.applyAdaptiveShape(context,i_icon);
                     //create icon
                     LinearLayout.LayoutParams rparams = new LinearLayout.LayoutParams(iconSize * screenWidth / 100, iconSize * screenWidth / 100);
                     rparams.setMargins(0, screenWidth * 2 / 100, 0, 0);
@@ -229,22 +231,22 @@ public class RecentFragment extends s_2 {
 
                     // In text-only mode the icon is hidden and the tile itself takes the shaped
                     // background and larger text.
-                    if (AppUtils.isTextOnlyMode(context)) {
+                    if (JarvisUtils.isTextOnlyMode(context)) {
                         i_icon.setVisibility(View.GONE);
                         t_name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                        t_name.setTextColor(AppUtils.getColor2(context));
-                        flowItem.setBackground(AppUtils.createShapeDrawableA(context,AppUtils.getShapeSetting1(context)));
+                        t_name.setTextColor(JarvisUtils.getColor2(context));
+                        flowItem.setBackground(JarvisUtils.createShapeDrawableA(context,JarvisUtils.getShapeSetting1(context)));
                         flowItem.setPadding(screenWidth * 2 / 100,screenHeight*2/100,screenWidth*2/100,screenHeight*2/100);
 
                     } else {
-                        AppUtils.setAppIcon(context, packageName, className, AppUtils.getIconPackString(context), i_icon, userHandle);
+                        JarvisUtils.setAppIcon(context, packageName, className, JarvisUtils.getIconPackString(context), i_icon, userHandle);
                         i_icon.setVisibility(View.VISIBLE);
                     }
 
                     // Touch handling is attached only when x found a listener, so tiles stay inert
                     // otherwise.
                     if (clickListener != null) {
-                        flowItem.setOnTouchListener(new RecentAppTouchListener(packageName, className, userHandle, j, flowItem, context));
+                        flowItem.setOnTouchListener(new AppTouchListener(packageName, className, userHandle, j, flowItem, context));
                     }
                 }
                 // Every entry may have been skipped; then the section is hidden even though the
@@ -269,11 +271,11 @@ public class RecentFragment extends s_2 {
     @SuppressLint("Range")
     public static void loadRecentContacts(Context context) {
         if (contactsContainer != null) {
-            boolean ready = AppUtils.isReady;
+            boolean ready = JarvisUtils.isReady;
             // Unlike apps, contacts are off unless the stored value is "yes".
             if (MyApplication.getPreferences(context).getString("isContactRecentSearchEnabled", "no").equalsIgnoreCase("yes")) {
                 // Without contacts permission the section stays hidden rather than querying.
-                if (I.a_2.a(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     contactsContainer.setVisibility(View.VISIBLE);
                     ArrayList<String> recentContacts = new ArrayList<>();
                     ArrayList<ContactInfo> contactsList = new ArrayList<>();
@@ -329,11 +331,11 @@ public class RecentFragment extends s_2 {
                                             final String id = contactLookupCursor.getString(contactLookupCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.LOOKUP_KEY));
                                             ContactInfo info = new ContactInfo();
                                             info.name = name;
-                                            info.photoUri = contactLookupCursor.getString(imgColumnIndex);
-                                            info.contactId = contactLookupCursor.getLong(idColumnIndex);
+                                            info.imageUrl = contactLookupCursor.getString(imgColumnIndex);
+                                            info.id = contactLookupCursor.getLong(idColumnIndex);
                                             info.lookupKey = id;
 
-                                            info.photoUri = contactLookupCursor.getString(imgColumnIndex);
+                                            info.imageUrl = contactLookupCursor.getString(imgColumnIndex);
                                             contactsList.add(info);
 
                                         }
@@ -347,7 +349,7 @@ public class RecentFragment extends s_2 {
                             }
                         }
 
-                        iconSize = AppUtils.getHomeAppsSize(context);
+                        iconSize = JarvisUtils.getHomeAppsSize(context);
 
                         for (int j = 0; j < contactsList.size(); j++) {
                             // Only the first four matched contacts are kept (indices 0 to 3).
@@ -358,7 +360,7 @@ public class RecentFragment extends s_2 {
 
                         for (int j = 0; j < finalContactsList.size(); j++) {
                             ContactInfo contact = finalContactsList.get(j);
-                            String image = contact.photoUri;
+                            String image = contact.imageUrl;
                             String name = contact.name;
 
 
@@ -397,10 +399,10 @@ public class RecentFragment extends s_2 {
                             t_name.setEllipsize(TextUtils.TruncateAt.END);
                             t_name.setTypeface(typeface);
 
-                            if (AppUtils.isTextOnlyMode(context)) {
-                                t_name.setTextColor(AppUtils.getColor2(context));
+                            if (JarvisUtils.isTextOnlyMode(context)) {
+                                t_name.setTextColor(JarvisUtils.getColor2(context));
                                 t_name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                                flowItem.setBackground(AppUtils.createShapeDrawableA(context,AppUtils.getShapeSetting1(context)));
+                                flowItem.setBackground(JarvisUtils.createShapeDrawableA(context,JarvisUtils.getShapeSetting1(context)));
                                 flowItem.setPadding(screenWidth * 2 / 100,screenHeight*2/100,screenWidth*2/100,screenHeight*2/100);
                                 i_icon.setVisibility(View.GONE);
                             } else {
@@ -412,10 +414,10 @@ public class RecentFragment extends s_2 {
                                     i_icon.setImageResource(R.drawable.ic_contact_round);
                                 } else {
 
-                                    com.bumptech.glide.h requestBuilder = com.bumptech.glide.b_2.e(context.getApplicationContext())
-                                            .k()
-                                            .z(image);
-                                    requestBuilder.w(new ContactIconTarget(i_icon, context, i_icon, 0), requestBuilder);
+                                    com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context.getApplicationContext())
+                                            .asBitmap()
+                                            .load(image);
+                                    requestBuilder.into(new RoundedBitmapTarget(i_icon, context, i_icon, 0));
                                 }
                             }
 
@@ -423,9 +425,9 @@ public class RecentFragment extends s_2 {
                             flowItem.setId(j);
 
                             if (clickListener != null) {
-                                ContactGestureListener gestureListener = new ContactGestureListener(clickListener, flowItem, contact.contactId, contact.lookupKey);
+                                ContactGestureListener gestureListener = new ContactGestureListener(clickListener, flowItem, contact.id, contact.lookupKey);
                                 GestureDetector gestureDetector = new GestureDetector(context, gestureListener);
-                                flowItem.setOnTouchListener(new ContactTouchListener(context, flowItem, gestureDetector));
+                                flowItem.setOnTouchListener(new GestureTouchListener(context, flowItem, gestureDetector));
                             }
                         }
                     }
@@ -439,23 +441,23 @@ public class RecentFragment extends s_2 {
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Registers for the local "RELOAD_RECENT_FRAGMENT" broadcast so other components can ask
         // for a rebuild.
-        q0.b_2.a(context).b(reloadReceiver, new IntentFilter("RELOAD_RECENT_FRAGMENT"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(reloadReceiver, new IntentFilter("RELOAD_RECENT_FRAGMENT"));
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.fragment_recent, container, false);
         // The listener and screen size must be set before populateRecents, which uses them for
         // every size and touch handler.
-        clickListener = h();
-        screenWidth = m().getDisplayMetrics().widthPixels;
-        screenHeight = m().getDisplayMetrics().heightPixels;
+        clickListener = getActivity();
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         hiddenTitle = rootview.findViewById(R.id.hiddenappstitle);
-        iconSize = AppUtils.getHomeAppsSize(context);
+        iconSize = JarvisUtils.getHomeAppsSize(context);
 
         contactsContainer = rootview.findViewById(R.id.contactscontainer);
         contactsTitle = rootview.findViewById(R.id.contactstitle);
@@ -479,8 +481,8 @@ public class RecentFragment extends s_2 {
     }
 
     @Override
-    public final void y() {
-        T_3 = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.FF;
 
 import java.util.ArrayList;
 
-import refresh.ThemeRefresher;
+import theme.ThemeRefresher;
 
 /**
  * Click handler whose mode selects the action: 0 removes a category, 1 opens the app grid, and

@@ -3,6 +3,7 @@ package zennotec.launcher.jarvis;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,17 +41,17 @@ public final class SearchContactsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         GlobalSearchFrag$ContactsAdapter$MyViewHolder holder = (GlobalSearchFrag$ContactsAdapter$MyViewHolder)viewHolder;
         ContactInfo contact = (ContactInfo)this.items.get(position);
-        holder.name.setText(contact.displayName);
-        String link = contact.photoUri;
+        holder.name.setText(contact.name);
+        String link = contact.imageUrl;
         // Rows without a photo URI show the default contact drawable; rows with one load the image
         // asynchronously through Glide into the holder's icon.
         if (!JarvisUtils.isTextOnlyMode(host.context)) {
             if (link == null) {
                 holder.appIcon.setImageResource(R.drawable.contact);
             } else {
-                RequestBuilder requestBuilder = Glide.with(host.context).k().load(link);
-                requestBuilder.w(new BitmapLoadTarget(
-                        this, holder.appIcon, holder, 0), requestBuilder);
+                RequestBuilder requestBuilder = Glide.with(host.context).asBitmap().load(link);
+                requestBuilder.into(new BitmapLoadTarget(
+                        this, holder.appIcon, holder, 0));
             }
         }else{
             // Text-only rows hide the icon and restyle the name. Recycled rows are never set back
@@ -64,7 +65,7 @@ public final class SearchContactsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.contacts_search_text, parent, false);
         return new GlobalSearchFrag$ContactsAdapter$MyViewHolder(this, itemView);
     }

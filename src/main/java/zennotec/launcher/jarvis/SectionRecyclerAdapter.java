@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SectionIndexer;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Adapter for the outer list of the all-apps screen: each row is one AppSection whose apps are
  * shown in a nested RecyclerView, and it feeds the fast-scroll index through SectionIndexer.
  */
-public final class SectionRecyclerAdapter extends androidx.recyclerview.widget.K_2 implements SectionIndexer {
+public final class SectionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionIndexer {
    public final Context context;
    public final boolean gridMode;
    /**
@@ -39,12 +40,12 @@ public final class SectionRecyclerAdapter extends androidx.recyclerview.widget.K
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.apps.size();
    }
 
    @Override
-   public final void f(androidx.recyclerview.widget.l0_2 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       AllAppsFragment$SectionRecyclerAdapter$ViewHolder holder = (AllAppsFragment$SectionRecyclerAdapter$ViewHolder) viewHolder;
       AppSection section = (AppSection) this.apps.get(position);
       ArrayList sectionApps = section.sectionApps;
@@ -66,12 +67,12 @@ public final class SectionRecyclerAdapter extends androidx.recyclerview.widget.K
          AllAppsFragment.appIcon.setImageResource(R.drawable.list2);
          AllAppsFragment.appIcon.getDrawable().setColorFilter(JarvisUtils.getColor2(this.context), PorterDuff.Mode.MULTIPLY);
          // Four columns per row in grid mode.
-         GridLayoutManager gridManager = new GridLayoutManager(4);
+         GridLayoutManager gridManager = new GridLayoutManager(this.context, 4);
          holder.childRecylerview.setLayoutManager(gridManager);
       } else {
          AllAppsFragment.appIcon.setImageResource(R.drawable.grid2);
          AllAppsFragment.appIcon.getDrawable().setColorFilter(JarvisUtils.getColor2(this.context), PorterDuff.Mode.MULTIPLY);
-         LinearLayoutManager listManager = new LinearLayoutManager(1);
+         LinearLayoutManager listManager = new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false);
          holder.childRecylerview.setLayoutManager(listManager);
       }
 
@@ -79,7 +80,7 @@ public final class SectionRecyclerAdapter extends androidx.recyclerview.widget.K
    }
 
    @Override
-   public final androidx.recyclerview.widget.l0_2 g(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.app_section_item, parent, false);
       return new AllAppsFragment$SectionRecyclerAdapter$ViewHolder(this, v);
    }

@@ -13,20 +13,20 @@ import com.google.android.gms.internal.ads.FF;
 
 import java.util.ArrayList;
 
-import base.BaseDialog;
-import dialogs.AppDialog;
-import refresh.ThemeRefresher;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import theme.ThemeRefresher;
 
 /**
  * Handles the app shortcut menu; kind 0 edits the icon, 1 hides the app, and any other value runs
  * a delayed action.
  */
 public final class ShortcutMenuClickListener implements View.OnClickListener {
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
     public final int kind;
     public final PopupActionListener popupOwner;
 
-    public ShortcutMenuClickListener(PopupActionListener popupActionListener, AppDialog shortcutMenuDialog, int i) {
+    public ShortcutMenuClickListener(PopupActionListener popupActionListener, BottomSheetDialog shortcutMenuDialog, int i) {
         this.kind = i;
         this.popupOwner = popupActionListener;
         this.dialog = shortcutMenuDialog;
@@ -34,7 +34,7 @@ public final class ShortcutMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseDialog baseDialog = this.dialog;
+        BottomSheetDialog baseDialog = this.dialog;
         PopupActionListener popupListener = this.popupOwner;
         switch (this.kind) {
             case 0:

@@ -13,7 +13,9 @@ import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-public class SplashActivity extends g.h {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SplashActivity extends AppCompatActivity {
     private static final String TAG = "Splash";
     public final Handler handler = new Handler(Looper.getMainLooper());
     public TextView jarvisTitle;
@@ -40,8 +42,8 @@ public class SplashActivity extends g.h {
             finish();
             this.context.startActivity(new Intent(this.context, (Class<?>) MainActivity.class));
         }
-        if (w() != null) {
-            w().F();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         getWindow().setNavigationBarColor(Color.parseColor("#000000"));
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
@@ -66,7 +68,7 @@ public class SplashActivity extends g.h {
         mediaController.setAnchorView(videoView);
         videoView.setMediaController(mediaController);
         videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splashscreen));
-        videoView.setOnPreparedListener(new VideoPreparedListener(0));
+        videoView.setOnPreparedListener(new MutePreparedListener(0));
         // The controller attached above is detached again here, so playback shows no on-screen
         // controls.
         videoView.setMediaController(null);

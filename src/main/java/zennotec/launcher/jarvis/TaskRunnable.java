@@ -45,13 +45,13 @@ public final class TaskRunnable implements Runnable
                 // closes.
                 FolderFragment.needsRefresh = true;
 
-                androidx.fragment.app.s_2 s2 = this.host;
+                androidx.fragment.app.Fragment s2 = this.host;
 
                 // The back-stack pop only runs while the fragment is attached and has an activity.
-                if (s2.q() && s2.h() != null) {
-                    androidx.fragment.app.J_2 j2 = s2.h().x();
+                if (s2.isAdded() && s2.getActivity() != null) {
+                    androidx.fragment.app.FragmentManager j2 = s2.getActivity().getSupportFragmentManager();
                     j2.getClass();
-                    j2.w(new androidx.fragment.app.I_2(j2, -1, 0), false);
+                    j2.popBackStack();
                 }
 
                 HomeFragment.animateHome(

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import handlers.ClickActionListener;
+import listeners.ClickActionListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

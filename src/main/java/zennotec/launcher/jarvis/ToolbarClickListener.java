@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.zx;
 
-import runnables.ConfigRunnable;
+import tasks.ConfigRunnable;
 import app.analytics.UiActionRunnable;
 
 /**
@@ -18,21 +18,21 @@ import app.analytics.UiActionRunnable;
  * press-animated actions.
  */
 public final class ToolbarClickListener implements View.OnClickListener {
-    public final HostFragment mainScreen;
+    public final AppSearchFragment mainScreen;
     public final int kind;
 
-    public ToolbarClickListener(HostFragment mainActivity, int i) {
+    public ToolbarClickListener(AppSearchFragment mainActivity, int i) {
         this.kind = i;
         this.mainScreen = mainActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        HostFragment mainActivity = this.mainScreen;
+        AppSearchFragment mainActivity = this.mainScreen;
         switch (this.kind) {
             case 0:
-                if (mainActivity.getHostActivity() != null) {
-                    JarvisUtils.hideKeyboard(mainActivity.getHostActivity());
+                if (mainActivity.getActivity() != null) {
+                    JarvisUtils.hideKeyboard(mainActivity.getActivity());
                 }
                 JarvisUtils.animatePress(view);
                 Context context = mainActivity.context;
@@ -60,7 +60,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Activity activity = mainActivity.getHostActivity();
+                Activity activity = mainActivity.getActivity();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
                 View currentFocus = activity.getCurrentFocus();
                 if (currentFocus == null) {
@@ -78,19 +78,19 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // view, presumably so it can restore the scale after 100 ms.
                 view.setScaleX(0.95f);
                 view.setScaleY(0.95f);
-                JarvisUtils.hideKeyboard(mainActivity.getHostActivity());
+                JarvisUtils.hideKeyboard(mainActivity.getActivity());
                 new Handler().postDelayed(new ConfigRunnable(this, view, 20, false), 100L);
                 return;
             case 3:
                 view.setScaleX(0.95f);
                 view.setScaleY(0.95f);
-                JarvisUtils.hideKeyboard(mainActivity.getHostActivity());
+                JarvisUtils.hideKeyboard(mainActivity.getActivity());
                 new Handler().postDelayed(new zx(this, view, 22, false), 100L);
                 return;
             default:
                 view.setScaleX(0.95f);
                 view.setScaleY(0.95f);
-                JarvisUtils.hideKeyboard(mainActivity.getHostActivity());
+                JarvisUtils.hideKeyboard(mainActivity.getActivity());
                 new Handler().postDelayed(new ConfigRunnable(this, view, 21, false), 100L);
                 return;
         }

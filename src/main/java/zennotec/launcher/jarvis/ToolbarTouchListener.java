@@ -69,11 +69,11 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
               if (host.isFragmentReady() && host.context != null) {
                 HomeFragment.calendarContainer.removeAllViews();
                 HomeFragment.calendarContainer.setVisibility(View.VISIBLE);
-                androidx.fragment.app.J_2 manager = host.getChildFragmentManager();
-                host.topTransaction = new androidx.fragment.app.a_2(manager);
+                androidx.fragment.app.FragmentManager manager = host.getChildFragmentManager();
+                host.topTransaction = manager.beginTransaction();
                 // Replaces the contents of calendar_container under the tag "feed_wrapper".
-                host.topTransaction.g(R.id.calendar_container, newsFragment, "feed_wrapper");
-                host.topTransaction.d(true);
+                host.topTransaction.replace(R.id.calendar_container, newsFragment, "feed_wrapper");
+                host.topTransaction.commitAllowingStateLoss();
               }
 
               JarvisUtils.playClickSound(host.context);
@@ -276,7 +276,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
               animator.setInterpolator(new AccelerateDecelerateInterpolator());
               animator.setDuration(1000L);
               animator.setFloatValues(0.0F, 360.0F);
-              animator.setEvaluator(new RotationEvaluator());
+              animator.setEvaluator(new DefaultFloatEvaluator());
               Intent dialerIntent = new Intent(host.context, DialerActivity.class);
               host.context.startActivity(dialerIntent);
               Context hostContext = host.context;

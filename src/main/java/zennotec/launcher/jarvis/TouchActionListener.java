@@ -6,13 +6,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.recyclerview.widget.K_2;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.FF;
 
-import apps.AppInfo;
-import apps.AppLauncher;
+import app.apps.AppEntry;
+import app.apps.AppLauncher;
 
 import github.chenupt.dragtoplayout.DragTopLayout;
 
@@ -24,13 +23,13 @@ import java.util.ArrayList;
  * time.
  */
 public final class TouchActionListener implements View.OnTouchListener {
-    public final K_2 adapter;
-    public final AppInfo appInfo;
-    public final l0_2 holder;
+    public final RecyclerView.Adapter adapter;
+    public final AppEntry appInfo;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
     public final int mode;
 
-    public TouchActionListener(K_2 adapter, AppInfo appInfo, int position, l0_2 holder,int mode) {
+    public TouchActionListener(RecyclerView.Adapter adapter, AppEntry appInfo, int position, RecyclerView.ViewHolder holder,int mode) {
         this.mode=mode;
         this.adapter = adapter;
         this.appInfo = appInfo;
@@ -40,9 +39,9 @@ public final class TouchActionListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        K_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         int position = this.position;
-        AppInfo appInfo = this.appInfo;
+        AppEntry appInfo = this.appInfo;
         // Both branches always return true, so the view consumes every touch and gets no separate
         // click or long-click callbacks.
         switch (mode){
@@ -121,11 +120,11 @@ public final class TouchActionListener implements View.OnTouchListener {
                     AppSearchFragment.contactQuery = appInfo.packageName;
                     AppSearchFragment.appQuery = appInfo.activityName;
                     AppSearchFragment.lastQuery = "" + appInfo.user;
-                    AppSearchFragment.selectedIndex = position;
+                    AppSearchFragment.SuggestionIconSize = position;
                     // In this mode holder must be the search adapter's view holder and adapter
                     // must be an AppListAdapter.
                     GlobalSearchFrag$AppSearchAdapter$MyViewHolder searchHolder = (GlobalSearchFrag$AppSearchAdapter$MyViewHolder) holder;
-                    AppSearchFragment.sharedContainer = searchHolder.singleList;
+                    AppSearchFragment.searchList = searchHolder.singleList;
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         JarvisUtils.applyDimFilter(((AppListAdapter) adapter).context, searchHolder.singleList);
                         AppSearchFragment.lastUpdateTime = System.currentTimeMillis();
@@ -139,11 +138,11 @@ public final class TouchActionListener implements View.OnTouchListener {
                         if ((System.currentTimeMillis() - AppSearchFragment.lastUpdateTime) < 600) {
                             AppSearchFragment.handler.removeCallbacks(AppSearchFragment.delayedTask);
                             searchHolder.singleList.setAlpha(1.0f);
-                            Activity app = ((AppListAdapter) adapter).mainScreen.h();
-                            androidx.fragment.app.s_2 hostFragment = ((AppListAdapter) adapter).mainScreen;
+                            Activity app = ((AppListAdapter) adapter).mainScreen.getActivity();
+                            androidx.fragment.app.Fragment hostFragment = ((AppListAdapter) adapter).mainScreen;
                             if (app != null && AppSearchFragment.searchBox != null) {
                                 AppSearchFragment.searchBox.clearFocus();
-                                Activity host = hostFragment.h();
+                                Activity host = hostFragment.getActivity();
                                 InputMethodManager imm = (InputMethodManager) host.getSystemService(Context.INPUT_METHOD_SERVICE);
                                 View currentFocus = host.getCurrentFocus();
                                 // When nothing has focus, a new unattached View is used. Its
@@ -170,7 +169,7 @@ public final class TouchActionListener implements View.OnTouchListener {
                             }
                             list.add(recentEntry);
                             recentApps.k("RECENT_APPS", list);
-                            AppLauncher.launchApp(hostFragment.h(), AppSearchFragment.contactQuery, AppSearchFragment.appQuery, appInfo.user, searchHolder.singleList);
+                            AppLauncher.launchApp(hostFragment.getActivity(), AppSearchFragment.contactQuery, AppSearchFragment.appQuery, appInfo.user, searchHolder.singleList);
                             // After launch the drag-top panel, if present, is changed via a(true).
                             DragTopLayout dragTopLayout = HomeFragment.dragTopLayout;
                             if (dragTopLayout != null) {

@@ -5,11 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
-public class ViewPagerFragment extends androidx.fragment.app.s_2 {
+public class ViewPagerFragment extends Fragment {
     public Context context;
     public ViewPager viewPager;
 
@@ -17,11 +18,11 @@ public class ViewPagerFragment extends androidx.fragment.app.s_2 {
     public ArrayList  pageList;
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
-        int screenWidth = this.m().getDisplayMetrics().widthPixels;
-        int screenHeight = this.m().getDisplayMetrics().heightPixels;
+        int screenWidth = this.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = this.getResources().getDisplayMetrics().heightPixels;
 
     }
 
@@ -29,12 +30,12 @@ public class ViewPagerFragment extends androidx.fragment.app.s_2 {
         // Required empty public constructor
     }
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         viewPager = (ViewPager) rootView.findViewById(R.id.your_view_pager);
         pageList = new ArrayList<>();
-         HomePagerAdapter pagerAdapter = new HomePagerAdapter(this, this.i());
+         HomePagerAdapter pagerAdapter = new HomePagerAdapter(this, this.getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         return rootView;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
-import base.ClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Saves the voice-assistant sound preference on each toggle and shows the sound choice list only
@@ -15,7 +15,7 @@ public final class VoiceSoundToggleListener implements CompoundButton.OnCheckedC
    public final Context context;
    public final RadioGroup radioGroup;
 
-   public VoiceSoundToggleListener(ClickListener context, RadioGroup radioGroup) {
+   public VoiceSoundToggleListener(AppCompatActivity context, RadioGroup radioGroup) {
       this.context = context;
       this.radioGroup = radioGroup;
    }

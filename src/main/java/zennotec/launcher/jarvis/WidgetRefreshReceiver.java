@@ -23,9 +23,9 @@ public final class WidgetRefreshReceiver extends BroadcastReceiver {
    public final void onReceive(Context context, Intent intent) {
       switch (this.action) {
          case 0:
-            // Skips work if the fragment is not in a usable state (q() false) or there is no
+            // Skips work if the fragment is not in a usable state (isAdded() false) or there is no
             // context.
-            if (context == null || !this.homeScreen.q()) {
+            if (context == null || !this.homeScreen.isAdded()) {
                return;
             }
             // Action 0 does a full reload: apps, then theme, then a fresh ViewPagerFragment on
@@ -35,20 +35,20 @@ public final class WidgetRefreshReceiver extends BroadcastReceiver {
             this.homeScreen.showTopFragment(new ViewPagerFragment());
             return;
          case 1:
-            if (context == null || !this.homeScreen.q()) {
+            if (context == null || !this.homeScreen.isAdded()) {
                return;
             }
             this.homeScreen.showTopFragment(new ViewPagerFragment());
             return;
          default:
-            if (context == null || !this.homeScreen.q()) {
+            if (context == null || !this.homeScreen.isAdded()) {
                return;
             }
             // Any action other than 0 or 1 replaces the calendar area: a blank fragment in debug
             // mode, otherwise the clock.
             if (JarvisUtils.isDebugMode) {
                HomeFragment.calendarContainer.removeAllViews();
-               this.homeScreen.showCalendarFragment(new androidx.fragment.app.s_2());
+               this.homeScreen.showCalendarFragment(new androidx.fragment.app.Fragment());
             } else {
                this.homeScreen.showCalendarFragment(new ClockFragment());
             }

@@ -42,7 +42,7 @@ public final class AppClickListener implements View.OnClickListener {
             // For APP_TILE_CLICK, owner is a CardViewHolder and app an AppEntry. For any other
             // tag, owner is a CategoryFragment and app the dialog to close first.
             case APP_TILE_CLICK ->
-                    CategoryCardAdapter.CardViewHolder.animateAndLaunch(((CategoryCardAdapter.CardViewHolder) owner), (AppEntry) app, v);
+                    CategoryCardAdapter$CardViewHolder.onAppClick(((CategoryCardAdapter$CardViewHolder) owner), (AppEntry) app, v);
             default -> {
                 CategoryFragment cat = (CategoryFragment) owner;
                 ((Dialog) app).dismiss();
@@ -88,7 +88,7 @@ public final class AppClickListener implements View.OnClickListener {
                 rootLayout.addView(promptTitle);
 
                 EditText selectors = new EditText(cat.context);
-                selectors.setHint(cat.n(2131820750));
+                selectors.setHint(cat.getString(2131820750));
                 selectors.setTextColor(android.graphics.Color.WHITE);
                 selectors.setHintTextColor(0xFF888888);
                 selectors.setTypeface(font);
@@ -109,7 +109,7 @@ public final class AppClickListener implements View.OnClickListener {
                 rootLayout.addView(selectors);
 
                 Button btnSave = new Button(cat.context);
-                btnSave.setText(cat.n(2131820589));
+                btnSave.setText(cat.getString(2131820589));
                 btnSave.setTypeface(font, Typeface.BOLD);
                 btnSave.setTextColor(android.graphics.Color.WHITE);
                 btnSave.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

@@ -18,8 +18,6 @@ import zennotec.launcher.jarvis.widgetpage.AlphabetSideBar;
 
 import comparators.NameComparator;
 
-import model.InstalledApp;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -55,7 +53,7 @@ public final class AppLoadTask implements Runnable {
     @Override
     public void run() {
         CategoryCardAdapter adapter = owner;
-        final List<SelectableApp> allSelectableApps = new ArrayList<>();
+        final ArrayList<SelectableApp> allSelectableApps = new ArrayList<>();
         final List<String> selectedPackages = new ArrayList<>();
         Category category1 = category;
         // Selection is matched by package name, so every launcher activity of a package already in
@@ -64,11 +62,11 @@ public final class AppLoadTask implements Runnable {
             selectedPackages.add(app.packageName);
         }
 
-        List<InstalledApp> cachedApps = AllAppsFragment.apps;
+        List<app.apps.AppEntry> cachedApps = AllAppsFragment.apps;
         // Querying launcher activities is the fallback when the cache is null or empty.
         if (cachedApps != null && !cachedApps.isEmpty()) {
             // Use cached list and skip PackageManager IPC
-            for (InstalledApp entry : AllAppsFragment.apps) {
+            for (app.apps.AppEntry entry : (List<app.apps.AppEntry>) AllAppsFragment.apps) {
                 // Hidden entries and those with the selected flag are left out of the picker.
                 if (entry.hidden || entry.selected) continue;
                 String uniqueId = entry.packageName;

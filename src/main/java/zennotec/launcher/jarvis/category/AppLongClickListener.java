@@ -94,8 +94,8 @@ public final class AppLongClickListener implements View.OnLongClickListener {
                 adapter.touchX,
                 adapter.touchY,
                 item.packageName,
+                item.className,
                 item.label,
-                item.userString,
                 false,
                 true
         );

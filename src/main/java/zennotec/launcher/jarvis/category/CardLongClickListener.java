@@ -9,10 +9,10 @@ import android.view.View;
 public final class CardLongClickListener implements View.OnLongClickListener {
 
     public final int kind;
-    public final CategoryCardAdapter.CardViewHolder holder;
+    public final CategoryCardAdapter$CardViewHolder holder;
     public final Category category;
 
-    public CardLongClickListener(int kind, CategoryCardAdapter.CardViewHolder holder, Category category) {
+    public CardLongClickListener(int kind, CategoryCardAdapter$CardViewHolder holder, Category category) {
         this.kind = kind;
         this.holder = holder;
         this.category = category;
@@ -23,10 +23,10 @@ public final class CardLongClickListener implements View.OnLongClickListener {
         // The handler's result is returned as-is, so the handler decides whether the long click is
         // consumed. Tags 0 to 2 are specific; any other value goes to the toast handler.
         return switch (kind) {
-            case 0 -> CategoryCardAdapter.CardViewHolder.onLongClickName(holder, category, v);
-            case 1 -> CategoryCardAdapter.CardViewHolder.onLongClickRemoveApp(holder, category, v);
-            case 2 -> CategoryCardAdapter.CardViewHolder.onLongClickTile(holder, category, v);
-            default -> CategoryCardAdapter.CardViewHolder.onLongClickToast(holder, category, v);
+            case 0 -> CategoryCardAdapter$CardViewHolder.onSlotLongClick(holder, category, v);
+            case 1 -> CategoryCardAdapter$CardViewHolder.onIconLongClick(holder, category, v);
+            case 2 -> CategoryCardAdapter$CardViewHolder.onEmptySlotLongClick(holder, category, v);
+            default -> CategoryCardAdapter$CardViewHolder.onSmallGridLongClick(holder, category, v);
         };
     }
 }

@@ -1,9 +1,9 @@
 package zennotec.launcher.jarvis.category;
 
-import androidx.recyclerview.widget.K_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shared base type for the category list item decorations.
  */
-public abstract class CategoryBaseDecoration extends K_2 {
+public abstract class CategoryBaseDecoration extends RecyclerView.Adapter {
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
 
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -57,27 +57,27 @@ class CategoryCardAdapter$CardViewHolder extends RecyclerView.ViewHolder {
             holder.hideRemoveButton();
         }
 
-        public static boolean onEmptySlotLongClick(CategoryCardAdapter$CardViewHolder holder, CategoryData category, View view) {
+        public static boolean onEmptySlotLongClick(CategoryCardAdapter$CardViewHolder holder, Category category, View view) {
             return holder.handleEmptySlotLongClick(category, view);
         }
 
-        public static void onRemoveClick(CategoryCardAdapter$CardViewHolder holder, int position, CategoryData category, View view) {
+        public static void onRemoveClick(CategoryCardAdapter$CardViewHolder holder, int position, Category category, View view) {
             holder.handleRemoveClick(position, category, view);
         }
 
-        public static boolean onSlotLongClick(CategoryCardAdapter$CardViewHolder holder, CategoryData category, View view) {
+        public static boolean onSlotLongClick(CategoryCardAdapter$CardViewHolder holder, Category category, View view) {
             return holder.handleSlotLongClick(category, view);
         }
 
-        public static void onGridClick(CategoryCardAdapter$CardViewHolder holder, CategoryData category, View view) {
+        public static void onGridClick(CategoryCardAdapter$CardViewHolder holder, Category category, View view) {
             holder.handleGridClick(category, view);
         }
 
-        public static void onSmallGridClick(CategoryCardAdapter$CardViewHolder holder, CategoryData category, View view) {
+        public static void onSmallGridClick(CategoryCardAdapter$CardViewHolder holder, Category category, View view) {
             holder.handleSmallGridClick(category, view);
         }
 
-        public static void onOverflowClick(CategoryCardAdapter$CardViewHolder holder, CategoryData category, View view) {
+        public static void onOverflowClick(CategoryCardAdapter$CardViewHolder holder, Category category, View view) {
             holder.handleOverflowClick(category, view);
         }
 
@@ -85,44 +85,44 @@ class CategoryCardAdapter$CardViewHolder extends RecyclerView.ViewHolder {
             holder.animateAndLaunch(view, app);
         }
 
-        public static void onIconClick(CategoryCardAdapter$CardViewHolder holder, CategoryData category, View view) {
+        public static void onIconClick(CategoryCardAdapter$CardViewHolder holder, Category category, View view) {
             holder.handleIconClick(category, view);
         }
 
-        public static void onFrameClick(CategoryCardAdapter$CardViewHolder holder, CategoryData category, View view) {
+        public static void onFrameClick(CategoryCardAdapter$CardViewHolder holder, Category category, View view) {
             holder.handleFrameClick(category, view);
         }
 
-        public static boolean onIconLongClick(CategoryCardAdapter$CardViewHolder holder, CategoryData category, View view) {
+        public static boolean onIconLongClick(CategoryCardAdapter$CardViewHolder holder, Category category, View view) {
             return holder.handleIconLongClick(category, view);
         }
 
-        public static void onEmptySlotClick(CategoryCardAdapter$CardViewHolder holder, CategoryData category, View view) {
+        public static void onEmptySlotClick(CategoryCardAdapter$CardViewHolder holder, Category category, View view) {
             holder.handleEmptySlotClick(category, view);
         }
 
-        public static boolean onSmallGridLongClick(CategoryCardAdapter$CardViewHolder holder, CategoryData category, View view) {
+        public static boolean onSmallGridLongClick(CategoryCardAdapter$CardViewHolder holder, Category category, View view) {
             return holder.handleSmallGridLongClick(category, view);
         }
 
-        public static void onNameClick(CategoryCardAdapter$CardViewHolder holder, CategoryData category, View view) {
+        public static void onNameClick(CategoryCardAdapter$CardViewHolder holder, Category category, View view) {
             holder.handleNameClick(category, view);
         }
 
-        public static void onContainerClick(CategoryCardAdapter$CardViewHolder holder, CategoryData category, View view) {
+        public static void onContainerClick(CategoryCardAdapter$CardViewHolder holder, Category category, View view) {
             holder.handleContainerClick(category, view);
         }
 
-        private void handleNameClick(CategoryData category, View view) {
-            CategoryCardAdapter.openCategoryDialog(adapter, category);
+        private void handleNameClick(Category category, View view) {
+            CategoryCardAdapter.showCategoryDialog(adapter, category);
         }
 
-        private void handleRemoveClick(int position, CategoryData category, View view) {
+        private void handleRemoveClick(int position, Category category, View view) {
             // With no remove callback set, the click does nothing. When one is set, the category
             // is removed by name and then the list is refreshed, in that order.
-            CategoryCallback callback = adapter.removeCallback;
+            FragmentRef callback = adapter.listener;
             if (callback != null) {
-                CategoryHost host = callback.host;
+                CategoryFragment host = callback.host;
                 host.removeCategory(category.name);
                 host.refreshCategories();
             }
@@ -132,71 +132,71 @@ class CategoryCardAdapter$CardViewHolder extends RecyclerView.ViewHolder {
             removeBtn.setVisibility(View.GONE);
         }
 
-        private void handleFrameClick(CategoryData category, View view) {
-            CategoryCardAdapter.openCategoryDialog(adapter, category);
+        private void handleFrameClick(Category category, View view) {
+            CategoryCardAdapter.showCategoryDialog(adapter, category);
         }
 
-        private void handleContainerClick(CategoryData category, View view) {
-            CategoryCardAdapter.openCategoryDialog(adapter, category);
+        private void handleContainerClick(Category category, View view) {
+            CategoryCardAdapter.showCategoryDialog(adapter, category);
         }
 
-        private void handleGridClick(CategoryData category, View view) {
-            CategoryCardAdapter.openCategoryDialog(adapter, category);
+        private void handleGridClick(Category category, View view) {
+            CategoryCardAdapter.showCategoryDialog(adapter, category);
         }
 
-        private boolean handleIconLongClick(CategoryData category, View view) {
-            CategoryCardAdapter.openCategoryDialog(adapter, category);
+        private boolean handleIconLongClick(Category category, View view) {
+            CategoryCardAdapter.showCategoryDialog(adapter, category);
             Context context = adapter.context;
             Toast.makeText(context, context.getString(R.string.app_info), Toast.LENGTH_SHORT).show();
             view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             return true;
         }
 
-        private void handleIconClick(CategoryData category, View view) {
-            CategoryCardAdapter.openCategoryDialog(adapter, category);
+        private void handleIconClick(Category category, View view) {
+            CategoryCardAdapter.showCategoryDialog(adapter, category);
         }
 
-        private boolean handleEmptySlotLongClick(CategoryData category, View view) {
-            CategoryCardAdapter.openCategoryDialog(adapter, category);
+        private boolean handleEmptySlotLongClick(Category category, View view) {
+            CategoryCardAdapter.showCategoryDialog(adapter, category);
             view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             return true;
         }
 
-        private void handleEmptySlotClick(CategoryData category, View view) {
-            CategoryCardAdapter.openCategoryDialog(adapter, category);
+        private void handleEmptySlotClick(Category category, View view) {
+            CategoryCardAdapter.showCategoryDialog(adapter, category);
         }
 
-        private boolean handleSmallGridLongClick(CategoryData category, View view) {
-            CategoryCardAdapter.openCategoryDialog(adapter, category);
+        private boolean handleSmallGridLongClick(Category category, View view) {
+            CategoryCardAdapter.showCategoryDialog(adapter, category);
             view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             return true;
         }
 
-        private void handleSmallGridClick(CategoryData category, View view) {
-            CategoryCardAdapter.openCategoryDialog(adapter, category);
+        private void handleSmallGridClick(Category category, View view) {
+            CategoryCardAdapter.showCategoryDialog(adapter, category);
         }
 
-        private boolean handleSlotLongClick(CategoryData category, View view) {
-            CategoryCardAdapter.openCategoryDialog(adapter, category);
+        private boolean handleSlotLongClick(Category category, View view) {
+            CategoryCardAdapter.showCategoryDialog(adapter, category);
             Context context = adapter.context;
             Toast.makeText(context, context.getString(R.string.app_info), Toast.LENGTH_SHORT).show();
             view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             return true;
         }
 
-        private void handleOverflowClick(CategoryData category, View view) {
-            CategoryCardAdapter.openCategoryDialog(adapter, category);
+        private void handleOverflowClick(Category category, View view) {
+            CategoryCardAdapter.showCategoryDialog(adapter, category);
         }
 
-        public void bind(CategoryData category) {
+        public void bind(Category category) {
             // This is read during bind and captured by the remove listener. It can be
             // RecyclerView.NO_POSITION while the item is not yet laid out.
             int position = getAdapterPosition();
-            String iconPack = AppUtils.getIconPackString(adapter.context);
+            String iconPack = JarvisUtils.getIconPackString(adapter.context);
 
             // Update card background and border
             if (cardContainer != null) {
-                int color1 = AppUtils.getColor1(adapter.context);
+                int color1 = JarvisUtils.getColor1(adapter.context);
                 // This cast assumes the container background is a GradientDrawable. Any other
                 // drawable type throws ClassCastException.
                 GradientDrawable containerBg = (GradientDrawable) cardContainer.getBackground();
@@ -212,7 +212,7 @@ class CategoryCardAdapter$CardViewHolder extends RecyclerView.ViewHolder {
             if (catName != null) {
                 catName.setText(CategoryCardAdapter.capitalize(category.name));
                 catName.setTextColor(Color.parseColor("#BBBBBB"));
-                catName.setTypeface(AppUtils.getFont(adapter.context));
+                catName.setTypeface(JarvisUtils.getFont(adapter.context));
                 
                 if (!adapter.reordering) {
                     catName.setOnClickListener(new CardClickListener(4, this, category));
@@ -288,7 +288,7 @@ class CategoryCardAdapter$CardViewHolder extends RecyclerView.ViewHolder {
                     // Start dragging this card
                     ItemTouchHelper touchHelper = adapter.clickCallback.host.touchHelper;
                     if (touchHelper != null) {
-                        touchHelper.t(CategoryCardAdapter$CardViewHolder.this);
+                        touchHelper.startDrag(CategoryCardAdapter$CardViewHolder.this);
                     }
 
                     v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
@@ -416,13 +416,13 @@ class CategoryCardAdapter$CardViewHolder extends RecyclerView.ViewHolder {
 
                                         android.os.UserHandle userHandle = null;
                                         if (app.user != null) {
-                                            userHandle = AppUtils.findUserHandle(adapter.context, app.user);
+                                            userHandle = JarvisUtils.findUserHandle(adapter.context, app.user);
                                         }
 
-                                        AppUtils.applyAdaptiveShape(adapter.context, smallIcon);
-                                        AppUtils.setAppIcon(adapter.context, app.packageName, app.className, iconPack, smallIcon, userHandle);
+                                        JarvisUtils.applyAdaptiveShape(adapter.context, smallIcon);
+                                        JarvisUtils.setAppIcon(adapter.context, app.packageName, app.className, iconPack, smallIcon, userHandle);
 
-                                        String currentPack = AppUtils.getIconPackString(adapter.context);
+                                        String currentPack = JarvisUtils.getIconPackString(adapter.context);
                                         // Icons from an icon pack are drawn fully opaque. With no
                                         // pack, or the "default_app" value, they are slightly
                                         // dimmed to 0.85.
@@ -497,13 +497,13 @@ class CategoryCardAdapter$CardViewHolder extends RecyclerView.ViewHolder {
 
                         android.os.UserHandle userHandle = null;
                         if (entry.user != null) {
-                            userHandle = AppUtils.findUserHandle(adapter.context, entry.user);
+                            userHandle = JarvisUtils.findUserHandle(adapter.context, entry.user);
                         }
 
-                        AppUtils.applyAdaptiveShape(adapter.context, targetIcon);
-                        AppUtils.setAppIcon(adapter.context, entry.packageName, entry.className, iconPack, targetIcon, userHandle);
+                        JarvisUtils.applyAdaptiveShape(adapter.context, targetIcon);
+                        JarvisUtils.setAppIcon(adapter.context, entry.packageName, entry.className, iconPack, targetIcon, userHandle);
 
-                        String currentPack = AppUtils.getIconPackString(adapter.context);
+                        String currentPack = JarvisUtils.getIconPackString(adapter.context);
                         if (!currentPack.equalsIgnoreCase("") &&
                             !currentPack.equalsIgnoreCase("default_app")) {
                             targetIcon.setAlpha(1.0f);
@@ -556,7 +556,7 @@ class CategoryCardAdapter$CardViewHolder extends RecyclerView.ViewHolder {
                         Context context = adapter.context;
                         android.os.UserHandle u = null;
                         if (app.user != null) {
-                            u = AppUtils.findUserHandle(context, app.user);
+                            u = JarvisUtils.findUserHandle(context, app.user);
                         }
 
                         AppLauncher.launchApp(context, app.packageName, app.className, u, v);

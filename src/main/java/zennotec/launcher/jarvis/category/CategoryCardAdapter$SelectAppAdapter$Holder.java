@@ -11,20 +11,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 
 /**
  * One row of the app picker. The icon, label and check mark are built in code and added to the
  * row, so the row must be a LinearLayout.
  */
 class CategoryCardAdapter$SelectAppAdapter$Holder extends RecyclerView.ViewHolder {
-        final CategoryCardAdapter$SelectAppAdapter adapter;
+        final SelectAppAdapter adapter;
         ImageView icon;
         TextView name;
         ImageView check;
         SelectableApp currentApp;
 
-        public CategoryCardAdapter$SelectAppAdapter$Holder(CategoryCardAdapter$SelectAppAdapter adapter, View v) {
+        public CategoryCardAdapter$SelectAppAdapter$Holder(SelectAppAdapter adapter, View v) {
             super(v);
             this.adapter = adapter;
             LinearLayout row = (LinearLayout) v;
@@ -41,7 +41,7 @@ class CategoryCardAdapter$SelectAppAdapter$Holder extends RecyclerView.ViewHolde
             name = new TextView(owner.context);
             name.setTextColor(Color.WHITE);
             name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            name.setTypeface(AppUtils.getFont(owner.context));
+            name.setTypeface(JarvisUtils.getFont(owner.context));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     0, ViewGroup.LayoutParams.WRAP_CONTENT
             );
@@ -88,13 +88,13 @@ class CategoryCardAdapter$SelectAppAdapter$Holder extends RecyclerView.ViewHolde
             check.setVisibility(currentApp.selected ? View.VISIBLE : View.INVISIBLE);
 
             // Restyle the selection button
-            SelectionListener listener = adapter.selectionListener;
+            SelectionTarget listener = adapter.selectionListener;
             if (listener != null) {
-                CategoryCardAdapter owner = (CategoryCardAdapter) listener.owner;
+                CategoryCardAdapter owner = (CategoryCardAdapter) listener.target;
                 GradientDrawable background = new GradientDrawable();
-                background.setColor(AppUtils.getColor1(owner.context));
+                background.setColor(JarvisUtils.getColor1(owner.context));
                 background.setCornerRadius(owner.dp(20));
-                TextView button = (TextView) listener.button;
+                TextView button = (TextView) listener.recyclerView;
                 button.setBackground(background);
                 button.setPadding(owner.dp(16), owner.dp(6), owner.dp(16), owner.dp(6));
                 button.setTextColor(Color.BLACK);

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.ViewClickListener;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -38,7 +38,7 @@ public final class CategoryCardAdapter extends RecyclerView.Adapter<RecyclerView
     public FragmentRef clickCallback;
     public FragmentRef dragCallback;
     public Context context;
-    public List<CategoryData> categories;
+    public List<Category> categories;
     public int cardWidth;
     public FragmentRef listener;
     public ArrayList<Dialog> openDialogs;
@@ -50,7 +50,7 @@ public final class CategoryCardAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Opens the dialog listing a category's apps.
      */
-    public static void showCategoryDialog(CategoryCardAdapter owner, CategoryData cat) {
+    public static void showCategoryDialog(CategoryCardAdapter owner, Category cat) {
         // Fullscreen translucent theme lets the dimmed root cover the whole screen behind the
         // card.
         Dialog dialog = new Dialog(owner.context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -131,7 +131,7 @@ public final class CategoryCardAdapter extends RecyclerView.Adapter<RecyclerView
         list.setLayoutParams(listParams);
         list.setClipToPadding(false);
         list.setPadding(0, 0, 0, owner.dp(16));
-        list.setLayoutManager(new GridLayoutManager(4));
+        list.setLayoutManager(new GridLayoutManager(owner.context, 4));
 
         final java.util.concurrent.atomic.AtomicBoolean dismissed = new java.util.concurrent.atomic.AtomicBoolean(false);
         // Four columns: width minus 32dp padding minus 4 x 12dp gaps, divided by 4; at density 3
@@ -139,7 +139,7 @@ public final class CategoryCardAdapter extends RecyclerView.Adapter<RecyclerView
         int itemWidth = (dialogWidth - owner.dp(32) - (owner.dp(12) * 4)) / 4;
         final DialogAppAdapter appAdapter = new DialogAppAdapter(owner, cat, itemWidth, dialog, dismissed);
         list.setAdapter(appAdapter);
-        ItemTouchCallback callback = new ItemTouchCallback(appAdapter);
+        ReorderCallback2 callback = new ReorderCallback2(appAdapter);
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(list);
         // Set after attaching so the long-press listener can start drags through it.
@@ -178,11 +178,11 @@ public final class CategoryCardAdapter extends RecyclerView.Adapter<RecyclerView
             // Fades out the category cards behind the dialog.
             owner.recycler.animate().alpha(0f).setDuration(200).start();
         }
-        AppCache receiver = new AppCache(cat, dialog, appAdapter, list, emptyIcon);
+        CategoryReloadReceiver receiver = new CategoryReloadReceiver(cat, dialog, appAdapter, list, emptyIcon);
         // The receiver refreshes this open dialog on "reload_cat"; the dismiss listener receives
         // it so it can be unregistered.
-        LocalBroadcastHelper.getInstance(owner.context).registerReceiver(receiver, new IntentFilter("reload_cat"));
-        dialog.setOnDismissListener(new DismissListener(owner, dialog, receiver, dismissed, cat));
+        LocalBroadcastManager.getInstance(owner.context).registerReceiver(receiver, new IntentFilter("reload_cat"));
+        dialog.setOnDismissListener(new DialogDismissListener2(owner, dialog, receiver, dismissed, cat));
 
         container.setAlpha(0f);
         container.setScaleX(0.9f);

@@ -152,7 +152,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 layout.addView(searchBox, searchLp);
 
                 final RecyclerView recyclerView = new RecyclerView(adapter.context);
-                recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                recyclerView.setLayoutManager(new LinearLayoutManager(adapter.context, LinearLayoutManager.VERTICAL, false));
                 LinearLayout.LayoutParams recLp = new LinearLayout.LayoutParams(-1, 0);
                 recLp.weight = 1;
 
@@ -219,7 +219,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 Context context = adapter3.context;
                 // A null user means the app is launched without a profile handle.
                 UserHandle handle = app.user == null ? null : JarvisUtils.getUserHandle(context, app.user);
-                AppLauncher.launch(context, app.packageName, app.activityName, handle, view);
+                AppLauncher.launchApp(context, app.packageName, app.activityName, handle, view);
                 return;
             default:
                 CategoryFragment it = (CategoryFragment) this.first;

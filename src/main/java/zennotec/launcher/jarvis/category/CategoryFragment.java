@@ -35,9 +35,7 @@ import zennotec.launcher.jarvis.MainActivity;
 import zennotec.launcher.jarvis.R;
 import zennotec.launcher.jarvis.utils.SafeViewPager;
 
-import apps.AppInfo;
-
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.internal.ads.FF;
 
@@ -48,13 +46,13 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import strings.ComponentNameFormatter;
+import text.ComponentNameFormatter;
 
 /**
  * Category screen of the launcher: loads category cards off the main thread, persists them under
  * "MAIN_CAT_LIST" and toggles a drag-to-reorder edit mode.
  */
-public class CategoryFragment extends androidx.fragment.app.s_2 implements View.OnDragListener {
+public class CategoryFragment extends androidx.fragment.app.Fragment implements View.OnDragListener {
     
     /**
      * Set when attached and cleared in y(), so it points at the most recently attached instance or
@@ -75,7 +73,7 @@ public class CategoryFragment extends androidx.fragment.app.s_2 implements View.
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public Dialog dialog;
-    public androidx.recyclerview.widget.y_2 touchHelper;
+    public androidx.recyclerview.widget.ItemTouchHelper touchHelper;
     public final ArrayList<String> titles = new ArrayList<>();
 
     public final RefreshReceiver reloadReceiver = new RefreshReceiver(this, 0);
@@ -83,45 +81,45 @@ public class CategoryFragment extends androidx.fragment.app.s_2 implements View.
     public final RefreshReceiver homeIconsReceiver = new RefreshReceiver(this, 2);
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         activeInstance = this;
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Cleared first so a second w() call does not append the fifteen titles twice.
         titles.clear();
-        titles.add(n(R.string.mbw_db_games));
-        titles.add(n(R.string.mbw_db_Edit));
-        titles.add(n(R.string.mbw_db_media));
-        titles.add(n(R.string.mbw_db_Camera));
-        titles.add(n(R.string.mbw_db_Lifestyle));
-        titles.add(n(R.string.mbw_db_Dating));
-        titles.add(n(R.string.mbw_db_Health_Fitness));
-        titles.add(n(R.string.mbw_db_Food_Drink));
-        titles.add(n(R.string.mbw_db_Finance));
-        titles.add(n(R.string.mbw_db_Reference));
-        titles.add(n(R.string.mbw_db_News));
-        titles.add(n(R.string.mbw_db_SMS));
-        titles.add(n(R.string.mbw_db_Email));
-        titles.add(n(R.string.mbw_db_Music_Player));
-        titles.add(n(R.string.mbw_db_Sports));
+        titles.add(getString(R.string.mbw_db_games));
+        titles.add(getString(R.string.mbw_db_Edit));
+        titles.add(getString(R.string.mbw_db_media));
+        titles.add(getString(R.string.mbw_db_Camera));
+        titles.add(getString(R.string.mbw_db_Lifestyle));
+        titles.add(getString(R.string.mbw_db_Dating));
+        titles.add(getString(R.string.mbw_db_Health_Fitness));
+        titles.add(getString(R.string.mbw_db_Food_Drink));
+        titles.add(getString(R.string.mbw_db_Finance));
+        titles.add(getString(R.string.mbw_db_Reference));
+        titles.add(getString(R.string.mbw_db_News));
+        titles.add(getString(R.string.mbw_db_SMS));
+        titles.add(getString(R.string.mbw_db_Email));
+        titles.add(getString(R.string.mbw_db_Music_Player));
+        titles.add(getString(R.string.mbw_db_Sports));
 
         // Receivers are registered only with a context; y() unregisters the same three under the
         // same condition.
         if (context != null) {
-            LocalBroadcastHelper.getInstance(context).registerReceiver(reloadReceiver, new IntentFilter("reload_cat"));
-            LocalBroadcastHelper.getInstance(context).registerReceiver(homeIconsReceiver, new IntentFilter("load_home_icons"));
-            LocalBroadcastHelper.getInstance(context).registerReceiver(changesReceiver, new IntentFilter("main_activity_changes"));
+            LocalBroadcastManager.getInstance(context).registerReceiver(reloadReceiver, new IntentFilter("reload_cat"));
+            LocalBroadcastManager.getInstance(context).registerReceiver(homeIconsReceiver, new IntentFilter("load_home_icons"));
+            LocalBroadcastManager.getInstance(context).registerReceiver(changesReceiver, new IntentFilter("main_activity_changes"));
         }
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.category_activity, container, false);
         storage = new FF(context);
         recyclerView = view.findViewById(R.id.cat_rec);
@@ -144,17 +142,17 @@ public class CategoryFragment extends androidx.fragment.app.s_2 implements View.
         adapter.cardWidth = ((adapter.screenWidth = context.getResources().getDisplayMetrics().widthPixels) - adapter.dp(32)) / 2;
         adapter.typeface = JarvisUtils.getFont(context);
         JarvisUtils.loadPreferences(context);
-        adapter.onDragStartListener = new CategoryAdapterListener(this);
-        adapter.onCardClickListener = new CategoryAdapterListener(this);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        adapter.dragCallback = new FragmentRef(this);
+        adapter.clickCallback = new FragmentRef(this);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.recycler = recyclerView; 
-        adapter.fragmentListener = new CategoryAdapterListener(this);
+        adapter.listener = new FragmentRef(this);
         
         ReorderCallback it = new ReorderCallback(0, this);
-        touchHelper = new androidx.recyclerview.widget.y_2(it);
-        touchHelper.i(recyclerView);
+        touchHelper = new androidx.recyclerview.widget.ItemTouchHelper(it);
+        touchHelper.attachToRecyclerView(recyclerView);
 
         GestureActionListener gestureActionListener = new GestureActionListener(1, this);
         GestureDetector gestureDetector = new GestureDetector(context,gestureActionListener);
@@ -167,7 +165,7 @@ public class CategoryFragment extends androidx.fragment.app.s_2 implements View.
     public final void applyTheme() {
         // Skips theming before attach or when q() is false, since the views below may not exist
         // yet.
-        if (context == null || !q()) return;
+        if (context == null || !isAdded()) return;
 
         Typeface font = JarvisUtils.getFont(context);
 
@@ -236,7 +234,7 @@ public class CategoryFragment extends androidx.fragment.app.s_2 implements View.
                     if (AllAppsFragment.apps == null) continue;
                     // Iterates over a copy so that changes to the shared list during the scan
                     // cannot break the loop.
-                    for (AppInfo entry : new ArrayList<AppInfo>(AllAppsFragment.apps)) {
+                    for (app.apps.AppEntry entry : new ArrayList<app.apps.AppEntry>(AllAppsFragment.apps)) {
                         if (entry.packageName.equals(trim)) {
                             outLines.add("APP_PACK//" + trim + "##" + entry.activityName + "##" + entry.user.toString());
                             // Only the first matching entry for a package is recorded.
@@ -328,7 +326,7 @@ public class CategoryFragment extends androidx.fragment.app.s_2 implements View.
     public final void setEditMode(boolean isEditing) {
         if (adapter != null) {
             adapter.reordering = isEditing;
-            adapter.d();
+            adapter.notifyDataSetChanged();
             if (recyclerView != null) recyclerView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             
             Context context = this.context;
@@ -344,14 +342,14 @@ public class CategoryFragment extends androidx.fragment.app.s_2 implements View.
     }
 
     @Override
-    public final void C() { T_3 = true;
+    public final void onPause() { super.onPause();
         // Leaving the screen always ends edit mode, which restores paging.
         if (isEditing()) setEditMode(false);
     }
 
     @Override
-    public final void P(boolean hidden) {
-        super.P(hidden);
+    public final void setUserVisibleHint(boolean hidden) {
+        super.setUserVisibleHint(hidden);
         if (!hidden) {
             if (isEditing()) setEditMode(false);
         }
@@ -361,8 +359,8 @@ public class CategoryFragment extends androidx.fragment.app.s_2 implements View.
     public final boolean onDrag(View v, DragEvent event) { return false; }
 
     @Override
-    public final void y() {
-        T_3 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         try {
             // shutdown lets a queued load finish but rejects new tasks; refreshCategories after
             // this would throw.
@@ -374,9 +372,9 @@ public class CategoryFragment extends androidx.fragment.app.s_2 implements View.
             }
             
             if (context != null) {
-                LocalBroadcastHelper.getInstance(context).unregisterReceiver(reloadReceiver);
-                LocalBroadcastHelper.getInstance(context).unregisterReceiver(homeIconsReceiver);
-                LocalBroadcastHelper.getInstance(context).unregisterReceiver(changesReceiver);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(reloadReceiver);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(homeIconsReceiver);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(changesReceiver);
             }
             
             if (adapter != null) {

@@ -142,7 +142,7 @@ public final class CategoryMenuClickListener implements View.OnClickListener {
 
 // Add New Category option
                 {
-                    String newCategoryText = host.n(R.string.jv_add_category);
+                    String newCategoryText = host.getString(R.string.jv_add_category);
                     // This reads the same display height as screenHeight; both hold the same
                     // number.
                     int dialogScreenHeight = host.context.getResources().getDisplayMetrics().heightPixels;
@@ -355,7 +355,7 @@ public final class CategoryMenuClickListener implements View.OnClickListener {
 
                 Context context = host3.context;
                 // Other action codes fall through to here and launch the settings screen.
-                host3.Q(new Intent(context, SettingsPage.class));
+                host3.startActivity(new Intent(context, SettingsPage.class));
                 break;
         }
     }

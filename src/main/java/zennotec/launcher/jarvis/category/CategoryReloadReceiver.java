@@ -70,7 +70,7 @@ public final class CategoryReloadReceiver extends BroadcastReceiver {
         }
         // Rebuild category
         Category cat2 = category;
-        String catName2 = cat2.name;
+        String catName2 = cat2.id;
         if (catName2 != null) {
             int startIdx2 = mainList.indexOf(catName2);
             // No entry equals the category name, so the dialog has nothing left to show.
@@ -98,7 +98,7 @@ public final class CategoryReloadReceiver extends BroadcastReceiver {
                             // Packages no longer installed are dropped from the rebuilt list.
                             if (JarvisUtils.isPackageInstalled(context, apppackageName)) {
                                 String cls = parts2[1];
-                                String userId = parts2.length >= 3 ? parts2[2] : null;
+                                String userId = parts2.length >= 3 ? parts2[parts2.length - 1] : null;
                                 String label;
                                 try {
                                     // The package name is the fallback when the label can't be
@@ -120,7 +120,7 @@ public final class CategoryReloadReceiver extends BroadcastReceiver {
                 }
             }
 
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
 
             if (cat2.apps.isEmpty()) {
                 recycler.setVisibility(View.GONE);

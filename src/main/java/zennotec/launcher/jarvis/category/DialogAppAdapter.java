@@ -26,7 +26,7 @@ public final class DialogAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * The category whose apps are shown; its id locates the app section in the saved list.
      */
-    public final CategoryData data;
+    public final Category data;
     /**
      * The same list object as the category's apps, so reordering here changes the category
      * directly.
@@ -50,7 +50,7 @@ public final class DialogAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public final AtomicBoolean dismissed;
 
-    public DialogAppAdapter(CategoryCardAdapter owner, CategoryData category, int itemWidth,
+    public DialogAppAdapter(CategoryCardAdapter owner, Category category, int itemWidth,
             Dialog dialog, AtomicBoolean dismissed) {
         this.owner = owner;
         this.data = category;

@@ -23,7 +23,7 @@ public final class DialogDismissAction implements Runnable {
         Object obj = fragment;
         switch (kind) {
             case 0: {
-                CategoryCardAdapter.CardViewHolder.hideRemoveButton((CategoryCardAdapter.CardViewHolder) obj);
+                CategoryCardAdapter$CardViewHolder.onRemoveFadeEnd((CategoryCardAdapter$CardViewHolder) obj);
                 break;
             }
             case 1: {

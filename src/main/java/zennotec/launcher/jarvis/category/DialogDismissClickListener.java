@@ -30,7 +30,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 ((Dialog) dialog).dismiss();
                 break;
             default:
-                CategoryCardAdapter$SelectAppAdapter$Holder.toggleCheck(((CategoryCardAdapter$SelectAppAdapter$Holder) dialog), v);
+                CategoryCardAdapter$SelectAppAdapter$Holder.onRowClick(((CategoryCardAdapter$SelectAppAdapter$Holder) dialog), v);
         }
     }
 }

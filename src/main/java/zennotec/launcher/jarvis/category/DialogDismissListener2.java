@@ -30,7 +30,7 @@ public final class DialogDismissListener2 implements DialogInterface.OnDismissLi
         CategoryCardAdapter adapter = owner;
         adapter.openDialogs.remove(dialog);
         // Unregistering here keeps the reload receiver from running against a dialog that is gone.
-        q0.b_2.a(adapter.context).d(receiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(adapter.context).unregisterReceiver(receiver);
         if (adapter.recycler != null) {
             adapter.recycler.animate().alpha(1.0f).setDuration(200).start();
         }
@@ -41,7 +41,7 @@ public final class DialogDismissListener2 implements DialogInterface.OnDismissLi
             if (reference != null) {
                 CategoryFragment runnable = reference.host;
                 runnable.saveCategories();
-                runnable.adapter.d();
+                runnable.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -54,7 +54,7 @@ public final class PickerItemClickListener implements View.OnClickListener {
                 Context context = ((CategoryCardAdapter) adapter).context;
                 FF s = new FF(context);
                 ArrayList<String> mainList = s.h("MAIN_CAT_LIST");
-                String targetCatName = ((Category) obj_c).name;
+                String targetCatName = ((Category) obj_c).id;
                 if (targetCatName != null) {
                     int idx = mainList.indexOf(targetCatName);
                     // A category name not in the list leaves the list and both dialogs untouched.
@@ -82,7 +82,7 @@ public final class PickerItemClickListener implements View.OnClickListener {
                         mainList.addAll(insertStart, selectedStrings);
 
                         s.k("MAIN_CAT_LIST", mainList);
-                        q0.b_2.a(context).c(new Intent("reload_cat"));
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("reload_cat"));
 
                         Dialog dialog = (Dialog) callback;
                         dialog.dismiss();

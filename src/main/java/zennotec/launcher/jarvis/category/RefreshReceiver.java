@@ -23,23 +23,23 @@ public final class RefreshReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (mode){
             case 0 :
-                if (context != null && host.q()) {
+                if (context != null && host.isAdded()) {
                     host.applyTheme();
                 }
                 break;
             case 1 :
-                if (context != null && host.q()) {
+                if (context != null && host.isAdded()) {
                     CategoryCardAdapter adapter=host.adapter;
                     if (adapter != null) {
                         // The font is swapped before redrawing so the rebound cards use it.
                         adapter.typeface = JarvisUtils.getFont(adapter.context);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                     host.applyTheme();
                 }
                 break;
             default :
-                if (context != null && host.q()) {
+                if (context != null && host.isAdded()) {
                    host.refreshCategories();
                 }
         }

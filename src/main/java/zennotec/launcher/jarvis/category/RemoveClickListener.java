@@ -8,11 +8,11 @@ import android.view.View;
  */
 public final class RemoveClickListener implements View.OnClickListener {
 
-    public final CategoryCardAdapter.CardViewHolder holder;
+    public final CategoryCardAdapter$CardViewHolder holder;
     public final int position;
     public final Category category;
 
-    public RemoveClickListener(int position, CategoryCardAdapter.CardViewHolder holder, Category category) {
+    public RemoveClickListener(int position, CategoryCardAdapter$CardViewHolder holder, Category category) {
         this.holder = holder;
         this.position = position;
         this.category = category;
@@ -22,6 +22,6 @@ public final class RemoveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // position is fixed when the listener is built, so it stays the slot index from bind time
         // until a new listener is set.
-        CategoryCardAdapter.CardViewHolder.onSlotClick(holder, position, category, v);
+        CategoryCardAdapter$CardViewHolder.onRemoveClick(holder, position, category, v);
     }
 }

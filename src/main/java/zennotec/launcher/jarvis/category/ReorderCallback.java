@@ -1,10 +1,8 @@
 package zennotec.launcher.jarvis.category;
 
-import androidx.fragment.app.s_2;
-import androidx.recyclerview.widget.K_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
-import androidx.recyclerview.widget.w_2;
 
 import zennotec.launcher.jarvis.widgetpage.WidgetPageData;
 import zennotec.launcher.jarvis.widgetpage.WidgetPageFragment;
@@ -12,8 +10,8 @@ import zennotec.launcher.jarvis.widgetpage.WidgetPageFragment;
 import java.util.Collections;
 import java.util.List;
 
-public final class ReorderCallback extends w_2 {
-    public final s_2 fragment;
+public final class ReorderCallback extends ItemTouchHelper.Callback {
+    public final Fragment fragment;
     public final int swipeFlags;
     public final int dragFlags;
     public final int mode;
@@ -21,7 +19,7 @@ public final class ReorderCallback extends w_2 {
     /**
      * Swiping is turned off; dragging works in all four directions.
      */
-    public ReorderCallback(int mode, s_2 fragment) {
+    public ReorderCallback(int mode, Fragment fragment) {
         this.mode=mode;
         this.fragment = fragment;
         this.swipeFlags=0;
@@ -31,14 +29,14 @@ public final class ReorderCallback extends w_2 {
 
 
     @Override
-    public final int d() {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // This packs the flags into one int: drag flags in bits 16 and up, swipe flags in bits 8
         // and up, and both in the low bits. With drag 15 and swipe 0 the result is 0xF000F.
         return dragFlags << 16 | (swipeFlags << 8 | (swipeFlags | dragFlags));
     }
 
     @Override
-    public final void g(l0_2 source, l0_2 target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         switch (this.mode){
             case 0 : int fromPos = source.getAdapterPosition();
                 int toPos = target.getAdapterPosition();
@@ -56,7 +54,7 @@ public final class ReorderCallback extends w_2 {
                     }
                 }
                 // The adapter is told about a move, not a swap, to match the list change above.
-                adapter.q.c(fromPos, toPos);
+                adapter.notifyItemMoved(fromPos, toPos);
                 break;
 
             default:
@@ -74,27 +72,32 @@ public final class ReorderCallback extends w_2 {
                         Collections.swap(list, i, i + 1);
                     }
                 }
-                adapter2.q.c(fromPos2, toPos2);
+                adapter2.notifyItemMoved(fromPos2, toPos2);
         }
+        return true;
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, l0_2 viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    @Override
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (this.mode) {
             case 0:
-                super.a(recyclerView, viewHolder);
+                super.clearView(recyclerView, viewHolder);
                 CategoryFragment fragm = (CategoryFragment) fragment;
                 // The new order is saved when the drag ends, not after every step of the move.
                 fragm.saveCategories();
                 int fromPosition = viewHolder.getAdapterPosition();
                 if (fromPosition != RecyclerView.NO_POSITION) {
-                    K_2 adap = fragm.adapter;
-                    if (adap != null) adap.e(fromPosition);
+                    RecyclerView.Adapter adap = fragm.adapter;
+                    if (adap != null) adap.notifyItemChanged(fromPosition);
                 }
                 break;
 
             default:
-                super.a(recyclerView, viewHolder);
+                super.clearView(recyclerView, viewHolder);
                 ((WidgetPageFragment) fragment).saveWidgets();
                 break;
         }

@@ -3,7 +3,7 @@ package zennotec.launcher.jarvis.category;
 import android.graphics.Canvas;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import zennotec.launcher.jarvis.AppPopupHelper;
 
@@ -15,7 +15,7 @@ import java.util.Collections;
  * items in the adapter's list as it moves, marks the order as changed and dismisses the app
  * popup once a drag really moves.
  */
-public final class ReorderCallback2 extends androidx.recyclerview.widget.w_2 {
+public final class ReorderCallback2 extends ItemTouchHelper.Callback {
 
     public final DialogAppAdapter adapter;
 
@@ -24,20 +24,20 @@ public final class ReorderCallback2 extends androidx.recyclerview.widget.w_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, l0_2 viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Restores the full alpha after the drag-state override below fades the item to 0.5.
-        super.a(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         viewHolder.itemView.setAlpha(1.0f);
     }
 
     @Override
-    public int d() {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Movement flags: drag in all four directions, no swipe
         return 983055;
     }
 
     @Override
-    public void f(Canvas c, RecyclerView recyclerView, l0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // The 20 px threshold on either axis lets a long press jitter without closing the popup;
         // only a real move dismisses it.
         if (isCurrentlyActive && (Math.abs(dX) > 20f || Math.abs(dY) > 20f)) {
@@ -45,11 +45,11 @@ public final class ReorderCallback2 extends androidx.recyclerview.widget.w_2 {
                 AppPopupHelper.popupWindow.dismiss();
             }
         }
-        super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void g(l0_2 viewHolder, l0_2 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
 
@@ -65,12 +65,17 @@ public final class ReorderCallback2 extends androidx.recyclerview.widget.w_2 {
                 Collections.swap(items, i, i - 1);
             }
         }
-        adapter.listAdapter.c(fromPosition, toPosition);
+        adapter.notifyItemMoved(fromPosition, toPosition);
         adapter.dismissed.set(true);
+        return true;
     }
 
     @Override
-    public void h(l0_2 viewHolder, int actionState) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Only action state 2 fades the item; the override at the top restores it.
         if (actionState == 2) {
             viewHolder.itemView.setAlpha(0.5f);

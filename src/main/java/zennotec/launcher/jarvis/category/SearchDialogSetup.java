@@ -12,7 +12,7 @@ import zennotec.launcher.jarvis.widgetpage.AlphabetSideBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import search.SearchTextWatcher;
+import app.search.ui.SearchTextWatcher;
 
 /**
  * Wires the loaded apps into the picker dialog: the list adapter, search filtering, sidebar jumps

@@ -2,7 +2,6 @@ package zennotec.launcher.jarvis.category;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.K_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,16 +15,16 @@ import java.util.ArrayList;
  */
 public final class SelectionTarget implements OnLetterSelectedListener {
 
-    public final K_2 target;
+    public final RecyclerView.Adapter target;
     public final View recyclerView;
 
-    public SelectionTarget(K_2 target, View recyclerView) {
+    public SelectionTarget(RecyclerView.Adapter target, View recyclerView) {
         this.target = target;
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void scrollToLetter(String letter) {
+    public void onLetterSelected(String letter) {
         // The caller must pass a SelectAppAdapter and a RecyclerView with a LinearLayoutManager,
         // or the casts throw.
         SelectAppAdapter selectAppAdapter = (SelectAppAdapter) target;
@@ -49,6 +48,6 @@ public final class SelectionTarget implements OnLetterSelectedListener {
                 }
             }
         }
-        if (pos != -1) ((LinearLayoutManager) ((RecyclerView) recyclerView).getLayoutManager()).i1(pos, 0);
+        if (pos != -1) ((LinearLayoutManager) ((RecyclerView) recyclerView).getLayoutManager()).scrollToPositionWithOffset(pos, 0);
     }
 }

@@ -3,19 +3,20 @@ package zennotec.launcher.jarvis.dialer;
 import snackbar.ShortcutClickListener;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.SectionIndexer;
 
-import androidx.recyclerview.widget.K_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
 
 import zennotec.launcher.jarvis.BitmapLoadTarget;
 import zennotec.launcher.jarvis.R;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import filters.ListFilter;
 
@@ -26,7 +27,7 @@ import java.util.List;
  * Adapter for the contact search list. It works on its own copies of the contacts and builds a
  * fast-scroll index from the first letter of each name.
  */
-public final class AllContactsSearchAdapter extends K_2 implements SectionIndexer, Filterable {
+public final class AllContactsSearchAdapter extends RecyclerView.Adapter implements SectionIndexer, Filterable {
     public final ArrayList allContacts;
     public final Context context;
     public List filteredContacts;
@@ -89,12 +90,12 @@ public final class AllContactsSearchAdapter extends K_2 implements SectionIndexe
     }
 
     @Override
-    public final l0_2 g(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         return new AllContactsFragment$SearchAdapter$MyViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.contact_lay_item_2, recyclerView, false));
     }
 
     @Override
-    public final void f(l0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AllContactsFragment$SearchAdapter$MyViewHolder holder = (AllContactsFragment$SearchAdapter$MyViewHolder) viewHolder;
         ContactInfo contactInfo = (ContactInfo) this.filteredContacts.get(i);
         String name = contactInfo.name;
@@ -111,21 +112,21 @@ public final class AllContactsSearchAdapter extends K_2 implements SectionIndexe
             holder.bigContactText.setVisibility(0);
         }
         String imageUrl = contactInfo.imageUrl;
-        h request = com.bumptech.glide.b_2.e(this.context).k().z(imageUrl);
-        request.w(new BitmapLoadTarget(this, holder.contactImage, holder, 1), request);
+        RequestBuilder<Bitmap> request = Glide.with(this.context).asBitmap().load(imageUrl);
+        request.into(new BitmapLoadTarget(this, holder.contactImage, holder, 1));
         holder.contactName.setText(name);
         holder.singleList.setOnClickListener(new ShortcutClickListener(this, 2, contactInfo));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List list = this.filteredContacts;
         // A null list counts as zero rows.
         return list != null ? list.size() : 0;
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         // Every row uses the same view type.
         return 0;
     }

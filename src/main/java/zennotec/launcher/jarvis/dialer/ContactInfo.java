@@ -10,4 +10,6 @@ public final class ContactInfo {
     public String lookupKey;
     public String name;
     public int phoneType;
+    public int starred;
+    public int timesContacted;
 }

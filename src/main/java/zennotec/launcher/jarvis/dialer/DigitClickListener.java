@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentManager;
 
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.MainActivity;
 import zennotec.launcher.jarvis.MyApplication;
 import zennotec.launcher.jarvis.R;
@@ -72,7 +72,7 @@ public final class DigitClickListener implements View.OnClickListener {
                 return;
             case 9:
                 DialerActivity activity = dialer.activity;
-                boolean ready = AppUtils.isReady;
+                boolean ready = JarvisUtils.isReady;
                 // SELECTED_SIM defaults to 1, and each press toggles between 1 and 2. Any stored
                 // value other than 1 switches to SIM 1.
                 if (MyApplication.getPreferences(activity).getInt("SELECTED_SIM", 1) == 1) {
@@ -96,10 +96,10 @@ public final class DigitClickListener implements View.OnClickListener {
                 // The contacts fragment is only added when the activity exists and both lists are
                 // non-empty, but the overlay below is shown in every case.
                 if (!(dialer.activity == null || DialerActivity.selectedItems.size() == 0 || MainActivity.pendingItems.size() == 0)) {
-                    J_2 fragmentManager = dialer.x();
-                    dialer.unusedTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    dialer.unusedTransaction.g(R.id.fragment_container, contactsFragment, "all_contacts_frag");
-                    dialer.unusedTransaction.d(true);
+                    FragmentManager fragmentManager = dialer.getSupportFragmentManager();
+                    dialer.unusedTransaction = fragmentManager.beginTransaction();
+                    dialer.unusedTransaction.replace(R.id.fragment_container, contactsFragment, "all_contacts_frag");
+                    dialer.unusedTransaction.commitAllowingStateLoss();
                 }
                 DialerActivity.dialPadOverlay.setVisibility(0);
                 return;

@@ -29,7 +29,7 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             default:
-                int rootContainer = LiveWallpaperActivity.rootContainer;
+                int rootContainer = LiveWallpaperActivity.defaultZero;
                 Insets insets2 = windowInsets.getInsets(WindowInsets.Type.systemBars());
                 view.setPadding(insets2.left, insets2.top, insets2.right, insets2.bottom);
                 return windowInsets;

@@ -1,7 +1,9 @@
 package zennotec.launcher.jarvis.dialer;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,20 +13,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.ClickActionListener2;
 import zennotec.launcher.jarvis.MainActivity;
 import zennotec.launcher.jarvis.R;
 import zennotec.launcher.jarvis.RoundedBitmapTarget;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows favorite contacts as a horizontal row of photo-and-name tiles.
  */
-public class SpeedDialFragment extends s_2 {
+public class SpeedDialFragment extends Fragment {
     public static int screenHeight;
     public static int screenWidth;
     public static LinearLayout favoritesContainer;
@@ -52,8 +55,8 @@ public class SpeedDialFragment extends s_2 {
             imageView.setLayoutParams(layoutParams);
             // With a null context the image is not loaded, but the tile is still added.
             if (context != null) {
-                h request = ((h) com.bumptech.glide.b_2.c(context).f(context).k().h(R.drawable.ic_contact_placeholder)).z(contactInfo.imageUrl);
-                request.w(new RoundedBitmapTarget(imageView, context, imageView, 1), request);
+                RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().placeholder(R.drawable.ic_contact_placeholder).load(contactInfo.imageUrl);
+                request.into(new RoundedBitmapTarget(imageView, context, imageView, 1));
             }
             TextView textView = new TextView(context);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((screenWidth * 15) / 100, -2);
@@ -63,7 +66,7 @@ public class SpeedDialFragment extends s_2 {
             layoutParams2.setMargins(textMargin / 100, 0, textMargin / 100, 0);
             textView.setLayoutParams(layoutParams2);
             textView.setText(contactInfo.name);
-            textView.setTypeface(AppUtils.getFont(context));
+            textView.setTypeface(JarvisUtils.getFont(context));
             // Unit 2 is sp, so the label scales with the user's font setting.
             textView.setTextSize(2, 15.0f);
             textView.setTextColor(-1);
@@ -79,21 +82,21 @@ public class SpeedDialFragment extends s_2 {
 
 
     @Override
-    public final void v(Context context2) {
-        super.v(context2);
+    public final void onAttach(Context context2) {
+        super.onAttach(context2);
         // The static sizes are shared by every instance and must be set here before x() lays out
         // views.
-        screenWidth = m().getDisplayMetrics().widthPixels;
-        screenHeight = m().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         this.context = context2;
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_speed_dial, viewGroup, false);
-        AppUtils.getFont((Context) this.context);
+        JarvisUtils.getFont((Context) this.context);
         this.title = (TextView) inflate.findViewById(R.id.textTitle);
-        this.title.setTypeface(AppUtils.getFont((Context) this.context));
+        this.title.setTypeface(JarvisUtils.getFont((Context) this.context));
         this.title.setTextColor(Color.parseColor("#fbfbfb"));
         favoritesContainer = inflate.findViewById(R.id.favorites_container);
         this.scrollView = (HorizontalScrollView) inflate.findViewById(R.id.scroll_view);

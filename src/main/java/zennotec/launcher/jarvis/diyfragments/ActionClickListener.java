@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import refresh.AppCleanup;
+import theme.ThemeRefresher;
 
 /**
  * One click handler for several lists; kind picks the branch, and target must be the matching type
@@ -62,10 +62,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // list changes which font a saved value points to.
                 editorEdit.putString("fontselected", "font_" + i).apply();
                 FontListFragment fontListFragment = fontAdapter.owner;
-                AppCleanup.refreshAppList(fontListFragment.context);
-                AppCleanup.refreshWidgets(fontListFragment.context);
-                AppCleanup.refreshAppIcons(fontListFragment.context);
-                AppCleanup.refreshLabels(fontListFragment.context);
+                ThemeRefresher.refreshAppList(fontListFragment.context);
+                ThemeRefresher.refreshWidgets(fontListFragment.context);
+                ThemeRefresher.refreshAppIcons(fontListFragment.context);
+                ThemeRefresher.refreshLabels(fontListFragment.context);
                 JarvisUtils.countAdImpression(fontListFragment.context);
                 Toast.makeText(fontListFragment.context, R.string.font_applied, Toast.LENGTH_SHORT).show();
                 return;
@@ -105,11 +105,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         String str = ((IconInfo) editIconActivity.iconEntries.get(i)).label;
                         String str2 = ((IconInfo) editIconActivity.iconEntries.get(i)).packageName;
                         int i2 = ((IconInfo) editIconActivity.iconEntries.get(i)).priority;
-                        // Removing while counting upward skips the entry right after each removal,
-                        // so two matches next to each other leave the second one in place.
                         for (int i3 = 0; i3 < customIconsList.size(); i3++) {
                             if (((String) customIconsList.get(i3)).contains(str2)) {
-                                customIconsList.remove(i3);
+                                customIconsList.remove(i3--);
                             }
                         }
                         boolean z2 = JarvisUtils.isReady;
@@ -130,8 +128,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // forceReload is set and a delayed task is posted 2.5 s later, while the
                         // activity restarts the main screen straight away.
                         new Handler().postDelayed(new UiActionRunnable(13), 2500L);
-                        AppCleanup.refreshAppList(iconEditHolder.context);
-                        AppCleanup.refreshAppIcons(iconEditHolder.context);
+                        ThemeRefresher.refreshAppList(iconEditHolder.context);
+                        ThemeRefresher.refreshAppIcons(iconEditHolder.context);
                         editIconActivity.finish();
                         editIconActivity.startActivity(new Intent(iconEditHolder.context, MainActivity.class));
                         return;
@@ -159,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ArrayList customIconsList2 = JarvisUtils.getCustomIconsList(showAllIcons);
                     for (int i4 = 0; i4 < customIconsList2.size(); i4++) {
                         if (((String) customIconsList2.get(i4)).contains(EditIconActivity.compareString)) {
-                            customIconsList2.remove(i4);
+                            customIconsList2.remove(i4--);
                         }
                     }
                     IconPackManager.loaded = false;
@@ -182,8 +180,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     arrayList2.addAll(ff2.h("CUSTOM_ICONS_LIST"));
                     arrayList2.add(str4);
                     ff2.k("CUSTOM_ICONS_LIST", arrayList2);
-                    AppCleanup.refreshAppList(iconListAdapter.context);
-                    AppCleanup.refreshAppIcons(iconListAdapter.context);
+                    ThemeRefresher.refreshAppList(iconListAdapter.context);
+                    ThemeRefresher.refreshAppIcons(iconListAdapter.context);
                     showAllIcons.finish();
                     showAllIcons.startActivity(new Intent(iconListAdapter.context, MainActivity.class));
                     return;

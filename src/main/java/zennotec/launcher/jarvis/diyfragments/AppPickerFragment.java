@@ -2,6 +2,7 @@ package zennotec.launcher.jarvis.diyfragments;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.MyApplication;
@@ -19,21 +20,21 @@ import zennotec.launcher.jarvis.RadioCheckedListener;
 /**
  * Settings screen for choosing the return animation, stored as an int under "which_return_anim".
  */
-public class AppPickerFragment extends s_2 {
+public class AppPickerFragment extends Fragment {
 
     public RadioButton returnAnim1, returnAnim2, returnAnim3, returnAnim4, returnAnim5, returnAnimNone;
     public RadioGroup animGroup;
     public Typeface typeface;
     public Context c;
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         c = context;
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
     }
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.app_picker_settings_fragment, container, false);
          typeface  = JarvisUtils.getFont(c);

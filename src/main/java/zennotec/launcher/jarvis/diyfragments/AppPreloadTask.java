@@ -23,6 +23,10 @@ import android.util.LruCache;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
+
 import zennotec.launcher.jarvis.AllAppsFragment;
 import zennotec.launcher.jarvis.DelayedAction;
 import zennotec.launcher.jarvis.HomeFragment;
@@ -37,10 +41,9 @@ import zennotec.launcher.jarvis.voiceassist.JarvisVoiceAssist;
 import app.apps.AppEntry;
 import app.apps.LauncherUtils;
 import snackbar.ShortcutClickListener;
-import refresh.AppCleanup;
-import tasks.DelayedTask;
+import theme.ThemeRefresher;
+import zennotec.launcher.jarvis.DelayedTask;
 import app.search.ui.SettingsHolder;
-import wallpaper.WallpaperColorUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -58,7 +61,7 @@ import java.util.Set;
 /**
  * Runs one of several unrelated jobs, chosen by mode. Modes 0 and 1 expect a WallpaperActivity
  * host, mode 2 a LiveWallpaperActivity, mode 3 a MediaWidgetActivity, and modes 4 and 5 a
- * JarvisVoiceAssist. Any other mode, including 6, uses the r0.d_2 host. A mismatched host fails
+ * JarvisVoiceAssist. Any other mode, including 6, uses the Palette.Builder host. A mismatched host fails
  * with ClassCastException at the first cast.
  */
 public final class AppPreloadTask extends AsyncTask {
@@ -80,7 +83,7 @@ public final class AppPreloadTask extends AsyncTask {
         this.host = mediaWidgetActivity;
         // The list is cleared before the task starts, so entries from an earlier run do not carry
         // over into this one.
-        mediaWidgetActivity.pendingList.clear();
+        mediaWidgetActivity.mAppNames.clear();
         // Mode 3 reads the asset "music.txt".
         this.payload = "music";
     }
@@ -89,14 +92,14 @@ public final class AppPreloadTask extends AsyncTask {
      * This constructor takes the mode from the caller, so the caller must pass a host of the type
      * that mode casts to.
      */
-    public AppPreloadTask(g.h activity, Object payload, int mode) {
+    public AppPreloadTask(AppCompatActivity activity, Object payload, int mode) {
         super();
         this.mode = mode;
         this.host = activity;
         this.payload = payload;
     }
 
-    public AppPreloadTask(r0.d_2 generator, SettingsHolder owner) {
+    public AppPreloadTask(Palette.Builder generator, SettingsHolder owner) {
         super();
         this.mode = 6;
         this.host = generator;
@@ -235,7 +238,7 @@ public final class AppPreloadTask extends AsyncTask {
                     InputStream bufferedInputStream2 = new BufferedInputStream(url2.openStream(), 8192);
                     OutputStream fileOutputStream2 = new FileOutputStream(((LiveWallpaperActivity) this.host).self.getCacheDir() + "/jarvis_live.mp4");
                     byte[] bArr2 = new byte[1024];
-                    int i4 = ((LiveWallpaperActivity) this.host).downloadBytes;
+                    int i4 = ((LiveWallpaperActivity) this.host).downloadedBytes;
                     Log.e("sizeLive", i4+"");
                     // A negative downloadBytes falls back to 5,000,000 bytes as the assumed total.
                     // With that fallback, 2,500,000 bytes read reports 50.
@@ -264,20 +267,20 @@ public final class AppPreloadTask extends AsyncTask {
                 MediaWidgetActivity mediaWidgetActivity = (MediaWidgetActivity) this.host;
                 try {
                     ArrayList arrayList = AllAppsFragment.apps;
-                    // Every exit path returns pendingList, never null. onPostExecute relies on
+                    // Every exit path returns mAppNames, never null. onPostExecute relies on
                     // this to show the "no player" text when the list is empty.
                     if (arrayList == null || arrayList.isEmpty()) {
                         Log.w("MusicApps", "No installed apps list found, skipping");
-                        return mediaWidgetActivity.pendingList;
+                        return mediaWidgetActivity.mAppNames;
                     }
-                    InputStream open = mediaWidgetActivity.activity.getAssets().open(str + ".txt");
+                    InputStream open = mediaWidgetActivity.mActivity.getAssets().open(str + ".txt");
                     byte[] bArr3 = new byte[open.available()];
                     open.read(bArr3);
                     open.close();
                     String trim = new String(bArr3).trim();
                     if (TextUtils.isEmpty(trim)) {
                         Log.w("MusicApps", "Music collection file is empty");
-                        return mediaWidgetActivity.pendingList;
+                        return mediaWidgetActivity.mAppNames;
                     }
                     // The asset holds comma-separated package names. Each entry is trimmed,
                     // entries that are empty before trimming are skipped, and the set removes
@@ -302,16 +305,16 @@ public final class AppPreloadTask extends AsyncTask {
                         if (!(appEntry == null || TextUtils.isEmpty(appEntry.packageName) || !hashSet.contains(appEntry.packageName))) {
                             // Entries take the form "package//activity" and follow the order of
                             // AllAppsFragment.apps.
-                            mediaWidgetActivity.pendingList.add(appEntry.packageName + "//" + appEntry.activityName);
+                            mediaWidgetActivity.mAppNames.add(appEntry.packageName + "//" + appEntry.activityName);
                         }
                     }
-                    return mediaWidgetActivity.pendingList;
+                    return mediaWidgetActivity.mAppNames;
                 } catch (IOException e5) {
                     Log.e("MusicApps", "Error reading music collection file: " + str, e5);
-                    return mediaWidgetActivity.pendingList;
+                    return mediaWidgetActivity.mAppNames;
                 } catch (Exception e6) {
                     Log.e("MusicApps", "Unexpected error loading music apps", e6);
-                    return mediaWidgetActivity.pendingList;
+                    return mediaWidgetActivity.mAppNames;
                 }
             case 4:
                 Bitmap bitmap2 = (Bitmap) this.payload;
@@ -399,7 +402,7 @@ public final class AppPreloadTask extends AsyncTask {
                 try {
                     // Any exception is logged and turned into a null result. onPostExecute skips
                     // all recoloring when the result is null.
-                    return ((r0.d_2) this.host).a();
+                    return ((Palette.Builder) this.host).generate();
                 } catch (Exception e7) {
                     Log.e("Palette", "Exception thrown during async generate", e7);
                     return null;
@@ -446,7 +449,7 @@ public final class AppPreloadTask extends AsyncTask {
                         // WallpaperColors exists from API 27, so older devices keep their current
                         // colors.
                         if (Build.VERSION.SDK_INT >= 27) {
-                            WallpaperColors wallpaperColors = WallpaperColorUtils.getWallpaperColors(instance2);
+                            WallpaperColors wallpaperColors = instance2.getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
                             if (wallpaperColors != null) {
                                 if (wallpaperColors.getPrimaryColor() != null) {
                                     // The primary wallpaper color is written to four color slots,
@@ -464,7 +467,7 @@ public final class AppPreloadTask extends AsyncTask {
                             }
                         }
                     }
-                    AppCleanup.refreshTheme(wallpaperActivity2.activity);
+                    ThemeRefresher.refreshTheme(wallpaperActivity2.activity);
                     return;
                 }
                 return;
@@ -510,11 +513,11 @@ public final class AppPreloadTask extends AsyncTask {
             case 2:
                 LiveWallpaperActivity liveWallpaperActivity = (LiveWallpaperActivity) this.host;
                 JarvisUtils.setWallpaperOrBack(liveWallpaperActivity.self, true);
-                AppCleanup.refreshTheme(liveWallpaperActivity.self);
-                ((LiveWallpaperActivity) this.host).waveProgress.setProgress(0);
-                ((LiveWallpaperActivity) this.host).waveProgress.setVisibility(View.GONE);
+                ThemeRefresher.refreshTheme(liveWallpaperActivity.self);
+                ((LiveWallpaperActivity) this.host).offlineProgress.setProgress(0);
+                ((LiveWallpaperActivity) this.host).offlineProgress.setVisibility(View.GONE);
                 JarvisUtils.setAskedDefaultLauncher(((LiveWallpaperActivity) this.host).self, true);
-                ((LiveWallpaperActivity) this.host).wallpaperList.setVisibility(View.VISIBLE);
+                ((LiveWallpaperActivity) this.host).wallpaperRecycler.setVisibility(View.VISIBLE);
                 // The previous path is logged before it is overwritten with the freshly downloaded
                 // file.
                 Log.e("live_path",((LiveWallpaperActivity) this.host).prefs.getString("live_path",""));
@@ -537,12 +540,12 @@ public final class AppPreloadTask extends AsyncTask {
                 // A null or empty list disables the click handler, so there is nothing to choose
                 // from.
                 if (obj == null || ((ArrayList) obj).isEmpty()) {
-                    mediaWidgetActivity.statusText.setText(mediaWidgetActivity.activity.getString(R.string.no_music_player_found));
-                    mediaWidgetActivity.statusText.setOnClickListener(null);
+                    mediaWidgetActivity.mActiveAppNameTxt.setText(mediaWidgetActivity.mActivity.getString(R.string.no_music_player_found));
+                    mediaWidgetActivity.mActiveAppNameTxt.setOnClickListener(null);
                     return;
                 }
-                mediaWidgetActivity.statusText.setText(mediaWidgetActivity.activity.getString(R.string.select_music_player));
-                mediaWidgetActivity.statusText.setOnClickListener(new ShortcutClickListener(this, 6, (ArrayList) obj));
+                mediaWidgetActivity.mActiveAppNameTxt.setText(mediaWidgetActivity.mActivity.getString(R.string.select_music_player));
+                mediaWidgetActivity.mActiveAppNameTxt.setOnClickListener(new ShortcutClickListener(this, 6, (ArrayList) obj));
                 return;
             case 4:
                 JarvisVoiceAssist jarvisVoiceAssist = (JarvisVoiceAssist) this.host;
@@ -550,7 +553,7 @@ public final class AppPreloadTask extends AsyncTask {
                 JarvisVoiceAssist jarvisVoiceAssist4 = jarvisVoiceAssist.activity;
                 if (jarvisVoiceAssist4 != null) {
                     Toast.makeText(jarvisVoiceAssist4, jarvisVoiceAssist.getString(R.string.save_success), Toast.LENGTH_SHORT).show();
-                    AppCleanup.refreshTheme(jarvisVoiceAssist.activity);
+                    ThemeRefresher.refreshTheme(jarvisVoiceAssist.activity);
                     JarvisUtils.playVoiceAssistantSound(jarvisVoiceAssist.activity, R.raw.jarvice_ready, R.raw.gemini);
                     return;
                 }
@@ -563,26 +566,26 @@ public final class AppPreloadTask extends AsyncTask {
                 new AppPreloadTask(jarvisVoiceAssist2, bitmap4, 4).execute(new String[0]);
                 return;
             default:
-                r0.f_2 paletteResult = (r0.f_2) obj;
+                Palette paletteResult = (Palette) obj;
                 BitmapLoadCallback bitmapLoadCallback = (BitmapLoadCallback) ((SettingsHolder) this.payload).callback;
                 if (paletteResult != null) {
                     int color = Color.parseColor("#FF4081");
-                    t.e selectedSwatches = paletteResult.b;
+                    Palette selectedSwatches = paletteResult;
                     // The color source falls back in order: the first lookup, the second lookup,
                     // the dominant entry, and finally the fixed default above.
-                    r0.e swatch = (r0.e) selectedSwatches.get(r0.g_2.e);
+                    Palette.Swatch swatch = selectedSwatches.getSwatchForTarget(Target.MUTED);
                     if (swatch == null) {
-                        swatch = (r0.e) selectedSwatches.get(r0.g_2.d);
+                        swatch = selectedSwatches.getSwatchForTarget(Target.LIGHT_MUTED);
                     }
-                    r0.e dominantSwatch = paletteResult.d;
+                    Palette.Swatch dominantSwatch = paletteResult.getDominantSwatch();
                     if (swatch == null) {
                         swatch = dominantSwatch;
                     }
                     int i = color;
                     if (swatch != null) {
-                        i = swatch.d;
+                        i = swatch.getRgb();
                     } else if (dominantSwatch != null) {
-                        i = dominantSwatch.d;
+                        i = dominantSwatch.getRgb();
                     }
                     float[] hsv = new float[3];
                     Color.colorToHSV(i, hsv);
@@ -608,12 +611,12 @@ public final class AppPreloadTask extends AsyncTask {
                     MainActivity.setBackgroundMode(liveActivity.self, 2);
                     Log.d("LIVE_WALL_COLOR", "Original: " + Integer.toHexString(i) + "  Bright: " + Integer.toHexString(i2));
                     HomeFragment.setupPulse(liveActivity.self);
-                    AppCleanup.refreshHome(liveActivity.self);
-                    AppCleanup.refreshDrawer(liveActivity.self);
-                    AppCleanup.refreshWidgets(liveActivity.self);
-                    AppCleanup.refreshDock(liveActivity.self);
-                    AppCleanup.refreshSearchBar(liveActivity.self);
-                    AppCleanup.refreshTheme(liveActivity.self);
+                    ThemeRefresher.refreshHome(liveActivity.self);
+                    ThemeRefresher.refreshDrawer(liveActivity.self);
+                    ThemeRefresher.refreshWidgets(liveActivity.self);
+                    ThemeRefresher.refreshDock(liveActivity.self);
+                    ThemeRefresher.refreshSearchBar(liveActivity.self);
+                    ThemeRefresher.refreshTheme(liveActivity.self);
                     if (MyApplication.getPreferences(liveActivity.self).getBoolean("is_adaptive_icon", true)) {
                         // The cached icons are evicted so that adaptive icons are rebuilt with the
                         // new colors before the icon refresh.
@@ -622,11 +625,11 @@ public final class AppPreloadTask extends AsyncTask {
                             lruCache.evictAll();
                         }
                         HomeFragment.setupPulse(liveActivity.self);
-                        AppCleanup.refreshIcons(liveActivity.self);
-                        AppCleanup.refreshHome(liveActivity.self);
-                        AppCleanup.refreshTheme(liveActivity.self);
-                        AppCleanup.refreshWidgets(liveActivity.self);
-                        AppCleanup.refreshDock(liveActivity.self);
+                        ThemeRefresher.refreshIcons(liveActivity.self);
+                        ThemeRefresher.refreshHome(liveActivity.self);
+                        ThemeRefresher.refreshTheme(liveActivity.self);
+                        ThemeRefresher.refreshWidgets(liveActivity.self);
+                        ThemeRefresher.refreshDock(liveActivity.self);
                     }
                 }
         }
@@ -652,8 +655,8 @@ public final class AppPreloadTask extends AsyncTask {
                 return;
             case 2:
                 super.onPreExecute();
-                ((LiveWallpaperActivity) this.host).waveProgress.setVisibility(View.VISIBLE);
-                ((LiveWallpaperActivity) this.host).wallpaperList.setVisibility(View.GONE);
+                ((LiveWallpaperActivity) this.host).offlineProgress.setVisibility(View.VISIBLE);
+                ((LiveWallpaperActivity) this.host).wallpaperRecycler.setVisibility(View.GONE);
                 return;
             case 4:
                 super.onPreExecute();
@@ -685,7 +688,7 @@ public final class AppPreloadTask extends AsyncTask {
             case 2:
                 Integer[] numArr2 = (Integer[]) objArr;
                 super.onProgressUpdate(numArr2);
-                ((LiveWallpaperActivity) this.host).waveProgress.setProgress(numArr2[0].intValue());
+                ((LiveWallpaperActivity) this.host).offlineProgress.setProgress(numArr2[0].intValue());
                 return;
             case 4:
                 super.onProgressUpdate((Integer[]) objArr);

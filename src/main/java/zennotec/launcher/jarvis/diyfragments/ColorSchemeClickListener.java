@@ -10,8 +10,6 @@ import zennotec.launcher.jarvis.DelayedAction;
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.MainActivity;
 
-import compat.WallpaperColorsHelper;
-
 import java.util.Random;
 
 /**
@@ -48,11 +46,11 @@ public final class ColorSchemeClickListener implements View.OnClickListener {
                 JarvisUtils.setPulseColor(diyThemeFragment.context, mainColor);
                 JarvisUtils.saveBackColor(diyThemeFragment.context, mainColor);
                 JarvisUtils.setColor2(diyThemeFragment.context, rgb);
-                diyThemeFragment.applyTheme();
+                diyThemeFragment.applyThemeColors();
                 return;
             case 1:
                 // Returns null when no wallpaper colors are available, and then nothing changes.
-                WallpaperColors wallpaperColors = WallpaperColorsHelper.getWallpaperColors(WallpaperManager.getInstance(diyThemeFragment.context));
+                WallpaperColors wallpaperColors = WallpaperManager.getInstance(diyThemeFragment.context).getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
                 if (wallpaperColors != null) {
                     // Without a primary color the colors are kept, but the background mode and
                     // button steps below still run.

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.Log;
 import android.util.LruCache;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import zennotec.launcher.jarvis.GenericClickListener;
 import zennotec.launcher.jarvis.HomeFragment;
@@ -28,7 +29,7 @@ import zennotec.launcher.jarvis.R;
 
 import dialogs.ColorPickedListener;
 
-import refresh.AppCleanup;
+import theme.ThemeRefresher;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
@@ -40,7 +41,7 @@ import java.util.ArrayList;
  * colours, and which then repaints the home screen with them. Sizes are all fractions of the
  * screen measured when the fragment attaches.
  */
-public class DiyThemeFragment extends s_2 {
+public class DiyThemeFragment extends Fragment {
     public int screenWidth;
     public int screenHeight;
     public Context context;
@@ -58,17 +59,17 @@ public class DiyThemeFragment extends s_2 {
     public TextView colorBar1;
 
     @Override
-    public final void v(Context context) {
+    public final void onAttach(Context context) {
         // Screen size is read here, before any view is built, because every layout below divides
         // these widths and heights.
-        super.v(context);
+        super.onAttach(context);
         this.context = context;
-        screenWidth = m().getDisplayMetrics().widthPixels;
-        screenHeight = m().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View viewInflate = layoutInflater.inflate(R.layout.diy_theme_frag, viewGroup, false);
         typeface = JarvisUtils.getFont(context);
 
@@ -231,46 +232,46 @@ public class DiyThemeFragment extends s_2 {
             addFontSection();
             setupWidgetButton();
             setupSecondButton();
-            AppCleanup.refreshAppIcons(context);
-            AppCleanup.refreshAppList(context);
-            AppCleanup.refreshDock(context);
-            AppCleanup.refreshLabels(context);
-            AppCleanup.refreshAccents(context);
+            ThemeRefresher.refreshAppIcons(context);
+            ThemeRefresher.refreshAppList(context);
+            ThemeRefresher.refreshDock(context);
+            ThemeRefresher.refreshLabels(context);
+            ThemeRefresher.refreshAccents(context);
         } else {
             addFontSection();
             addFontSection();
             setupWidgetButton();
             setupSecondButton();
             HomeFragment.applyColors(context);
-            AppCleanup.refreshAppList(context);
-            AppCleanup.refreshFolders(context);
-            AppCleanup.refreshLabels(context);
-            AppCleanup.refreshAccents(context);
-            AppCleanup.refreshWidgets(context);
-            AppCleanup.refreshDock(context);
+            ThemeRefresher.refreshAppList(context);
+            ThemeRefresher.refreshFolders(context);
+            ThemeRefresher.refreshLabels(context);
+            ThemeRefresher.refreshAccents(context);
+            ThemeRefresher.refreshWidgets(context);
+            ThemeRefresher.refreshDock(context);
             // Re-frame every bordered panel of the home screen with the new accent colour
-            for (int i = 0; i < DiyHomeFragment.panelContainer.getChildCount(); i++) {
-                View childAt = DiyHomeFragment.panelContainer.getChildAt(i);
+            for (int i = 0; i < HomeFragment.panelContainer.getChildCount(); i++) {
+                View childAt = HomeFragment.panelContainer.getChildAt(i);
                 if (childAt instanceof LinearLayout && childAt.getBackground() != null) {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(Color.parseColor("#000000"));
                     // Corners are 2% of the home screen width and the stroke is 0.25%; on a 1080
                     // px screen that is 21 px and 2 px.
-                    gradientDrawable.setCornerRadius(DiyHomeFragment.screenWidth * 2 / 100);
-                    gradientDrawable.setStroke(DiyHomeFragment.screenWidth / 400, JarvisUtils.getColor2(context));
+                    gradientDrawable.setCornerRadius(HomeFragment.screenWidth * 2 / 100);
+                    gradientDrawable.setStroke(HomeFragment.screenWidth / 400, JarvisUtils.getColor2(context));
                     childAt.setBackground(gradientDrawable);
                 }
             }
-            DiyHomeFragment.accentLine1.setBackgroundColor(JarvisUtils.getColor2(context));
-            DiyHomeFragment.accentLine2.setBackgroundColor(JarvisUtils.getColor2(context));
-            DiyHomeFragment.accentLine3.setBackgroundColor(JarvisUtils.getColor2(context));
-            DiyHomeFragment.accentLine4.setBackgroundColor(JarvisUtils.getColor2(context));
+            HomeFragment.accentLine1.setBackgroundColor(JarvisUtils.getColor2(context));
+            HomeFragment.accentLine2.setBackgroundColor(JarvisUtils.getColor2(context));
+            HomeFragment.accentLine3.setBackgroundColor(JarvisUtils.getColor2(context));
+            HomeFragment.accentLine4.setBackgroundColor(JarvisUtils.getColor2(context));
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.parseColor("#000000"));
             // The accent frame gets a stroke twice as thick as the panels, 0.5% of the width.
-            gradientDrawable.setStroke(DiyHomeFragment.screenWidth / 200, JarvisUtils.getColor2(context));
-            gradientDrawable.setCornerRadius(DiyHomeFragment.screenWidth * 2 / 100);
-            DiyHomeFragment.accentFrame.setBackground(gradientDrawable);
+            gradientDrawable.setStroke(HomeFragment.screenWidth / 200, JarvisUtils.getColor2(context));
+            gradientDrawable.setCornerRadius(HomeFragment.screenWidth * 2 / 100);
+            HomeFragment.accentFrame.setBackground(gradientDrawable);
         }
         JarvisUtils.countAdImpression(context);
     }
@@ -361,6 +362,6 @@ public class DiyThemeFragment extends s_2 {
      * passed to ColorPickedListener.
      */
     public final void showColorPickerDialog(final int i, int i2) {
-        ColorPickerDialogBuilder.with(context).setTitle(n(R.string.cl)).initialColor(i2).showColorPreview(true).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new ColorSelectedListener(0)).setPositiveButton(n(R.string.ok), new ColorPickedListener(i, this)).setNegativeButton(n(R.string.cancel), new DismissDialogListener(0)).build().show();
+        ColorPickerDialogBuilder.with(context).setTitle(getString(R.string.cl)).initialColor(i2).showColorPreview(true).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new ColorSelectedListener(0)).setPositiveButton(getString(R.string.ok), new ColorPickedListener(i, this)).setNegativeButton(getString(R.string.cancel), new DismissDialogListener(0)).build().show();
     }
 }

@@ -4,12 +4,12 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import zennotec.launcher.jarvis.HomeFragment;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Sets a flag for HomeFragment and closes immediately without showing content.
  */
-public class FakeActivity extends BaseActivity {
+public class FakeActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,13 +2,14 @@ package zennotec.launcher.jarvis.diyfragments;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Fragment listing typeface previews: three built-in system faces followed by fonts loaded from
  * the app's assets, each shown with the same sample text.
  */
-public class FontListFragment extends s_2 {
+public class FontListFragment extends Fragment {
     public RecyclerView recyclerView;
     public int screenWidth;
     public Context context;
@@ -31,18 +32,18 @@ public class FontListFragment extends s_2 {
     public ArrayList fontItems;
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         this.context = context;
 
         // Width is kept for later layout use; the height read on the next line is never stored.
-        screenWidth = m().getDisplayMetrics().widthPixels;
-        int screenHeight = m().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_fonts, container, false);
 
@@ -54,7 +55,7 @@ public class FontListFragment extends s_2 {
         RelativeLayout headerView = (RelativeLayout) root.findViewById(R.id.head_layout);
         LinearLayout titleContainer = (LinearLayout) root.findViewById(R.id.titlecontainer);
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
 
            // The layout manager is set before the adapter, so the list can lay out as soon as data

@@ -1,10 +1,9 @@
 package zennotec.launcher.jarvis.diyfragments;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.K_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
 
 import zennotec.launcher.jarvis.R;
 
@@ -14,7 +13,7 @@ import java.util.List;
  * Adapter listing the fonts. Each row previews its own typeface, and a tap applies the font at
  * that row's position.
  */
-public final class FontsAdapter extends K_2 {
+public final class FontsAdapter extends RecyclerView.Adapter {
     public final List items;
     public final FontListFragment owner;
 
@@ -24,12 +23,12 @@ public final class FontsAdapter extends K_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void f(l0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FontsFragment$QuickSettingsAdapter$MyViewHolder fontsFragment$QuickSettingsAdapter$MyViewHolder = (FontsFragment$QuickSettingsAdapter$MyViewHolder) viewHolder;
         List list = this.items;
         // The row name is drawn in its own typeface so the user sees the font before choosing it.
@@ -44,7 +43,7 @@ public final class FontsAdapter extends K_2 {
     }
 
     @Override
-    public final l0_2 g(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         return new FontsFragment$QuickSettingsAdapter$MyViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.font_list_item_layout, recyclerView, false));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import zennotec.launcher.jarvis.R;
 
@@ -13,7 +13,7 @@ import zennotec.launcher.jarvis.R;
  * Row holder for the fonts list; sizes come from the owner's screen width, e.g. 1080 gives a 1058
  * pixel row, a 43 pixel top margin and 32 pixel padding.
  */
-public class FontsFragment$QuickSettingsAdapter$MyViewHolder extends l0_2 {
+public class FontsFragment$QuickSettingsAdapter$MyViewHolder extends RecyclerView.ViewHolder {
    public TextView widgetName;
    public RelativeLayout lay1;
    public RelativeLayout singleList;
@@ -36,7 +36,7 @@ public class FontsFragment$QuickSettingsAdapter$MyViewHolder extends l0_2 {
       this.widgetName.setGravity(17);
       this.widgetName.setLayoutParams(layoutParams);
       // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because getDimension already returns pixels.
-      this.widgetName.setTextSize(0, adapter.owner.m().getDimension(R.dimen.routine_setting_text_size));
+      this.widgetName.setTextSize(0, adapter.owner.getResources().getDimension(R.dimen.routine_setting_text_size));
 
       layoutParams = new RelativeLayout.LayoutParams(adapter.owner.screenWidth * 98 / 100, -2);
       layoutParams.addRule(13);

@@ -8,6 +8,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import zennotec.launcher.jarvis.HomeFragment;
 import zennotec.launcher.jarvis.JarvisUtils;
 
@@ -19,7 +22,7 @@ import java.util.concurrent.Executors;
 /**
  * Handles both the gallery result and the colour-picker confirm for ThemePickerFragment.
  */
-public final class GalleryAndColorListener implements ColorPickerClickListener, androidx.activity.result.b_2 {
+public final class GalleryAndColorListener implements ColorPickerClickListener, ActivityResultCallback {
     public final ThemePickerFragment fragment;
 
     public GalleryAndColorListener(ThemePickerFragment fragment) {
@@ -28,13 +31,13 @@ public final class GalleryAndColorListener implements ColorPickerClickListener, 
 
     // result of the gallery image picker
     @Override
-    public void a(Object o) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+    public void onActivityResult(Object o) {
+        ActivityResult result = (ActivityResult) o;
         // A cancelled pick or an empty result leaves the current icon and colour untouched.
-        if (result.q != Activity.RESULT_OK) {
+        if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
-        Intent data = result.r;
+        Intent data = result.getData();
         if (data == null) {
             return;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import zennotec.launcher.jarvis.R;
 import zennotec.launcher.jarvis.RadioCheckedListener;
@@ -21,7 +22,7 @@ import zennotec.launcher.jarvis.RadioCheckedListener;
  * Settings screen that lets the user pick a page transition by name from a radio list, saved under
  * the "homesliding" preference.
  */
-public class HomeSlidingFragment extends s_2 {
+public class HomeSlidingFragment extends Fragment {
 
     public LinearLayout list_container;
     public SharedPreferences.Editor editor;
@@ -36,14 +37,14 @@ public class HomeSlidingFragment extends s_2 {
     public int screenWidth;
     public Context c;
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         c = context;
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
     }
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.settings_homesliding, container, false);
 
         prefs = c.getSharedPreferences("Mypref", Context.MODE_PRIVATE);
@@ -51,7 +52,7 @@ public class HomeSlidingFragment extends s_2 {
         // With no stored value this falls back to "ZoomOutTransformer", so the empty-string branch
         // below only applies when an empty string was stored.
         selectedTransformer = prefs.getString("homesliding", "ZoomOutTransformer");
-         typeface  = m().getFont(R.font.chunkfive);
+         typeface  = getResources().getFont(R.font.chunkfive);
         list_container =  root.findViewById(R.id.list_container_anim);
         TextView sizeTV =  root.findViewById(R.id.header);
         sizeTV.setTypeface(typeface);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.apps.LauncherUtils;
 import zennotec.launcher.jarvis.MyApplication;
 
@@ -33,7 +35,7 @@ public final class HomeWidgetClickListener implements View.OnClickListener {
                 // apply writes in the background, so the broadcast may be handled before the value
                 // reaches disk; the in-memory preferences already hold it.
                 edit.apply();
-                broadcast.LocalBroadcastHelper.getInstance(homeWidgetFragment.context).sendBroadcast(new Intent("relog_home_top"));
+                LocalBroadcastManager.getInstance(homeWidgetFragment.context).sendBroadcast(new Intent("relog_home_top"));
                 // The ad needs an Activity; when the fragment is detached the preference and
                 // broadcast still take effect.
                 if (homeWidgetFragment.getActivity() != null) {
@@ -48,7 +50,7 @@ public final class HomeWidgetClickListener implements View.OnClickListener {
                         MyApplication.getPreferences(homeWidgetFragment.context).edit();
                 edit2.putString("home_widget_type", "info_widget");
                 edit2.apply();
-                broadcast.LocalBroadcastHelper.getInstance(homeWidgetFragment.context).sendBroadcast(new Intent("relog_home_top"));
+                LocalBroadcastManager.getInstance(homeWidgetFragment.context).sendBroadcast(new Intent("relog_home_top"));
                 if (homeWidgetFragment.getActivity() != null) {
                     LauncherUtils.showInterstitial(
                             homeWidgetFragment.getActivity(),

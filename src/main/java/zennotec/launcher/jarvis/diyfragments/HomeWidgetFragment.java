@@ -3,6 +3,7 @@ package zennotec.launcher.jarvis.diyfragments;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class HomeWidgetFragment extends Fragment {
     public Typeface typeface;
 
     @Override // androidx.fragment.app.Fragment
-    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // requireContext throws if the fragment is not attached, unlike the nullable context
         // fields elsewhere.
         this.context = requireContext();

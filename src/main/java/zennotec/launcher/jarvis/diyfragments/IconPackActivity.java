@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.apps.IconPackManager;
@@ -29,12 +30,9 @@ import zennotec.launcher.jarvis.MyApplication;
 import zennotec.launcher.jarvis.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import ui.ClickListener;
-
-import cache.AppCleanup;
-
-import shape.ShapeBuilder;
+import theme.ThemeRefresher;
 
 import java.util.ArrayList;
 
@@ -42,7 +40,7 @@ import java.util.ArrayList;
  * Settings screen for the home icon pack, icon size, icon shape and adaptive icons. It shows four
  * sample app icons as a live preview, and each shape item's click index selects a shape.
  */
-public class IconPackActivity extends ClickListener {
+public class IconPackActivity extends AppCompatActivity {
     
     public LinearLayout previewContainer;
     public RelativeLayout applyButtonLayout;
@@ -69,11 +67,11 @@ public class IconPackActivity extends ClickListener {
 
     // Applies the currently selected corner shape to the given view.
     public static void applySelectedShape(IconPackActivity activity, ShapeableImageView view) {
-        ShapeBuilder builder = view.getShapeAppearanceModel().toBuilder();
-        builder.setTopLeftCorner(activity.cornerTopLeft, activity.shape);
-        builder.setTopRightCorner(activity.cornerTopRight, activity.shape);
-        builder.setBottomRightCorner(activity.cornerBottomRight, activity.shape);
-        builder.setBottomLeftCorner(activity.cornerBottomLeft, activity.shape);
+        ShapeAppearanceModel.Builder builder = view.getShapeAppearanceModel().toBuilder();
+        builder.setTopLeftCorner(activity.shape, activity.cornerTopLeft);
+        builder.setTopRightCorner(activity.shape, activity.cornerTopRight);
+        builder.setBottomRightCorner(activity.shape, activity.cornerBottomRight);
+        builder.setBottomLeftCorner(activity.shape, activity.cornerBottomLeft);
         view.setShapeAppearanceModel(builder.build());
     }
 
@@ -86,8 +84,8 @@ public class IconPackActivity extends ClickListener {
         if (JarvisUtils.iconCache != null) {
             JarvisUtils.iconCache.evictAll();
         }
-        AppCleanup.resetIcons(self);
-        AppCleanup.reloadApps(self);
+        ThemeRefresher.resetIcons(self);
+        ThemeRefresher.reloadApps(self);
     }
 
     @Override
@@ -95,8 +93,8 @@ public class IconPackActivity extends ClickListener {
         super.onCreate(savedInstanceState);
         self = this;
 
-        if (getTopBar() != null) {
-            getTopBar().hide();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         getWindow().setNavigationBarColor(Color.BLACK);
         getWindow().setStatusBarColor(Color.BLACK);
@@ -370,11 +368,11 @@ public class IconPackActivity extends ClickListener {
         RelativeLayout container = new RelativeLayout(self);
         ShapeableImageView shapeImage = new ShapeableImageView(self);
 
-        ShapeBuilder builderBase = shapeImage.getShapeAppearanceModel().toBuilder();
-        builderBase.setTopLeftCorner(tlTop, shape);
-        builderBase.setTopRightCorner(trTop, shape);
-        builderBase.setBottomRightCorner(brBottom, shape);
-        builderBase.setBottomLeftCorner(brLeft, shape);
+        ShapeAppearanceModel.Builder builderBase = shapeImage.getShapeAppearanceModel().toBuilder();
+        builderBase.setTopLeftCorner(shape, tlTop);
+        builderBase.setTopRightCorner(shape, trTop);
+        builderBase.setBottomRightCorner(shape, brBottom);
+        builderBase.setBottomLeftCorner(shape, brLeft);
         shapeImage.setShapeAppearanceModel(builderBase.build());
 
         // Each shape sample is 15% of the screen width with a 2% margin. The translucent light

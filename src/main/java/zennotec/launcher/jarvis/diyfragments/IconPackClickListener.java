@@ -41,47 +41,47 @@ public final class IconPackClickListener implements View.OnClickListener {
             case 0:
                 // Shape strings have five fields separated by "//"; types 0 to 3 are saved without
                 // a premium check, while the other shape cases first require isPremium.
-                JarvisUtils.saveIconShape(activity.context, "0//80//80//80//80");
-                activity.updateIconShape();
-                activity.shapeChanged = true;
+                JarvisUtils.saveIconShape(activity.self, "0//80//80//80//80");
+                activity.loadPreviewIcons();
+                activity.needsCacheClear = true;
                 return;
             case 1:
-                JarvisUtils.saveIconShape(activity.context, "0//70//70//70//70");
-                activity.updateIconShape();
-                activity.shapeChanged = true;
+                JarvisUtils.saveIconShape(activity.self, "0//70//70//70//70");
+                activity.loadPreviewIcons();
+                activity.needsCacheClear = true;
                 return;
             case 2:
-                JarvisUtils.saveIconShape(activity.context, "0//60//60//60//60");
-                activity.updateIconShape();
-                activity.shapeChanged = true;
+                JarvisUtils.saveIconShape(activity.self, "0//60//60//60//60");
+                activity.loadPreviewIcons();
+                activity.needsCacheClear = true;
                 return;
             case 3:
-                JarvisUtils.saveIconShape(activity.context, "0//40//40//40//40");
-                activity.updateIconShape();
-                activity.shapeChanged = true;
+                JarvisUtils.saveIconShape(activity.self, "0//40//40//40//40");
+                activity.loadPreviewIcons();
+                activity.needsCacheClear = true;
                 return;
             case 4:
-                if (!JarvisUtils.isPremium(activity.context)) {
+                if (!JarvisUtils.isPremium(activity.self)) {
                     JarvisUtils.showPremiumDialog(activity);
                 } else {
-                    JarvisUtils.saveIconShape(activity.context, "0//20//20//20//20");
-                    activity.updateIconShape();
-                    activity.shapeChanged = true;
+                    JarvisUtils.saveIconShape(activity.self, "0//20//20//20//20");
+                    activity.loadPreviewIcons();
+                    activity.needsCacheClear = true;
                 }
                 return;
             case 5:
-                if (!JarvisUtils.isPremium(activity.context)) {
+                if (!JarvisUtils.isPremium(activity.self)) {
                     JarvisUtils.showPremiumDialog(activity);
                 } else {
-                    JarvisUtils.saveIconShape(activity.context, "0//10//10//10//10");
-                    activity.updateIconShape();
-                    activity.shapeChanged = true;
+                    JarvisUtils.saveIconShape(activity.self, "0//10//10//10//10");
+                    activity.loadPreviewIcons();
+                    activity.needsCacheClear = true;
                 }
                 return;
             case 6:
                 {
                     // dialog listing the default icons, installed icon packs and a "get more" entry
-                    Dialog dialog = new Dialog(activity.context);
+                    Dialog dialog = new Dialog(activity.self);
                     dialog.setContentView(2131492973);
                     dialog.show();
                     ViewGroup container = (LinearLayout) dialog.findViewById(2131296726);
@@ -94,7 +94,7 @@ public final class IconPackClickListener implements View.OnClickListener {
                     // installed icon packs go between them.
                     packageNames.add("Default_APP");
                     ArrayList iconPacks = new ArrayList<>();
-                    List<ResolveInfo> themeActivities = activity.context.getPackageManager()
+                    List<ResolveInfo> themeActivities = activity.self.getPackageManager()
                             .queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 128);
                     if (themeActivities != null) {
                         for (int i = 0; i < themeActivities.size(); i++) {
@@ -108,18 +108,18 @@ public final class IconPackClickListener implements View.OnClickListener {
                     packageNames.add("get_more");
                     for (int i = 0; i < packageNames.size(); i++) {
                         String name = (String) packageNames.get(i);
-                        IconPackItem item = new IconPackItem();
+                        IconPackEntry item = new IconPackEntry();
                         // Matching is case-insensitive, so any package whose name equals these
                         // markers would be treated as a marker entry.
                         boolean isDefault = name.equalsIgnoreCase("Default_APP");
                         Drawable drawable = null;
                         if (isDefault) {
-                            Resources resources = activity.context.getResources();
+                            Resources resources = activity.self.getResources();
                             item.icon = resources.getDrawable(2131165321, null);
                             item.label = activity.getString(2131821322);
                             item.packageName = name;
                         } else if (name.equalsIgnoreCase("get_more")) {
-                            Resources resources = activity.context.getResources();
+                            Resources resources = activity.self.getResources();
                             item.icon = resources.getDrawable(2131165591, null);
                             item.label = activity.getString(2131820833);
                             item.packageName = name;
@@ -127,12 +127,12 @@ public final class IconPackClickListener implements View.OnClickListener {
                             try {
                                 // If the package has vanished since the query, the icon stays null
                                 // and the label may stay null too.
-                                drawable = activity.context.getPackageManager().getApplicationIcon(name);
+                                drawable = activity.self.getPackageManager().getApplicationIcon(name);
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }
                             item.icon = drawable;
-                            PackageManager packageManager = activity.context.getApplicationContext().getPackageManager();
+                            PackageManager packageManager = activity.self.getApplicationContext().getPackageManager();
                             try {
                                 item.label = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(name,
                                         128));
@@ -144,10 +144,10 @@ public final class IconPackClickListener implements View.OnClickListener {
                         items.add(item);
                     }
                     for (int i = 0; i < items.size(); i++) {
-                        Drawable icon = ((IconPackItem) items.get(i)).icon;
-                        String packageName = ((IconPackItem) items.get(i)).packageName;
-                        String label = ((IconPackItem) items.get(i)).label;
-                        LinearLayout row = new LinearLayout(activity.context);
+                        Drawable icon = ((IconPackEntry) items.get(i)).icon;
+                        String packageName = ((IconPackEntry) items.get(i)).packageName;
+                        String label = ((IconPackEntry) items.get(i)).label;
+                        LinearLayout row = new LinearLayout(activity.self);
                         row.setOrientation(0);
                         row.setGravity(1);
                         // Row is 90% of screen width with a 5% start padding; e.g. 1080 px gives a
@@ -156,14 +156,14 @@ public final class IconPackClickListener implements View.OnClickListener {
                         int paddingStart = activity.screenWidth * 5 / 100;
                         int padding = activity.screenHeight / 100;
                         row.setPadding(paddingStart, padding, padding, padding);
-                        ImageView iconView = new ImageView(activity.context);
+                        ImageView iconView = new ImageView(activity.self);
                         iconView.setImageDrawable(icon);
                         int iconSize;
                         // The icon is square, 10% of screen width on each side; the label height
                         // uses the same value so the two line up.
                         iconView.setLayoutParams(new LinearLayout.LayoutParams(iconSize = activity.screenWidth * 10 / 100, iconSize));
                         row.addView(iconView);
-                        TextView labelView = new TextView(activity.context);
+                        TextView labelView = new TextView(activity.self);
                         labelView.setLayoutParams(new LinearLayout.LayoutParams(-1, activity.screenWidth * 10 / 100));
                         labelView.setText(label);
                         labelView.setTextColor(Color.parseColor("#fbfbfb"));
@@ -184,13 +184,13 @@ public final class IconPackClickListener implements View.OnClickListener {
                         }
                         // Index i follows the combined order: default entry first, then icon
                         // packs, then "get_more".
-                        IconPackSelectListener selectListener = new IconPackSelectListener(activity, packageName, i, dialog, row);
+                        DelayedDismissClickListener selectListener = new DelayedDismissClickListener(activity, packageName, i, dialog, row);
                         View rowView = row;
                         rowView.setOnClickListener(selectListener);
                         // highlight the icon pack currently in use
-                        if (packageName.equalsIgnoreCase(activity.selectedIconPack)) {
+                        if (packageName.equalsIgnoreCase(activity.iconPackPackage)) {
                             GradientDrawable background = new GradientDrawable();
-                            background.setColor(JarvisUtils.getAccentColor(activity.context, 0.3F));
+                            background.setColor(JarvisUtils.getAccentColor(activity.self, 0.3F));
                             rowView.setBackground(background);
                         }
                     }
@@ -198,79 +198,79 @@ public final class IconPackClickListener implements View.OnClickListener {
                 }
             case 7:
                 {
-                    activity.headerView.animate().scaleX(0.95F).setDuration(150L);
+                    activity.cancelView.animate().scaleX(0.95F).setDuration(150L);
                     // The end action is set only on the second animate() call; both calls drive
                     // the same animator, so it runs once both scales finish.
-                    activity.headerView.animate().withEndAction(new DelayedAction(16, this)).scaleY(0.95F).setDuration(150L);
+                    activity.cancelView.animate().withEndAction(new DelayedAction(16, this)).scaleY(0.95F).setDuration(150L);
                     return;
                 }
             case 8:
                 activity.finish();
                 return;
             case 9:
-                if (!JarvisUtils.isPremium(activity.context)) {
+                if (!JarvisUtils.isPremium(activity.self)) {
                     JarvisUtils.showPremiumDialog(activity);
                 } else {
-                    activity.shapeChanged = true;
+                    activity.needsCacheClear = true;
                     // In the premium shape cases, shapeChanged is set either before or after
                     // updateIconShape, depending on the case.
-                    JarvisUtils.saveIconShape(activity.context, "0//60//60//60//0");
-                    activity.updateIconShape();
+                    JarvisUtils.saveIconShape(activity.self, "0//60//60//60//0");
+                    activity.loadPreviewIcons();
                 }
                 return;
             case 10:
-                if (!JarvisUtils.isPremium(activity.context)) {
+                if (!JarvisUtils.isPremium(activity.self)) {
                     JarvisUtils.showPremiumDialog(activity);
                 } else {
-                    JarvisUtils.saveIconShape(activity.context, "0//90//17//90//90");
-                    activity.shapeChanged = true;
-                    activity.updateIconShape();
+                    JarvisUtils.saveIconShape(activity.self, "0//90//17//90//90");
+                    activity.needsCacheClear = true;
+                    activity.loadPreviewIcons();
                 }
                 return;
             case 11:
-                if (!JarvisUtils.isPremium(activity.context)) {
+                if (!JarvisUtils.isPremium(activity.self)) {
                     JarvisUtils.showPremiumDialog(activity);
                 } else {
-                    JarvisUtils.saveIconShape(activity.context, "0//90//90//32//32");
-                    activity.updateIconShape();
-                    activity.shapeChanged = true;
+                    JarvisUtils.saveIconShape(activity.self, "0//90//90//32//32");
+                    activity.loadPreviewIcons();
+                    activity.needsCacheClear = true;
                 }
                 return;
             case 12:
-                if (!JarvisUtils.isPremium(activity.context)) {
+                if (!JarvisUtils.isPremium(activity.self)) {
                     JarvisUtils.showPremiumDialog(activity);
                 } else {
-                    JarvisUtils.saveIconShape(activity.context, "1//41//41//69//69");
-                    activity.updateIconShape();
-                    activity.shapeChanged = true;
+                    JarvisUtils.saveIconShape(activity.self, "1//41//41//69//69");
+                    activity.loadPreviewIcons();
+                    activity.needsCacheClear = true;
                 }
                 return;
             case 13:
-                if (!JarvisUtils.isPremium(activity.context)) {
+                if (!JarvisUtils.isPremium(activity.self)) {
                     JarvisUtils.showPremiumDialog(activity);
                 } else {
-                    JarvisUtils.saveIconShape(activity.context, "1//40//40//40//40");
-                    activity.updateIconShape();
-                    activity.shapeChanged = true;
+                    JarvisUtils.saveIconShape(activity.self, "1//40//40//40//40");
+                    activity.loadPreviewIcons();
+                    activity.needsCacheClear = true;
                 }
                 return;
             case 14:
-                if (!JarvisUtils.isPremium(activity.context)) {
+                if (!JarvisUtils.isPremium(activity.self)) {
                     JarvisUtils.showPremiumDialog(activity);
                 } else {
-                    JarvisUtils.saveIconShape(activity.context, "1//20//20//20//20");
-                    activity.updateIconShape();
-                    activity.shapeChanged = true;
+                    JarvisUtils.saveIconShape(activity.self, "1//20//20//20//20");
+                    activity.loadPreviewIcons();
+                    activity.needsCacheClear = true;
                 }
                 return;
             // Any type from 15 up, or below 0, falls here and applies the last premium shape.
             default:
-                if (!JarvisUtils.isPremium(activity.context)) {
+                if (!JarvisUtils.isPremium(activity.self)) {
                     JarvisUtils.showPremiumDialog(activity);
                 } else {
-                    JarvisUtils.saveIconShape(activity.context, "1//10//10//10//10");
-                    activity.updateIconShape();
-                    activity.shapeChanged = true;
+                    JarvisUtils.saveIconShape(activity.self, "1//10//10//10//10");
+                    activity.loadPreviewIcons();
+                    activity.needsCacheClear = true;
                 }
                 return;
         }

@@ -31,7 +31,7 @@ public final class ImageOrColorClickListener implements View.OnClickListener {
                 intent.setType("image/*");
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 // The result comes back to GalleryAndColorListener.a via the fragment's launcher.
-                fragment.launcher.a(intent);
+                fragment.launcher.launch(intent);
                 break;
             }
             default: {
@@ -39,14 +39,14 @@ public final class ImageOrColorClickListener implements View.OnClickListener {
                 int initialColorValue = JarvisUtils.getJarvisColor(fragment.context);
                 // The positive button applies the colour; its label comes from str_select_image.
                 ColorPickerDialogBuilder.with(fragment.context, R.style.AlertDialogStyle)
-                        .setTitle(fragment.n(R.string.str_custom_color))
+                        .setTitle(fragment.getString(R.string.str_custom_color))
                         .initialColor(initialColorValue)
                         .showColorPreview(true)
                         .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                         .density(12)
                         .setOnColorSelectedListener(new ColorSelectedListener(1))
-                        .setPositiveButton(fragment.n(R.string.str_select_image), new GalleryAndColorListener(fragment))
-                        .setNegativeButton(fragment.n(R.string.string_dialog_cancel_button), new DismissDialogListener(1))
+                        .setPositiveButton(fragment.getString(R.string.str_select_image), new GalleryAndColorListener(fragment))
+                        .setNegativeButton(fragment.getString(R.string.string_dialog_cancel_button), new DismissDialogListener(1))
                         .build()
                         .show();
                 break;

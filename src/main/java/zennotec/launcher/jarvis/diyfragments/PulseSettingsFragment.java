@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.MyApplication;
@@ -26,7 +27,7 @@ import listeners.ClickHandler;
 /**
  * Settings screen for the pulse effect: an on/off switch, three seek bars and a colour preview.
  */
-public class PulseSettingsFragment extends s_2 {
+public class PulseSettingsFragment extends Fragment {
     public int screenWidth;
     public int screenHeight;
     public Context context;
@@ -43,8 +44,8 @@ public class PulseSettingsFragment extends s_2 {
     public Typeface typeface;
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         Resources resources = context.getResources();
         // Screen size in pixels; every size below is a percentage of it.
@@ -53,7 +54,7 @@ public class PulseSettingsFragment extends s_2 {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pulse_settings, viewGroup, false);
         typeface = JarvisUtils.getFont(context);
 

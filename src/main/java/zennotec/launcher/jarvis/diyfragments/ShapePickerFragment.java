@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,13 @@ import java.util.ArrayList;
 
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.R;
-import widgets.AppCleanup;
+import theme.ThemeRefresher;
 
 /**
  * Shows four rows of shape samples; a tap on one saves it under shape_1 to shape_4, depending on
  * the row.
  */
-public class ShapePickerFragment extends androidx.fragment.app.s_2 {
+public class ShapePickerFragment extends androidx.fragment.app.Fragment {
     public LinearLayout shapeRowA, shapeRowB, shapeRowC, shapeRowD;
     public TextView headerOne, headerTwo, headerThree, headerFour;
     public Context context;
@@ -34,25 +35,25 @@ public class ShapePickerFragment extends androidx.fragment.app.s_2 {
      * backgrounds.
      */
     public final void refreshAllWidgets() {
-        AppCleanup.updateWidgets(context);
-        AppCleanup.updateWidgetIcons(context);
-        AppCleanup.updateWidgetShapes(context);
-        AppCleanup.updateWidgetColors(context);
-        AppCleanup.updateWidgetBackgrounds(context);
+        ThemeRefresher.updateWidgets(context);
+        ThemeRefresher.updateWidgetIcons(context);
+        ThemeRefresher.updateWidgetShapes(context);
+        ThemeRefresher.updateWidgetColors(context);
+        ThemeRefresher.updateWidgetBackgrounds(context);
     }
 
     @Override
-    public final void v(Context attachContext) {
-        super.v(attachContext);
+    public final void onAttach(Context attachContext) {
+        super.onAttach(attachContext);
         context = attachContext;
         // The screen size is read on attach, because every sample size in the view builder is a
         // percentage of it.
-        screenWidth = m().getDisplayMetrics().widthPixels;
-        screenHeight = m().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_layout_pick_shape, container, false);
 
         typeface = JarvisUtils.getFont(context);

@@ -48,20 +48,20 @@ public final class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         switch (this.type) {
             case 0:
                 this.activity.cornerTopLeft = i;
-                IconPackActivity.applyCornerRadii(this.activity, this.imageView);
+                IconPackActivity.applySelectedShape(this.activity, this.imageView);
                 return;
             case 1:
                 this.activity.cornerTopRight = i;
-                IconPackActivity.applyCornerRadii(this.activity, this.imageView);
+                IconPackActivity.applySelectedShape(this.activity, this.imageView);
                 return;
             case 2:
                 this.activity.cornerBottomRight = i;
-                IconPackActivity.applyCornerRadii(this.activity, this.imageView);
+                IconPackActivity.applySelectedShape(this.activity, this.imageView);
                 return;
             // Types other than 0, 1 and 2 all set the bottom-left corner.
             default:
                 this.activity.cornerBottomLeft = i;
-                IconPackActivity.applyCornerRadii(this.activity, this.imageView);
+                IconPackActivity.applySelectedShape(this.activity, this.imageView);
                 return;
         }
     }

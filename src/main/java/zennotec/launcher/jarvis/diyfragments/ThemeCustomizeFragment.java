@@ -19,12 +19,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import zennotec.launcher.jarvis.DelayedAction;
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.R;
 
-import runnables.AnimateRunnable;
+import anim.AnimateRunnable;
 
 /**
  * Theme customization menu, a column of rows with a highlighted selection, dividers and a title
@@ -43,7 +44,7 @@ public class ThemeCustomizeFragment extends Fragment {
     public RelativeLayout rootLayout, previewPanel, titleBar, contentPanel;
     public ImageView iconPreview;
     public Typeface typeface;
-    public androidx.fragment.app.a_2 transaction;
+    public FragmentTransaction transaction;
 
     /**
      * Builds one menu row sized from the cached screen size, with an icon and a one-line label
@@ -190,11 +191,11 @@ public class ThemeCustomizeFragment extends Fragment {
             }
         } else if (index == 6) {
             if (this.context != null) {
-                openFragmentDelayed(new ReturnAnimFragment(), "home_page_return_animation");
+                openFragmentDelayed(new AppPickerFragment(), "home_page_return_animation");
             }
         } else if (index == 7) {
             if (this.context != null) {
-                openFragmentDelayed(new TransformerFragment(), "home_page_animation");
+                openFragmentDelayed(new HomeSlidingFragment(), "home_page_animation");
             }
         } else if (index == 8 && this.context != null) {
             openFragmentDelayed(new HomeWidgetFragment(), "choose_widget_home");
@@ -235,7 +236,7 @@ public class ThemeCustomizeFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131492948, container, false);
         Typeface typeface = JarvisUtils.getFont(this.context);
         this.typeface = typeface;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import zennotec.launcher.jarvis.ClickActionListener;
+import zennotec.launcher.jarvis.ClickActionListener2;
 import zennotec.launcher.jarvis.HomeFragment;
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.MyApplication;
@@ -21,7 +21,7 @@ import zennotec.launcher.jarvis.R;
 import zennotec.launcher.jarvis.recievers.MyNotificationService;
 import zennotec.launcher.jarvis.settings.UnreadNotificationBadge;
 import dialogs.DialogBuilder;
-import widgets.AppCleanup;
+import theme.ThemeRefresher;
 
 /**
  * One listener class serves three screens; kind picks the branch and decides what concrete type
@@ -126,7 +126,7 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                     Dialog dialog = builder.build();
                     // The click action receives the dialog so it can dismiss it after opening the
                     // settings screen.
-                    button2.setOnClickListener(new ClickActionListener(badge, dialog, 8,
+                    button2.setOnClickListener(new ClickActionListener2(badge, dialog, 8,
                             false));
                     dialog.show();
                 } else if (isChecked) {
@@ -134,15 +134,14 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                             .string_unread_notification_feature_on), Toast.LENGTH_SHORT).show();
                     JarvisUtils.setNotificationOnOff(badge, "on");
                     badge.refreshState();
-                    AppCleanup.updateWidgets(badge.appContext);
-                    AppCleanup.updateWidgetIcons(badge.appContext);
+                    ThemeRefresher.updateWidgets(badge.appContext);
+                    ThemeRefresher.updateWidgetIcons(badge.appContext);
                 } else {
-                    // This off path shows the same "feature on" string as the on path.
-                    Toast.makeText(badge, badge.appContext.getString(R.string.string_unread_notification_feature_on), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(badge, badge.appContext.getString(R.string.string_unread_notification_feature_off), Toast.LENGTH_SHORT).show();
                     JarvisUtils.setNotificationOnOff(badge, "off");
                     badge.refreshState();
-                    AppCleanup.updateWidgets(badge.appContext);
-                    AppCleanup.updateWidgetIcons(badge.appContext);
+                    ThemeRefresher.updateWidgets(badge.appContext);
+                    ThemeRefresher.updateWidgetIcons(badge.appContext);
                 }
                 break;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -15,13 +16,10 @@ import org.json.JSONObject;
 
 import zennotec.launcher.jarvis.JarvisUtils;
 
-import network.ErrorListener;
-import network.ResponseListener;
-
 /**
  * Fills the wallpaper grid from the server reply, or shows the status text on error.
  */
-public final class WallpaperResponseListener implements ResponseListener, ErrorListener {
+public final class WallpaperResponseListener implements Response.Listener, Response.ErrorListener {
     public final WallpaperActivity activity;
 
     public WallpaperResponseListener(final WallpaperActivity activity) {
@@ -52,8 +50,8 @@ public final class WallpaperResponseListener implements ResponseListener, ErrorL
                 }
                 activity.adapter = new WallpaperAdapter(activity, activity.wallpapers);
 
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
-                gridLayoutManager.K = new WallpaperSpanLookup(activity, 0);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
+                gridLayoutManager.setSpanSizeLookup(new WallpaperSpanLookup(activity, 0));
 
                 activity.recyclerView.setLayoutManager(gridLayoutManager);
                 activity.recyclerView.setAdapter(activity.adapter);
@@ -70,10 +68,10 @@ public final class WallpaperResponseListener implements ResponseListener, ErrorL
     @Override
     public void onErrorResponse(VolleyError error) {
         // Errors with no response data leave the progress bar spinning.
-        if (error != null && error.q != null) {
+        if (error != null && error.networkResponse != null) {
             activity.statusText.setVisibility(View.VISIBLE);
             activity.progressBar.setVisibility(View.GONE);
-            Log.e("server_error", new String((byte[]) error.q.s));
+            Log.e("server_error", new String((byte[]) error.networkResponse.data));
         }
     }
 

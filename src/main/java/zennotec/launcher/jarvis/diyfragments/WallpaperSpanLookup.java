@@ -1,14 +1,14 @@
 package zennotec.launcher.jarvis.diyfragments;
 
-import grid.SpanLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class WallpaperSpanLookup extends SpanLookup {
+public final class WallpaperSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final WallpaperActivity activity;
     public final int mode;
 
     public WallpaperSpanLookup(WallpaperActivity activity, int mode) {
         // The grid has three columns, matching the full-row span of 3 below.
-        super(3, false);
+        super();
         this.mode = mode;
         this.activity = activity;
     }

@@ -44,7 +44,7 @@ public final class AppLaunchClickListener implements View.OnClickListener {
                             // is one.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             intent.setComponent(componentName);
-                            cls.Q(intent);
+                            cls.startActivity(intent);
                             break;
                         } else if (AllAppsFragment.apps.get(i).packageName.toLowerCase().contains("clock")) {
 
@@ -53,7 +53,7 @@ public final class AppLaunchClickListener implements View.OnClickListener {
                             intent.addCategory(Intent.CATEGORY_LAUNCHER);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             intent.setComponent(componentName);
-                            cls.Q(intent);
+                            cls.startActivity(intent);
                             break;
                         }
                     }
@@ -75,7 +75,7 @@ public final class AppLaunchClickListener implements View.OnClickListener {
                             intent.addCategory(Intent.CATEGORY_LAUNCHER);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             intent.setComponent(componentName);
-                            cls.Q(intent);
+                            cls.startActivity(intent);
                             break;
                         } else if (AllAppsFragment.apps.get(i).packageName.toLowerCase().contains("calendar")) {
                             ComponentName componentName = (new ComponentName(AllAppsFragment.apps.get(i).packageName, AllAppsFragment.apps.get(i).activityName));
@@ -83,7 +83,7 @@ public final class AppLaunchClickListener implements View.OnClickListener {
                             intent.addCategory(Intent.CATEGORY_LAUNCHER);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             intent.setComponent(componentName);
-                            cls.Q(intent);
+                            cls.startActivity(intent);
                             break;
                             }
                         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.MyApplication;
 import zennotec.launcher.jarvis.R;
 
@@ -29,7 +30,7 @@ import java.util.Timer;
  * Hosts an analog clock, a text time readout and two buttons; the clock is refreshed once a second
  * by a Timer that is cancelled in y().
  */
-public class ClockFragment extends s_2 {
+public class ClockFragment extends Fragment {
     public Context context ;
 
     public int screenWidth;
@@ -48,31 +49,31 @@ public class ClockFragment extends s_2 {
    public static boolean is13Hours ;
     public RelativeLayout clockContainer  ;
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         this.context = context;
 
         // Screen size is captured at attach time because x() sizes the clock from it; x() must run
         // after v().
-        screenWidth = m().getDisplayMetrics().widthPixels;
-        screenHeight = m().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
 
     @Override
-    public final void y() {
+    public final void onDestroy() {
         // Cancelling here stops the once-a-second refresh; without it the task would keep running
         // after the view is gone.
-        T_3 = true;
+        super.onDestroy();
         if (tickTimer != null) {
             tickTimer.cancel();
         }
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragmentclock, viewGroup, false);
-        AppUtils.isDebugMode = false;
+        JarvisUtils.isDebugMode = false;
 
         calendarView = view.findViewById(R.id.clockCalendarView);
         backgroundImage = view.findViewById(R.id.clockBackgroundImage);
@@ -82,8 +83,8 @@ public class ClockFragment extends s_2 {
         clockLayout = view.findViewById(R.id.clock);
         timeText = view.findViewById(R.id.clockText);
 
-        firstButton.getDrawable().setColorFilter(AppUtils.getColor2(context), PorterDuff.Mode.MULTIPLY);
-        secondButton.getDrawable().setColorFilter(AppUtils.getColor2(context), PorterDuff.Mode.MULTIPLY);
+        firstButton.getDrawable().setColorFilter(JarvisUtils.getColor2(context), PorterDuff.Mode.MULTIPLY);
+        secondButton.getDrawable().setColorFilter(JarvisUtils.getColor2(context), PorterDuff.Mode.MULTIPLY);
 
         // Clock is a square 30% of screen width, e.g. 1080 px wide gives 324 px.
         int clockSize = (screenWidth * 30) / 100;
@@ -104,7 +105,7 @@ public class ClockFragment extends s_2 {
         clock.r.setColorFilter(Color.WHITE);
         clock.s.setColorFilter(Color.WHITE);
 
-        clock.t.setColorFilter(AppUtils.getColor2(context) );
+        clock.t.setColorFilter(JarvisUtils.getColor2(context) );
         clock.q.setColorFilter(Color.parseColor("#222222") );
 
         // The clock fills its square container and is centred in it.
@@ -115,8 +116,8 @@ public class ClockFragment extends s_2 {
         // delay.
         updateTimeText(context);
 
-        timeText.setTypeface(AppUtils.getFont(context));
-        timeText.setTextColor(AppUtils.getColor2(context));
+        timeText.setTypeface(JarvisUtils.getFont(context));
+        timeText.setTextColor(JarvisUtils.getColor2(context));
 
         tickTimer = new Timer();
         // First run after 1 s, then every 1 s; the task holds this fragment and the clock view.
@@ -176,9 +177,10 @@ public class ClockFragment extends s_2 {
             Date d = calendar.getTime();
             String day = simpleDateformat.format(d.getTime());
             StringBuilder timeBuilder = new StringBuilder("");
-            // HOUR runs 0..11, so noon and midnight show as "00", e.g. 12:30 PM gives "00:30 PM ,
-            // ...".
+            // HOUR runs 0..11, so noon and midnight are turned into 12, e.g. 12:30 PM gives
+            // "12:30 PM , ...".
             int hour = calendar.get(Calendar.HOUR);
+            if (hour == 0) hour = 12;
             int minute = calendar.get(Calendar.MINUTE);
             int amPmStatus = calendar.get(Calendar.AM_PM);
             if (hour < 10) {

@@ -21,10 +21,10 @@ public final class ClockRefreshTask extends TimerTask{
     @Override
     public final void run() {
         ClockFragment fragment = this.fragment;
-        if (fragment.h() != null && fragment.q() && fragment.context != null) {
+        if (fragment.getActivity() != null && fragment.isAdded() && fragment.context != null) {
             SimpleAnalogClock clock = this.clock;
             if (clock != null) {
-                fragment.h().runOnUiThread(new DispatchRunnable(this, 8, clock));
+                fragment.getActivity().runOnUiThread(new DispatchRunnable(this, 8, clock));
             }
         }
     }

@@ -27,7 +27,7 @@ public final class ClockUpdateRunnable implements Runnable {
         switch (action) {
             case 0:
                 HomeDashboardFragment h0 = widget;
-                if (h0.context != null && h0.q()) {
+                if (h0.context != null && h0.isAdded()) {
                     // The value stored is now minus the start time, which the resume step in
                     // WidgetActionClickListener subtracts from the current time.
                     long currentStopwatchTime = System.currentTimeMillis() - h0.lastBatteryTime;
@@ -37,12 +37,12 @@ public final class ClockUpdateRunnable implements Runnable {
                         h0.settingsIconLeft.setImageResource(2131165651);
                     }
                     h0.hideHandler.post(h0.weatherUpdateRunnable);
-                    Toast.makeText(h0.context, h0.n(2131821312), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(h0.context, h0.getString(2131821312), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
                 HomeDashboardFragment h1 = widget;
-                if (h1.context != null && h1.q() && h1.musicIcon != null) {
+                if (h1.context != null && h1.isAdded() && h1.musicIcon != null) {
                     // Field 13 is the second of the minute; 15 seconds gives a 90 degree turn.
                     float angle = (Calendar.getInstance().get(13) / 60.0f) * 360.0f;
                     h1.musicIcon.setRotation(angle);
@@ -59,9 +59,9 @@ public final class ClockUpdateRunnable implements Runnable {
                         Calendar calendar = Calendar.getInstance();
                         String timeString;
                         String amPmString;
-                        // When use12HourClock is true this branch shows 24-hour time and hides the
+                        // When use12HourClock is false this branch shows 24-hour time and hides the
                         // AM/PM label.
-                        if (h2.use12HourClock) {
+                        if (!h2.use12HourClock) {
                             timeString = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(calendar.getTime());
                             amPmString = "";
                             h2.calendarText.setVisibility(8);
@@ -78,7 +78,7 @@ public final class ClockUpdateRunnable implements Runnable {
                         }
                         final String finalTimeString = timeString;
                         final String finalAmPmString = amPmString;
-                        h2.K().runOnUiThread(new androidx.emoji2.text.m_2(this, finalTimeString, finalAmPmString, 4));
+                        h2.requireActivity().runOnUiThread(new androidx.emoji2.text.m_2(this, finalTimeString, finalAmPmString, 4));
                         // Calculate the delay until the next minute
                         long currentTimeMillis = System.currentTimeMillis();
                         // The refresh lines up with the minute boundary, e.g. at 125000 ms the

@@ -5,9 +5,9 @@ import app.analytics.UiActionRunnable;
 
 import receivers.DoStuffReceiver;
 
-import runnables.PostRunnable;
+import app.tasks4.PostRunnable;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -57,7 +57,7 @@ import java.util.Timer;
 
 import me.itangqi.waveloadingview.WaveLoadingView;
 
-public class ClockWeatherFragment extends androidx.fragment.app.s_2 {
+public class ClockWeatherFragment extends androidx.fragment.app.Fragment {
     public static TextView conditionText, dateText, cityText, temperatureText, amPmText;
     public static TextView batteryText, timeText;
     public static RelativeLayout weatherLayout, infoLayout;
@@ -82,7 +82,7 @@ public class ClockWeatherFragment extends androidx.fragment.app.s_2 {
         if (clockImage != null) {
             boolean animation = MyApplication.getPreferences(context).getBoolean("clockAnim", true);
             if (animation) {
-                Animation rotate = AnimationUtils.loadAnimation(context, 2130772020);
+                Animation rotate = AnimationUtils.loadAnimation(context, R.anim.rotate);
                 rotate.setFillAfter(false);
                 rotate.setInterpolator(new LinearInterpolator());
                 clockImage.startAnimation(rotate);
@@ -115,7 +115,7 @@ public class ClockWeatherFragment extends androidx.fragment.app.s_2 {
      */
     public static void animateDetail(Context context, boolean bool) {
         if (bool) {
-            AppPopupHelper.getAppPopupChanged();
+            AppPopupHelper.dismissPopup();
             if (HomeFragment.swipeCatcher != null) {
                 HomeFragment.animateFolderPreview(HomeFragment.swipeCatcher, cityText, true, null, 30);
                 timeText.animate().alpha(0).setDuration(250);
@@ -126,7 +126,7 @@ public class ClockWeatherFragment extends androidx.fragment.app.s_2 {
                 weatherLayout.animate().withEndAction(new DeferredActionRunnable(context, 2)).alpha(0).setDuration(250);
             }
         } else {
-            AppPopupHelper.getAppPopupChanged();
+            AppPopupHelper.dismissPopup();
             if (HomeFragment.swipeCatcher != null) {
                 View v = HomeFragment.swipeCatcher;
                 v.animate().scaleX(1F).setDuration(300);
@@ -197,14 +197,14 @@ public class ClockWeatherFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void C() {
+    public final void onPause() {
         resetAnimations();
-        T_3 = true;
+        super.onPause();
     }
 
     @Override
-    public final void D() {
-        T_3 = true;
+    public final void onResume() {
+        super.onResume();
         Calendar dayCalendar = Calendar.getInstance();
 
         Calendar w1dayCalendar = Calendar.getInstance();
@@ -364,31 +364,31 @@ public class ClockWeatherFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void v(Context context)
+    public final void onAttach(Context context)
     {
-        super.v(context);
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final void w(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.w(bundle);
+        super.onCreate(bundle);
         // Registers for the "apply_theme_widget" local broadcast, which lets other components
         // trigger re-theming.
-        LocalBroadcastHelper.getInstance(L()).registerReceiver(themeReceiver, new IntentFilter("apply_theme_widget"));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(themeReceiver, new IntentFilter("apply_theme_widget"));
         // The screen size is captured here because x() uses it for layout sizes, and x() runs
         // after this.
-        screenWidth = m().getDisplayMetrics().widthPixels;
-        screenHeight = m().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
 
     public final DoStuffReceiver themeReceiver = new DoStuffReceiver(5, this);
     public ValueAnimator animator;
 
     @Override
-    public final void y() {
-        T_3 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Stops the per-second tick so it no longer fires after this point.
         if (tickTimer != null) {
             tickTimer.cancel();
@@ -396,7 +396,7 @@ public class ClockWeatherFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
     {
         View inflate = layoutInflater.inflate(2131493092, viewGroup, false);
         rootLayout = inflate.findViewById(R.id.root_layout);

@@ -25,7 +25,7 @@ public final class PlaybackRestartListener implements MediaPlayer.OnCompletionLi
             }
             break;
             default: {
-                ((VoiceAssistRunnable) target).assist.player.start();
+                ((VoiceAssistRunnable) target).assist.backgroundVideo.start();
             }
         }
 

@@ -40,12 +40,12 @@ public final class PopupMenuClickListener implements View.OnClickListener {
             case 1:
                 HomeDashboardFragment h1 = widget;
                 popup.dismiss();
-                h1.Q(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
+                h1.startActivity(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
                 break;
             default:
                 HomeDashboardFragment h2 = widget;
                 popup.dismiss();
-                h2.Q(new Intent("android.settings.SOUND_SETTINGS"));
+                h2.startActivity(new Intent("android.settings.SOUND_SETTINGS"));
                 break;
         }
     }

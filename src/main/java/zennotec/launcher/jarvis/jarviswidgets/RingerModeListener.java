@@ -25,13 +25,13 @@ public final class RingerModeListener implements RadioGroup.OnCheckedChangeListe
         HomeDashboardFragment h = widget;
         // Unknown ids change nothing, but the popup still closes and the icons refresh.
         switch (checkedId) {
-            case R.id.radio_normal:
+            case R.id.popup_sound_mode_radio_loud:
                 h.audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                 break;
-            case R.id.radio_vibrate:
+            case R.id.popup_sound_mode_radio_vibrate:
                 h.audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                 break;
-            case R.id.radio_silent:
+            case R.id.popup_sound_mode_radio_silent:
                 // Silent mode may throw without notification policy access on newer platforms.
                 h.audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                 break;

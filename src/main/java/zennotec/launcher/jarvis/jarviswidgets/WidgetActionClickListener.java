@@ -46,17 +46,16 @@ public final class WidgetActionClickListener implements View.OnClickListener {
                 HomeDashboardFragment h0 = widget;
                 if (h0.updatesPaused) {
                     h0.updatesPaused = false;
-                    // Shifting the start time forward by the paused span keeps elapsed time
-                    // continuous, e.g. start 1000, paused at 5000, resumed at 8000 gives start
-                    // 4000.
+                    // Stores the time counted so far, e.g. start reference 1000, stopped at 5000
+                    // gives 4000, which the next start subtracts from its start time.
                     long pausedBatteryTime = h0.lastBatteryTime;
                     long pauseDuration = System.currentTimeMillis() - h0.lastUpdateTime;
-                    h0.lastBatteryTime = pausedBatteryTime + pauseDuration;
+                    h0.lastBatteryTime = pauseDuration;
                     if (h0.settingsIconLeft != null) {
                         h0.settingsIconLeft.setImageResource(2131165661);
                     }
                     if (h0.context != null) {
-                        Toast.makeText(h0.context, h0.n(2131821311), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(h0.context, h0.getString(2131821311), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // The pause itself runs in ClockUpdateRunnable action 0 after 150 ms, while

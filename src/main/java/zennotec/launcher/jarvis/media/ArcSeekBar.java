@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 
-import listeners.OnArcSeekBarChangeListener;
+import app.mediaui.OnArcSeekBarChangeListener;
 
 /**
  * A seek bar drawn as a 120 degree arc starting at 210 degrees, inside the view with 60 px
@@ -37,13 +37,13 @@ public class ArcSeekBar extends View {
     public ArcSeekBar(Context context) {
         super(context);
         initPaints();
-        AppUtils.getColor2(context);
+        JarvisUtils.getColor2(context);
     }
 
     public ArcSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         initPaints();
-        AppUtils.getColor2(context);
+        JarvisUtils.getColor2(context);
     }
 
     public final void initPaints() {
@@ -129,7 +129,7 @@ public class ArcSeekBar extends View {
                 if (dragging) {
                     setProgressFromAngle(theta); // Update progress when touch ends
                     if (listener != null) {
-                        listener.onStopTrackingTouch();
+                        listener.onStopTracking();
                     }
                     dragging = false;
                 }

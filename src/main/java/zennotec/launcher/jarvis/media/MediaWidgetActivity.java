@@ -32,7 +32,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import zennotec.launcher.jarvis.IconAnimationUtils;
+import zennotec.launcher.jarvis.HomeFragment;
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.R;
 import zennotec.launcher.jarvis.diyfragments.AppPreloadTask;
@@ -40,14 +40,14 @@ import zennotec.launcher.jarvis.diyfragments.AppPreloadTask;
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import mediawidget.AppChoiceListener;
-import mediawidget.ButtonClickListener;
-import mediawidget.NotificationService;
-import mediawidget.ProgressRunnable;
-import mediawidget.RetryRunnable;
-import mediawidget.SeekBarListener;
-import mediawidget.SessionCallback;
-import mediawidget.ViewClickListener;
+import app.mediaui.AppChoiceListener;
+import app.mediaui.ButtonClickListener;
+import app.mediaui.NotificationService;
+import app.mediaui.ProgressRunnable;
+import app.mediaui.RetryRunnable;
+import app.mediaui.SeekBarListener;
+import app.mediaui.SessionCallback;
+import app.mediaui.ViewClickListener;
 
 import app.apps.LauncherUtils;
 
@@ -513,7 +513,7 @@ public class MediaWidgetActivity extends AppCompatActivity {
         if (mMediaController != null)
             mMediaController.unregisterCallback(mSessionCallback);
         mHandler.removeCallbacks(mProgressRunnable);
-         IconAnimationUtils.animateIconsOnOff(mActivity, false);
+         HomeFragment.setPanelOpen(mActivity, false);
     }
 
     @Override

@@ -1,33 +1,35 @@
 package zennotec.launcher.jarvis.news;
 
-import K.l_2;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.K_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
 
 import zennotec.launcher.jarvis.R;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import z1.w_2;
+import model.Article;
 
 /**
  * RecyclerView adapter binding each article of the list to a row holder.
  */
-public final class FeedAdapter extends K_2 {
+public final class FeedAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final NewsFragment feeder;
     /**
@@ -42,22 +44,22 @@ public final class FeedAdapter extends K_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.newsFeedList.size();
     }
 
     @Override
-    public final void f(l0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FeederBig$FeedAdapter$MyViewHolder articleViewHolder = (FeederBig$FeedAdapter$MyViewHolder) viewHolder;
-        h4.b_2 article = (h4.b_2) this.newsFeedList.get(i);
-        articleViewHolder.titleArticle.setText(article.r);
+        Article article = (Article) this.newsFeedList.get(i);
+        articleViewHolder.titleArticle.setText(article.title);
         // Titles may wrap up to three lines and end in an ellipsis after that.
         articleViewHolder.titleArticle.setSingleLine(false);
         articleViewHolder.titleArticle.setEllipsize(TextUtils.TruncateAt.END);
         articleViewHolder.titleArticle.setMaxLines(3);
-        articleViewHolder.source_text.setText(article.A);
+        articleViewHolder.source_text.setText(article.sourceName);
         TextView textView = articleViewHolder.pub_date;
-        String str = article.u;
+        String str = article.pubDate;
         // A null or blank date shows as empty text.
         if (str != null && !str.trim().isEmpty()) {
             // reformat the RFC 822 publication date; on failure the raw text is shown
@@ -74,18 +76,17 @@ public final class FeedAdapter extends K_2 {
         // Tapping the source name opens the source link; tapping the row opens the article.
         articleViewHolder.source_text.setOnClickListener(new OpenLinkListener(this, article, 0));
         NewsFragment newsFragment = this.feeder;
-        Resources resources = newsFragment.m();
-        ThreadLocal threadLocal = l_2.a;
+        Resources resources = newsFragment.getResources();
         // Antenna drawable is the fallback image when the article image fails to load.
         Drawable drawable = resources.getDrawable(R.drawable.antenna, null);
-        i_2 requestManager = com.bumptech.glide.b_2.e(this.context);
+        RequestManager requestManager = Glide.with(this.context);
         requestManager.getClass();
-        ((com.bumptech.glide.h) new com.bumptech.glide.h(requestManager.q, requestManager, Drawable.class, requestManager.r).z(article.x).a(((I1.e) new I1.e().g(newsFragment.screenWidth / 3, newsFragment.screenHeight / 6)).p(new q1.e(new q1.l_2[]{new z1.g_2(), new w_2()}), true)).i(drawable)).x(articleViewHolder.imgArticle);
+        requestManager.asDrawable().load(article.image).apply(new RequestOptions().override(newsFragment.screenWidth / 3, newsFragment.screenHeight / 6).transform(new MultiTransformation<>(new CenterCrop(), new CenterInside()))).error(drawable).into(articleViewHolder.imgArticle);
         articleViewHolder.single_list.setOnClickListener(new OpenLinkListener(this, article, 1));
     }
 
     @Override // androidx.recyclerview.widget.K_2
-    public final l0_2 g(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         return new FeederBig$FeedAdapter$MyViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.news_single_list, recyclerView, false));
     }
 }

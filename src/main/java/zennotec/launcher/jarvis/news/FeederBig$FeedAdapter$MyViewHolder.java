@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Row holder for one news article; its views are looked up once here so binding only sets content.
  */
-class FeederBig$FeedAdapter$MyViewHolder extends l0_2 {
+class FeederBig$FeedAdapter$MyViewHolder extends RecyclerView.ViewHolder {
     final FeedAdapter adapter;
     RoundedImageView imgArticle;
     ConstraintLayout single_list;

@@ -1,17 +1,18 @@
 package zennotec.launcher.jarvis.news
 
-import B.G_2
-import B.K_2
+import app.tasks.DispatchRunnable
+import app.tasks.RssLoader
 
-import M4.E_2
-import M4.T_2
-import M4.V_2
-import M4.u_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 import android.app.Dialog
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.Typeface
+import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
@@ -22,13 +23,13 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.fragment.app.s_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import zennotec.launcher.jarvis.MyApplication
-import zennotec.launcher.jarvis.AppUtils
+import zennotec.launcher.jarvis.JarvisUtils
 import zennotec.launcher.jarvis.R
 
 import com.google.android.gms.internal.ads.zj
@@ -44,7 +45,7 @@ import java.util.concurrent.Executors
  * Shows a news feed loaded from the source stored in preferences, retrying a failed load a few
  * times before showing the "no data" message.
  */
-class NewsFragment : s_2() {
+class NewsFragment : Fragment() {
     @JvmField var dialog: Dialog? = null
     @JvmField var context: Context? = null
     @JvmField var screenWidth = 0
@@ -57,7 +58,7 @@ class NewsFragment : s_2() {
     @JvmField var leftButton: ImageView? = null
     @JvmField var rightButton: ImageView? = null
     @JvmField var progressBar: ProgressBar? = null
-    @JvmField var newsTask: K_2? = null
+    @JvmField var newsTask: RssLoader? = null
     /**
      * Shared by reference with the adapter, so it is cleared and refilled in place rather than
      * replaced.
@@ -65,15 +66,15 @@ class NewsFragment : s_2() {
     @JvmField val items: ArrayList<Any> = ArrayList()
     @JvmField val handler = Handler()
     @JvmField var retryCount = 0
-    override fun v(context: Context) {
-        super.v(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         this.context = context
         // Display size is captured once on attach and is not updated afterwards.
-        screenWidth = m().displayMetrics.widthPixels
-        screenHeight = m().displayMetrics.heightPixels
+        screenWidth = resources.displayMetrics.widthPixels
+        screenHeight = resources.displayMetrics.heightPixels
     }
 
-    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_news, container, false)
         typeface = Typeface.DEFAULT_BOLD
         progressBar = view.findViewById(R.id.progress_bar)
@@ -85,11 +86,11 @@ class NewsFragment : s_2() {
         emptyView = view.findViewById(R.id.empty_view)
         recyclerView = view.findViewById(R.id.recycler_view)
         layout = view.findViewById(R.id.layout)
-        val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(1)
+        val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView!!.setLayoutManager(layoutManager)
         adapter = FeedAdapter(this, context, items)
         recyclerView!!.setAdapter(adapter)
-        recyclerView!!.g(j_2(context, (layoutManager as LinearLayoutManager).p))
+        recyclerView!!.addItemDecoration(DividerItemDecoration(context, (layoutManager as LinearLayoutManager).orientation))
         leftButton!!.setOnClickListener(RefreshClickListener(this, 0))
         rightButton!!.setOnClickListener(RefreshClickListener(this, 1))
         loadNews()
@@ -112,7 +113,7 @@ class NewsFragment : s_2() {
         // Clears the list and notifies the adapter before the new request, so a reload never shows
         // stale items next to new ones.
         items.clear()
-        adapter!!.d()
+        adapter!!.notifyDataSetChanged()
         // Each fresh load gets a full set of five retries.
         retryCount = 0
         val prefs = MyApplication.getPreferences(context)
@@ -130,16 +131,16 @@ class NewsFragment : s_2() {
             url = ""
         }
         emptyView!!.visibility = View.GONE
-        val task = K_2(null, Charset.forName("UTF-8"), null, null)
+        val task = RssLoader(null, Charset.forName("UTF-8"), null, null)
         newsTask = task
         // 20 is passed with the source name to the result handler.
-        task.c = Q1_2(this, source, 20, false)
+        task.listener = Q1_2(this, source, 20, false)
         // The loader keeps a single-thread executor that is created on first use
-        if (task.e == null) {
-            task.e = Executors.newSingleThreadExecutor()
+        if (task.executor == null) {
+            task.executor = Executors.newSingleThreadExecutor()
         }
-        val executor = task.e as ExecutorService
-        executor.submit(G_2(task, 13, url))
+        val executor = task.executor as ExecutorService
+        executor.submit(DispatchRunnable(task, 13, url))
     }
 
     fun showNewsDialog() {
@@ -147,10 +148,10 @@ class NewsFragment : s_2() {
         // A dialog shown for a detached or finishing activity would fail, so both checks come
         // before building it.
         if (!isActive) return
-        val hostActivity = h() ?: return
+        val hostActivity = activity ?: return
         dialog = Dialog(context!!)
         dialog!!.setContentView(R.layout.layout_news_dialog)
-        val typeface = AppUtils.getFont(context!!)
+        val typeface = JarvisUtils.getFont(context!!)
         val layout = dialog!!.findViewById<LinearLayout>(R.id.dialog_layout) ?: return
         FirebaseDatabase.getInstance().getReference("News").addListenerForSingleValueEvent(
             zj(this, hostActivity, typeface, layout)
@@ -163,21 +164,21 @@ class NewsFragment : s_2() {
      * True only when the fragment is added and its activity exists and is not finishing.
      */
     val isActive: Boolean
-        get() = q() && h() != null && !h()!!.isFinishing
+        get() = isAdded && activity != null && !activity!!.isFinishing
 
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
         val task = newsTask
         if (task != null) {
             // Stops the running feed request, either on its executor or on its coroutine job
-            val service = task.d as ExecutorService?
+            val service = task.service as ExecutorService?
             if (service != null) {
                 try {
                     if (!service.isShutdown) {
-                        (task.d as ExecutorService).shutdownNow()
+                        (task.service as ExecutorService).shutdownNow()
                     }
                 } catch (e: Exception) {
-                    val callback = task.c as Q1_2?
+                    val callback = task.listener as Q1_2?
                     if (callback != null) {
                         // If shutting down the executor throws, the load is retried through the
                         // fragment that owns the callback.
@@ -185,16 +186,16 @@ class NewsFragment : s_2() {
                     }
                 }
             } else {
-                val job: t4.i_2 = task.f as V_2
-                val dispatcher: t4.a_2 = E_2.a
-                val jobContext: t4.i_2 =
-                    if ((dispatcher as Any) === t4.j_2.q) job else dispatcher.g(job, t4.b_2(1)) as t4.i_2
-                val current = jobContext.O(u_2.r) as T_2?
-                if (current?.b() ?: true) {
-                    val cancelContext: t4.i_2 =
-                        if ((dispatcher as Any) !== t4.j_2.q) dispatcher.g(job, t4.b_2(1)) as t4.i_2 else job
-                    val runningJob = cancelContext.O(u_2.r) as T_2?
-                    runningJob?.d(null)
+                val job: CoroutineContext = task.job as Job
+                val dispatcher: CoroutineContext = Dispatchers.Default
+                val jobContext: CoroutineContext =
+                    if ((dispatcher as Any) === EmptyCoroutineContext) job else dispatcher.plus(job)
+                val current = jobContext[Job]
+                if (current?.isActive ?: true) {
+                    val cancelContext: CoroutineContext =
+                        if ((dispatcher as Any) !== EmptyCoroutineContext) dispatcher.plus(job) else job
+                    val runningJob = cancelContext[Job]
+                    runningJob?.cancel(null)
                 }
             }
         }
@@ -212,7 +213,7 @@ class NewsFragment : s_2() {
             if (fragment.retryCount < 5) {
                 fragment.retryCount++
                 fragment.handler.postDelayed(FeederAnimRunnable(fragment, 1), 2000L)
-            } else if (fragment.q()) {
+            } else if (fragment.isAdded) {
                 fragment.progressBar!!.visibility = View.GONE
                 fragment.emptyView!!.visibility = View.VISIBLE
                 fragment.emptyView!!.setText(R.string.all_no_data)

@@ -1,11 +1,10 @@
 package zennotec.launcher.jarvis.news;
 
-import tasks.PostRunnable;
-
-import I3.n_2;
+import app.tasks4.PostRunnable;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,15 +12,16 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import zennotec.launcher.jarvis.MainActivity;
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import app.apps.LauncherUtils;
 
@@ -29,7 +29,7 @@ import app.apps.LauncherUtils;
  * Header panel that shows the launcher icon split in two halves around an anchor text and hosts
  * the news list in its top container.
  */
-public class NewsHeaderFragment extends s_2 {
+public class NewsHeaderFragment extends Fragment {
     public static RelativeLayout bottomContainer;
     public static ShapeableImageView bottomImage;
     public static RelativeLayout topContainer;
@@ -41,24 +41,24 @@ public class NewsHeaderFragment extends s_2 {
     public int screenWidth;
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final void z() {
+    public final void onDestroyView() {
         // Only sets the inherited flag; no other teardown happens here.
-        T_3 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_screen_quick, viewGroup, false);
         // Marks the news panel as open for the main activity as soon as the view is built.
         MainActivity.newsPanelOpen = true;
-        this.screenWidth = m().getDisplayMetrics().widthPixels;
-        this.screenHeight = m().getDisplayMetrics().heightPixels;
+        this.screenWidth = getResources().getDisplayMetrics().widthPixels;
+        this.screenHeight = getResources().getDisplayMetrics().heightPixels;
         topContainer = (RelativeLayout) inflate.findViewById(R.id.fragmentContainerTop);
         bottomContainer = (RelativeLayout) inflate.findViewById(R.id.fragmentContainerBottom);
         topImage = (ShapeableImageView) inflate.findViewById(R.id.top_image);
@@ -85,18 +85,18 @@ public class NewsHeaderFragment extends s_2 {
         // Corner radius scales with screen width, e.g. 1080 px wide and icon size 40 gives 540 px.
         int iconSize = (this.screenWidth * JarvisUtils.getIconSize(context)) / 80;
         ShapeableImageView shapeableImageView = topImage;
-        n_2 topShape = shapeableImageView.getShapeAppearanceModel().g();
+        ShapeAppearanceModel.Builder topShape = shapeableImageView.getShapeAppearanceModel().toBuilder();
         float f = iconSize;
         // Only the top image's upper corners and the bottom image's lower corners are rounded, so
         // the halves join flat at the seam.
-        topShape.f(f, 0);
-        topShape.g(f, 0);
-        shapeableImageView.setShapeAppearanceModel(topShape.a());
+        topShape.setTopLeftCorner(0, f);
+        topShape.setTopRightCorner(0, f);
+        shapeableImageView.setShapeAppearanceModel(topShape.build());
         ShapeableImageView shapeableImageView2 = bottomImage;
-        n_2 bottomShape = shapeableImageView2.getShapeAppearanceModel().g();
-        bottomShape.d(f, 0);
-        bottomShape.e(f, 0);
-        shapeableImageView2.setShapeAppearanceModel(bottomShape.a());
+        ShapeAppearanceModel.Builder bottomShape = shapeableImageView2.getShapeAppearanceModel().toBuilder();
+        bottomShape.setBottomLeftCorner(0, f);
+        bottomShape.setBottomRightCorner(0, f);
+        shapeableImageView2.setShapeAppearanceModel(bottomShape.build());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, (this.screenWidth * JarvisUtils.getIconSize(context)) / 80);
         // Rule 2 places the top half above the anchor text and rule 3 places the bottom half below
         // it.
@@ -119,16 +119,16 @@ public class NewsHeaderFragment extends s_2 {
             NewsFragment newsFragment = new NewsFragment();
             // The transaction is skipped when the fragment is not attached or has no context, so
             // no child is added then.
-            if (q() && this.context != null) {
-                J_2 fragmentManager = i();
+            if (isAdded() && this.context != null) {
+                FragmentManager fragmentManager = getChildFragmentManager();
                 fragmentManager.getClass();
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.g(R.id.fragmentContainerTop, newsFragment, "feed_big");
-                transaction.d(true);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragmentContainerTop, newsFragment, "feed_big");
+                transaction.commitAllowingStateLoss();
             }
         }
-        if (h() != null) {
-            LauncherUtils.countToastAndShowAd(h());
+        if (getActivity() != null) {
+            LauncherUtils.countToastAndShowAd(getActivity());
         }
         return inflate;
     }

@@ -4,16 +4,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import model.Article;
+
 /**
  * Opens an article link in a viewer activity when clicked.
  */
 public final class OpenLinkListener implements View.OnClickListener {
     public final FeedAdapter adapter;
-    public final h4.b_2 article;
+    public final Article article;
     // 0 opens the source link, any other value the article link
     public final int caseId;
 
-    public OpenLinkListener(FeedAdapter feedAdapter, h4.b_2 article, int i) {
+    public OpenLinkListener(FeedAdapter feedAdapter, Article article, int i) {
         this.caseId = i;
         this.adapter = feedAdapter;
         this.article = article;
@@ -28,7 +30,7 @@ public final class OpenLinkListener implements View.OnClickListener {
                 try {
                     // A malformed link or missing handler activity is swallowed so a tap never
                     // crashes the list.
-                    feedAdapter.feeder.Q(new Intent("android.intent.action.VIEW", Uri.parse(this.article.B)));
+                    feedAdapter.feeder.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.article.sourceUrl)));
                 } catch (Exception unused) {
                 }
                 break;
@@ -36,7 +38,7 @@ public final class OpenLinkListener implements View.OnClickListener {
                 FeedAdapter feedAdapter2 = this.adapter;
                 feedAdapter2.getClass();
                 try {
-                    feedAdapter2.feeder.Q(new Intent("android.intent.action.VIEW", Uri.parse(this.article.t)));
+                    feedAdapter2.feeder.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.article.link)));
                 } catch (Exception unused2) {
                 }
                 break;

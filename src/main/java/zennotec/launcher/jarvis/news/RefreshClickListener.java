@@ -22,7 +22,7 @@ public final class RefreshClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.caseId) {
             case 0:
-                this.feeder.handleButtonClick();
+                this.feeder.showNewsDialog();
                 return;
             // Any id other than 0 spins the refresh button once, shows a loading toast and reloads
             // the news.

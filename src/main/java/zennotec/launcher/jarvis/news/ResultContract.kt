@@ -1,7 +1,5 @@
 package zennotec.launcher.jarvis.news
 
-import C4.p
-
 import android.content.Context
 import android.content.Intent
 import android.content.res.TypedArray
@@ -10,20 +8,31 @@ import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.activity.j_2
+import androidx.activity.result.contract.ActivityResultContract
 
-import com.google.android.gms.internal.ads.C3_2
-import com.google.android.gms.internal.ads.lF
-import com.google.android.gms.internal.ads.t3_2
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.DiskBasedCache
+import com.android.volley.toolbox.HurlStack
+
+import java.io.File
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 
 /**
  * Base for an activity result contract: builds the launch intent, parses the returned result, and
  * may give a result at once without launching.
  */
 abstract class ResultContract<I : Any?, O : Any?> {
-    abstract fun createIntent(context: j_2, input: I): Intent
+    abstract fun createIntent(context: Context, input: I): Intent
     abstract fun parseResult(i: Int, intent: Intent?): O?
-    open fun getSynchronousResult(context: j_2, i: I): U.f_2<O>? {
+    open fun getSynchronousResult(context: Context, i: I): ActivityResultContract.SynchronousResult<O>? {
         // Null means the result is not known ahead of time and the intent must be launched.
         return null
     }
@@ -36,18 +45,18 @@ abstract class ResultContract<I : Any?, O : Any?> {
         }
 
         @JvmStatic
-        fun convertTime(time: Long, sourceUnit: L4.c_2, targetUnit: L4.c_2): Long {
-            return targetUnit.q.convert(time, sourceUnit.q)
+        fun convertTime(time: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+            return targetUnit.toTimeUnit().convert(time, sourceUnit.toTimeUnit())
         }
 
         @JvmStatic
-        val I4.c_2.javaClass: Class<*>
-            get() = (this as kotlin.jvm.internal.c_2).a() as Class<*>
+        val KClass<*>.javaClass: Class<*>
+            get() = (this as ClassBasedDeclarationContainer).jClass as Class<*>
 
         @JvmStatic
-        val I4.c_2.boxedJavaClass: Class<*>
+        val KClass<*>.boxedJavaClass: Class<*>
             get() {
-                val cls: Class<*> = (this as kotlin.jvm.internal.c_2).a()
+                val cls: Class<*> = (this as ClassBasedDeclarationContainer).jClass
                 // Primitive classes are mapped to their boxed types, and "void" to Void, so the
                 // result can be used where objects are expected.
                 return if (!cls.isPrimitive) cls else when (cls.name) {
@@ -108,39 +117,25 @@ abstract class ResultContract<I : Any?, O : Any?> {
         }
 
         @JvmStatic
-        fun startWorkerThreads(context: Context): t3_2 {
-            val network = lF(b0.a_2(21))
+        fun startWorkerThreads(context: Context): RequestQueue {
+            val network = BasicNetwork(HurlStack())
             val applicationContext = context.applicationContext
-            val cacheSource = lF(applicationContext, 13)
-            val queue = t3_2(C3_2(cacheSource), network)
+            val cacheSource = DiskBasedCache.FileSupplier { File(applicationContext.cacheDir, "volley") }
+            val queue = RequestQueue(DiskBasedCache(cacheSource), network)
             // Stops any dispatchers that are still running before starting new ones
-            val cacheDispatcher = queue.k as m1.a_2?
-            cacheDispatcher?.b()
-            for (dispatcher in queue.j as Array<m1.c_2?>) {
-                if (dispatcher != null) {
-                    dispatcher.u = true
-                    dispatcher.interrupt()
-                }
-            }
             // One cache thread and one thread per slot in the dispatcher array; the array's size
             // sets how many network threads start.
-            val thread: Thread = m1.a_2(queue.c, queue.d, queue.g_3 as C3_2, queue.i as i0.h)
-            queue.k = thread
-            thread.start()
-            for (i in 0 until (queue.j as Array<m1.c_2?>).size) {
-                val dispatcher = m1.c_2(queue.d, queue.h as lF, queue.g_3 as C3_2, queue.i as i0.h)
-                (queue.j as Array<m1.c_2?>)[i] = dispatcher
-                dispatcher.start()
-            }
+            queue.start()
             return queue
         }
 
         @JvmStatic
-        fun <R : M4.a_2<*>, T> startCoroutine(block: p<R, M4.a_2<T>, Any?>, receiver: R, completion: M4.a_2<T>) {
+        fun <R : Continuation<*>, T> startCoroutine(block: Function2<R, Continuation<T>, Any?>, receiver: R, completion: Continuation<T>) {
             try {
-                R4.a_2.i(P2.f_2.i(P2.f_2.e(block, receiver, completion)), p4.i_2.a, null)
+                @Suppress("UNCHECKED_CAST")
+                (block as suspend R.() -> T).createCoroutineUnintercepted(receiver, completion).intercepted().resumeWith(Result.success(Unit))
             } catch (th: Throwable) {
-                completion.resumeWith(N2.a_2.f(th))
+                completion.resumeWith(Result.failure(th))
                 throw th
             }
         }

@@ -1,12 +1,12 @@
 package zennotec.launcher.jarvis.recievers;
 
-import broadcast.DoStuffReceiver;
+import receivers.DoStuffReceiver;
 
 import android.accessibilityservice.AccessibilityService;
 import android.content.IntentFilter;
 import android.view.accessibility.AccessibilityEvent;
 
-import localbroadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Accessibility service whose only work is to hold a receiver for local "do_stuff" broadcasts; it
@@ -32,7 +32,7 @@ public class MyAccService extends AccessibilityService {
         System.out.println("onServiceConnected");
 
         // registering receiver here
-        LocalBroadcastHelper broadcastManager =  LocalBroadcastHelper.getInstance(this);
+        LocalBroadcastManager broadcastManager =  LocalBroadcastManager.getInstance(this);
         // Registration happens only once the service is connected, so "do_stuff" broadcasts sent
         // before that are not received.
         broadcastManager.registerReceiver(accessibilityReceiver,

@@ -14,14 +14,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import zennotec.launcher.jarvis.AllAppsFragment;
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.HomeFragment;
 import zennotec.launcher.jarvis.category.Category;
-import zennotec.launcher.jarvis.category.CategoryApp;
 import zennotec.launcher.jarvis.category.CategoryCardAdapter;
 import zennotec.launcher.jarvis.category.CategoryFragment;
 
-import apps.AppEntry;
+import app.apps.AppEntry;
 import app.apps.AppSection;
 
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ public class MyNotificationService extends NotificationListenerService {
     public void updateIconVisibility(String pkg, boolean remove) {
 
         // Updates the app's icons when its notifications change
-        if (AppUtils.getNotificationOnOff(context).equalsIgnoreCase("off")) {
+        if (JarvisUtils.getNotificationOnOff(context).equalsIgnoreCase("off")) {
             return;
         }
         if (AppEntry.entriesDirty) {
@@ -59,7 +58,7 @@ public class MyNotificationService extends NotificationListenerService {
             if (AllAppsFragment.adapter != null) {
                 if (AllAppsFragment.sections != null && AllAppsFragment.sections.size() > 0) {
                     for (int i = 0; i < AllAppsFragment.sections.size(); i++) {
-                        String section_name = ((AppSection) AllAppsFragment.sections.get(i)).name;
+                        String section_name = ((AppSection) AllAppsFragment.sections.get(i)).sectionName;
                         PackageManager packageManager = getApplicationContext().getPackageManager();
 
                         ApplicationInfo applicationInfo = null;
@@ -72,13 +71,11 @@ public class MyNotificationService extends NotificationListenerService {
                         final String alias = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
 
 
-                        // Any section whose name matches the app label's first letter is removed
-                        // from the drawer adapter. An empty label makes substring(0, 1) throw.
+                        // Any section whose name matches the app label's first letter is redrawn
+                        // by the drawer adapter. An empty label makes substring(0, 1) throw.
                         if (section_name.equalsIgnoreCase(alias.substring(0, 1))) {
                             Log.e("substring_", section_name);
-                            // Removing while the loop index keeps rising can skip the section that
-                            // moves into slot i.
-                            AllAppsFragment.adapter.removeAt(i);
+                            AllAppsFragment.adapter.notifyItemChanged(i);
 
 
                         }
@@ -127,7 +124,7 @@ public class MyNotificationService extends NotificationListenerService {
                 // arr[1].
                 String[] arr = s.split("//");
                 String ab = arr[0];
-                boolean ready = AppUtils.isReady;
+                boolean ready = JarvisUtils.isReady;
 
                 if (ab.equalsIgnoreCase("TAG_APP")) {
                     if (pkg.equalsIgnoreCase(arr[1])) {
@@ -155,19 +152,18 @@ public class MyNotificationService extends NotificationListenerService {
                 }
             }
 
-            CategoryFragment instance = CategoryFragment.instance;
+            CategoryFragment instance = CategoryFragment.activeInstance;
 
 
             if (instance != null) {
-                CategoryCardAdapter categoryAdapter = instance.categoryAdapter;
+                CategoryCardAdapter categoryAdapter = instance.adapter;
                 if (categoryAdapter != null && pkg != null) {
                     for (int p = 0; p < categoryAdapter.categories.size(); p++) {
-                        for (CategoryApp app : (ArrayList<CategoryApp>) ((Category) categoryAdapter.categories.get(p)).apps) {
+                        for (zennotec.launcher.jarvis.category.AppEntry app : (ArrayList<zennotec.launcher.jarvis.category.AppEntry>) ((Category) categoryAdapter.categories.get(p)).apps) {
                             if (pkg.equals(app.packageName)) {
-                                // Removes every category that contains the package; the break
-                                // leaves only the inner loop, and the outer index still advances
-                                // after the removal.
-                                categoryAdapter.removeAt(p);
+                                // Redraws every category card that contains the package; the
+                                // break leaves only the inner loop.
+                                categoryAdapter.notifyItemChanged(p);
                                 break;
                             }
                         }

@@ -4,14 +4,16 @@ import android.content.Intent;
 import android.util.Log;
 
 import zennotec.launcher.jarvis.JarvisUtils;
-import zennotec.launcher.jarvis.ObjectHolder;
-import dialogs.AppDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import zennotec.launcher.jarvis.RadioCheckListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogDismissRunnable implements Runnable {
     public final int kind;
-    public final ObjectHolder holder;
+    public final RadioCheckListener holder;
 
-    public DialogDismissRunnable(ObjectHolder holder, int kind) {
+    public DialogDismissRunnable(RadioCheckListener holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
@@ -22,25 +24,25 @@ public final class DialogDismissRunnable implements Runnable {
         // settings page.
         switch (this.kind) {
             case 0:
-                ((AppDialog) this.holder.payload).dismiss();
-                SettingsPage settingsPage = (SettingsPage) this.holder.target;
+                ((BottomSheetDialog) this.holder.parentObj).dismiss();
+                SettingsPage settingsPage = (SettingsPage) this.holder.parent;
                 SettingsPage page = settingsPage.activity;
                 boolean isReady = JarvisUtils.isReady;
                 Log.d("sender", "Broadcasting message");
                 Intent intent = new Intent("load_main_home");
-                q0.b_2.a(page).c(intent);
+                LocalBroadcastManager.getInstance(page).sendBroadcast(intent);
                 // Finishing comes after the broadcast, so the page is still alive as the
                 // broadcast's context when it is sent.
                 settingsPage.finish();
                 break;
             default:
-                ((AppDialog) this.holder.payload).dismiss();
-                SettingsPage settingsPage2 = (SettingsPage) this.holder.target;
+                ((BottomSheetDialog) this.holder.parentObj).dismiss();
+                SettingsPage settingsPage2 = (SettingsPage) this.holder.parent;
                 SettingsPage page2 = settingsPage2.activity;
                 boolean isReady2 = JarvisUtils.isReady;
                 Log.d("sender", "Broadcasting message");
                 Intent intent2 = new Intent("load_main_home");
-                q0.b_2.a(page2).c(intent2);
+                LocalBroadcastManager.getInstance(page2).sendBroadcast(intent2);
                 settingsPage2.finish();
                 break;
         }

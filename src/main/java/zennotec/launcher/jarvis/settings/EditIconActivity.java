@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.IconMenuListener;
 import zennotec.launcher.jarvis.R;
 
@@ -95,7 +95,7 @@ public class EditIconActivity extends Activity {
         setContentView(R.layout.activity_edit_icon);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
-        typeface = AppUtils.getFont(activity);
+        typeface = JarvisUtils.getFont(activity);
         SharedPreferences prefs
                 = activity.getSharedPreferences(
                 "Mypref", Context.MODE_PRIVATE);
@@ -181,9 +181,9 @@ public class EditIconActivity extends Activity {
             int resId = appInfo.icon;
 
             IconInfo entry = new IconInfo(); // Custom class to hold icon data
-            entry.compareString = compareString;
+            entry.label = compareString;
             entry.packageName = packageName;
-            entry.iconResId = resId;
+            entry.priority = resId;
             iconEntries.add(entry);
         } catch (Exception ignored) {
 
@@ -205,7 +205,7 @@ public class EditIconActivity extends Activity {
             // Loads the pack only if getIcon did not already load it, so the map and resources
             // below belong to this pack.
             if (!IconPackManager.loaded) {
-                IconPackManager.load(this, iconPack);
+                IconPackManager.loadIconPack(this, iconPack);
             }
 
             // Look up the icon's drawable id in the icon pack, by its mapped name or else by the component name
@@ -248,9 +248,9 @@ public class EditIconActivity extends Activity {
                 int resId = iconId;
 
                 IconInfo entry = new IconInfo(); // Custom class to hold icon data
-                entry.compareString = compareString;
+                entry.label = compareString;
                 entry.packageName = iconPacks.get(i);
-                entry.iconResId = resId;
+                entry.priority = resId;
                 iconEntries.add(entry);
             }
         }
@@ -264,7 +264,7 @@ public class EditIconActivity extends Activity {
         // The grid shows iconDrawables; a tap is expected to use the iconEntries entry at the same
         // position.
         IconEditHolder adapter = new IconEditHolder(this, this, iconDrawables);
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setAdapter(adapter);
 
 

@@ -16,16 +16,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.ClickActionListener2;
 import zennotec.launcher.jarvis.PopupActionListener;
 import zennotec.launcher.jarvis.R;
 
-import cleanup.AppCleanupPlaceholder;
+import theme.ThemeRefresher;
 
 import com.nex3z.flowlayout.FlowLayout;
 
-import base.ClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Lists apps hidden from the launcher. The list is shown only after the device credential is
  * confirmed, if the device has a secure lock.
  */
-public class HiddenAppsActivity extends ClickListener {
+public class HiddenAppsActivity extends AppCompatActivity {
 
     /**
      * Request code for the credential screen; onActivityResult matches on it.
@@ -52,7 +52,7 @@ public class HiddenAppsActivity extends ClickListener {
      */
     public void refreshHiddenApps() {
         emptyView.setVisibility(View.GONE);
-        ArrayList<String> hiddenAppsList = AppUtils.getHiddenAppsList(activity);
+        ArrayList<String> hiddenAppsList = JarvisUtils.getHiddenAppsList(activity);
 
         flowLayout.removeAllViews();
 
@@ -113,12 +113,12 @@ public class HiddenAppsActivity extends ClickListener {
 
             // In text-only mode the icon is left out and the text's left margin drops to a fixed
             // 10 px in place of 20% of the width.
-            if (!AppUtils.isTextOnlyMode(activity)) {
+            if (!JarvisUtils.isTextOnlyMode(activity)) {
                 layout.addView(imageView);
             } else {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                textView.setTextColor(AppUtils.getColor2(activity));
-                textView.setTypeface(AppUtils.getFont(activity));
+                textView.setTextColor(JarvisUtils.getColor2(activity));
+                textView.setTypeface(JarvisUtils.getFont(activity));
                 layoutparamTextvw.setMargins(10, 0, 0, 0);
                 textView.setLayoutParams(layoutparamTextvw);
             }
@@ -149,8 +149,8 @@ public class HiddenAppsActivity extends ClickListener {
         super.onBackPressed();
         // Changes are applied and the launcher restarted only if something changed on this screen.
         if (hasChanges) {
-            AppCleanupPlaceholder.applyChanges(activity);
-            AppCleanupPlaceholder.restart(activity);
+            ThemeRefresher.reloadAppList(activity);
+            ThemeRefresher.reloadHome(activity);
         }
     }
 
@@ -158,8 +158,8 @@ public class HiddenAppsActivity extends ClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (getActionBarHelper() != null)
-            getActionBarHelper().refresh();
+        if (getSupportActionBar() != null)
+            getSupportActionBar().hide();
 
         getWindow().setStatusBarColor(Color.BLACK);
         getWindow().setNavigationBarColor(Color.BLACK);
@@ -173,8 +173,8 @@ public class HiddenAppsActivity extends ClickListener {
         emptyView = findViewById(R.id.empty_view);
         subtitleView = findViewById(R.id.subtitle_text);
         emptyView.setVisibility(View.GONE);
-        emptyView.setTypeface(AppUtils.getFont(activity));
-        subtitleView.setTypeface(AppUtils.getFont(activity));
+        emptyView.setTypeface(JarvisUtils.getFont(activity));
+        subtitleView.setTypeface(JarvisUtils.getFont(activity));
 
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 

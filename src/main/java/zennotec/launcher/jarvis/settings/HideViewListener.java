@@ -2,13 +2,13 @@ package zennotec.launcher.jarvis.settings;
 
 import android.view.View;
 
-import listeners.LoadError;
-import listeners.LoadListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Load-failure listener that hides the spinner for whichever loading slot it was built for.
  */
-public final class HideViewListener extends LoadListener
+public final class HideViewListener extends AdListener
 {
     public final int option;
     public final SettingsPage page;
@@ -21,7 +21,7 @@ public final class HideViewListener extends LoadListener
     }
 
     @Override
-    public final void onLoadFailed(LoadError c)
+    public final void onAdFailedToLoad(LoadAdError c)
     {
         SettingsPage activity = page;
         switch (option)

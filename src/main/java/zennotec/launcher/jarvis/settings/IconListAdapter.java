@@ -18,7 +18,7 @@ import app.apps.IconInfo;
 /**
  * Shows the drawables of the chosen icon pack, and each row's view type is its position.
  */
-public final class IconListAdapter extends RecyclerView.Adapter {
+public final class IconListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items;
     public final Context context;
     public final ShowAllIcons icons;
@@ -56,7 +56,7 @@ public final class IconListAdapter extends RecyclerView.Adapter {
         try {
             // If the icon pack is not installed, res stays null and every row shows no image
             // instead of failing.
-            res = packageManager.getResourcesForApplication(ShowAllIcons.iconPackName);
+            res = packageManager.getResourcesForApplication(ShowAllIcons.packName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             res = null;

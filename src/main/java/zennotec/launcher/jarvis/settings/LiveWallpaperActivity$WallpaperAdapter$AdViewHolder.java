@@ -3,7 +3,7 @@ package zennotec.launcher.jarvis.settings;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import zennotec.launcher.jarvis.R;
 
@@ -11,7 +11,7 @@ import zennotec.launcher.jarvis.R;
  * View holder for an ad slot in the live wallpaper grid, keeping the container that ad views are
  * put into.
  */
-public class LiveWallpaperActivity$WallpaperAdapter$AdViewHolder extends l0_2 {
+public class LiveWallpaperActivity$WallpaperAdapter$AdViewHolder extends RecyclerView.ViewHolder {
 
     final LiveWallpaperHolder adapter;
     public ViewGroup adContainer;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import zennotec.launcher.jarvis.R;
 
@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * View holder for one wallpaper cell, holding the preview image, lock icon, play button and
  * watch-ad row so they are looked up once per view.
  */
-public class LiveWallpaperActivity$WallpaperAdapter$WallpaperViewHolder extends l0_2 {
+public class LiveWallpaperActivity$WallpaperAdapter$WallpaperViewHolder extends RecyclerView.ViewHolder {
 
     final LiveWallpaperHolder adapter;
     public TextView watchAdText;

@@ -1,10 +1,5 @@
 package zennotec.launcher.jarvis.settings;
 
-import T.o0_2;
-import T.q_2;
-
-import Z2.d0_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -26,23 +21,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.WindowCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.MainActivity;
 import zennotec.launcher.jarvis.MyApplication;
 import zennotec.launcher.jarvis.R;
-import zennotec.launcher.jarvis.ViewClickListener;
 import zennotec.launcher.jarvis.diyfragments.AppPreloadTask;
 import zennotec.launcher.jarvis.diyfragments.JsonPostRequest;
 import zennotec.launcher.jarvis.diyfragments.WallpaperItem;
-import zennotec.launcher.jarvis.dialer.InsetsHandler;
+import zennotec.launcher.jarvis.dialer.InsetsPaddingListener;
 import zennotec.launcher.jarvis.news.ResultContract;
 import zennotec.launcher.jarvis.utils.BoltWaveProgressView;
 
-import com.google.android.gms.internal.ads.Gc;
+import com.android.volley.DefaultRetryPolicy;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -59,7 +57,7 @@ import org.json.JSONObject;
  * Activity that fetches the live wallpaper list once on create, builds category tabs from it and
  * shows the filtered items in a two-column grid.
  */
-public class LiveWallpaperActivity extends g.h {
+public class LiveWallpaperActivity extends AppCompatActivity {
     public static final int defaultZero = 0;
 
     public Typeface face;
@@ -72,12 +70,12 @@ public class LiveWallpaperActivity extends g.h {
 
     public ProgressBar pDialog;
     public LinearLayout catLay;
-    boolean isReady = AppUtils.isReady;
+    boolean isReady = JarvisUtils.isReady;
     public final String URL = "https://launcher-files.example/api/get/livewall";
 
     public final ArrayList<WallpaperItem> walls = new ArrayList<>();
 
-    public Gc mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     /**
      * Checked and set by loadInterstitialAd so a second call while a load is pending returns
      * early.
@@ -102,7 +100,7 @@ public class LiveWallpaperActivity extends g.h {
         w = displayMetrics.widthPixels;
         int h = displayMetrics.heightPixels;
 
-        if (w() != null) w().F();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
 
         self = this;
 
@@ -116,14 +114,14 @@ public class LiveWallpaperActivity extends g.h {
         setContentView(R.layout.live_wall_activity);
 
         if (Build.VERSION.SDK_INT >= 30) {
-            o0_2.t(getWindow());
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
-            findViewById(R.id.mlay).setOnApplyWindowInsetsListener(new InsetsHandler(1));
+            findViewById(R.id.mlay).setOnApplyWindowInsetsListener(new InsetsPaddingListener(1));
         }
 
         prefs = MyApplication.getPreferences(self);
 
-        this.face = AppUtils.getFont(self);
+        this.face = JarvisUtils.getFont(self);
 
         RelativeLayout topInclude = findViewById(R.id.includeTitleBar);
         ConstraintLayout mainParentView = findViewById(R.id.mlay);
@@ -146,7 +144,7 @@ public class LiveWallpaperActivity extends g.h {
         pDialog = findViewById(R.id.loadingProgress);
 
         offlineProgress = findViewById(R.id.progressBar);
-        offlineProgress.setWaveColor(AppUtils.getScaledColor1(self, 1f));
+        offlineProgress.setWaveColor(JarvisUtils.getScaledColor1(self, 1f));
         offlineProgress.setProgress(0);
 
         this.catLay = findViewById(R.id.categoryList);
@@ -188,9 +186,9 @@ public class LiveWallpaperActivity extends g.h {
 
             // The request object is given a 3000 value before it is queued, so it must be set
             // before the call below.
-            jsonObjReq.A = new q_2(3000);
+            jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(3000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            ResultContract.startWorkerThreads(this).a(jsonObjReq);
+            ResultContract.startWorkerThreads(this).add(jsonObjReq);
         }
     }
 
@@ -213,7 +211,7 @@ public class LiveWallpaperActivity extends g.h {
         ArrayList<String> tabs = new ArrayList<>();
         tabs.add("#all");
 
-        if (!AppUtils.isAdFree(activity.self) && !AppUtils.isAdFree(activity.self)) {
+        if (!JarvisUtils.isAdFree(activity.self) && !JarvisUtils.isAdFree(activity.self)) {
             for (WallpaperItem item : activity.walls) {
                 if (activity.isUnlocked(item)) {
                     tabs.add("#unlocked");
@@ -269,8 +267,8 @@ public class LiveWallpaperActivity extends g.h {
         // sizeMb must parse as a number, otherwise parseDouble throws and nothing is downloaded.
         double range = Double.parseDouble(tempItem.sizeMb);
 
-        String wallpaper_filename = tempItem.fileName;
-        String durl = AppUtils.isReady ?
+        String wallpaper_filename = tempItem.path;
+        String durl = JarvisUtils.isReady ?
                 wallpaper_filename :
                 "https://launcher-files.example/" + wallpaper_filename;
 
@@ -278,11 +276,11 @@ public class LiveWallpaperActivity extends g.h {
 
         // ✅ Load the preview image
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            com.bumptech.glide.h requestBuilder = com.bumptech.glide.b_2.e(self)
-                    .k()
-                    .z(imageUrl);
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(self)
+                    .asBitmap()
+                    .load(imageUrl);
 
-            requestBuilder.w(new WallpaperImageListener(this), requestBuilder);
+            requestBuilder.into(new WallpaperImageListener(this));
         }
 
         // Size is given in MB, at least 1
@@ -303,11 +301,11 @@ public class LiveWallpaperActivity extends g.h {
 
     public final void highlightTab(TextView tab) {
         GradientDrawable bg = new GradientDrawable();
-        bg.setColor(AppUtils.getScaledColor1(self, 0.2f));
+        bg.setColor(JarvisUtils.getScaledColor1(self, 0.2f));
         // Corner radius is 2% of width and stroke is width/300; on a 1080 px screen that is 21 px
         // and 3 px.
         bg.setCornerRadius(w * 2 / 100);
-        bg.setStroke(w / 300, AppUtils.getScaledColor1(self, 1.0f));
+        bg.setStroke(w / 300, JarvisUtils.getScaledColor1(self, 1.0f));
         tab.setBackground(bg);
     }
 
@@ -317,13 +315,13 @@ public class LiveWallpaperActivity extends g.h {
      */
     public final boolean isUnlocked(WallpaperItem item) {
 
-        if (AppUtils.isAdFree(self)) return true;
+        if (JarvisUtils.isAdFree(self)) return true;
 
         SharedPreferences prefs = MyApplication.getPreferences(self);
 
         Set<String> unlocked = prefs.getStringSet("unlocked_live_walls", new HashSet<>());
 
-        return unlocked != null && unlocked.contains(item.fileName);
+        return unlocked != null && unlocked.contains(item.path);
     }
 
     public RecyclerView wallpaperRecycler;
@@ -334,12 +332,12 @@ public class LiveWallpaperActivity extends g.h {
         if (isLoading || mInterstitialAd != null) return;
 
         isLoading = true;
-        d0_2 callback = new d0_2(23);
+        AdRequest.Builder callback = new AdRequest.Builder();
 
-        Gc.a(
+        InterstitialAd.load(
                 this,
                 "ca-app-pub-0000000000000000/0000000000",
-                new e2.d_2(callback),
+                callback.build(),
                 new SessionInfo(this));
     }
 
@@ -381,7 +379,7 @@ public class LiveWallpaperActivity extends g.h {
             ArrayList<WallpaperItem> unlockedList = new ArrayList<>();
 
             // ✅ Only unlocked items, none when ad-free
-            if (!AppUtils.isAdFree(self)) {
+            if (!JarvisUtils.isAdFree(self)) {
                 for (WallpaperItem item : walls) {
                     if (isUnlocked(item)) {
                         unlockedList.add(item);
@@ -409,10 +407,10 @@ public class LiveWallpaperActivity extends g.h {
         adapter = new LiveWallpaperHolder(this, filtered);
         wallpaperRecycler.setAdapter(adapter);
 
-        GridLayoutManager glm = new GridLayoutManager(2);
+        GridLayoutManager glm = new GridLayoutManager(self, 2);
 
         // Span size lookup for the grid
-        glm.K = new ConditionalUserProperty(1, this);
+        glm.setSpanSizeLookup(new ConditionalUserProperty(1, this));
 
         wallpaperRecycler.setLayoutManager(glm);
     }

@@ -14,7 +14,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import zennotec.launcher.jarvis.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
+
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.PopupActionListener;
 import zennotec.launcher.jarvis.R;
 
@@ -26,7 +28,7 @@ import java.util.ArrayList;
  * Lists locked apps with a remove button, shown only after the user passes the device credential
  * check.
  */
-public class LockedAppsActivity extends g.h {
+public class LockedAppsActivity extends AppCompatActivity {
 
     public final int credentialRequestCode = 122;
 
@@ -42,8 +44,8 @@ public class LockedAppsActivity extends g.h {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (w() != null)
-            w().F();
+        if (getSupportActionBar() != null)
+            getSupportActionBar().hide();
 
         getWindow().setStatusBarColor(Color.BLACK);
         getWindow().setNavigationBarColor(Color.BLACK);
@@ -58,18 +60,17 @@ public class LockedAppsActivity extends g.h {
 
         pageHeader = findViewById(R.id.headerTxt);
         noApps = findViewById(R.id.noAppsTxt);
-        noApps.setTypeface(AppUtils.getFont(self));
-        pageHeader.setTypeface(AppUtils.getFont(self));
+        noApps.setTypeface(JarvisUtils.getFont(self));
+        pageHeader.setTypeface(JarvisUtils.getFont(self));
         noApps.setVisibility(View.GONE);
 
         KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 
-        // Without a secure lock screen no prompt is started, so onActivityResult never runs and
-        // the list stays unpopulated.
+        // Without a secure lock screen there is nothing to confirm, so the list is shown at once.
         if (km.isKeyguardSecure()) {
             Intent authIntent = km.createConfirmDeviceCredentialIntent("", "");
             startActivityForResult(authIntent, credentialRequestCode);
-        }
+        } else populateLockedApps();
     }
 
     @Override
@@ -89,7 +90,7 @@ public class LockedAppsActivity extends g.h {
      */
     public final void populateLockedApps() {
         noApps.setVisibility(View.GONE);
-        final ArrayList<String> lockedApps = AppUtils.getLockedApps(self);
+        final ArrayList<String> lockedApps = JarvisUtils.getLockedApps(self);
         flowLayout.removeAllViews();
 
         if (lockedApps.size() == 0)
@@ -154,12 +155,12 @@ public class LockedAppsActivity extends g.h {
 
             // In text-only mode the icon is left out and the text margin drops from 20% of width
             // to 10 px, since no icon needs the space.
-            if (!AppUtils.isTextOnlyMode(self)) {
+            if (!JarvisUtils.isTextOnlyMode(self)) {
                 lay.addView(imageView);
             } else {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                textView.setTextColor(AppUtils.getColor2(self));
-                textView.setTypeface(AppUtils.getFont(self));
+                textView.setTextColor(JarvisUtils.getColor2(self));
+                textView.setTypeface(JarvisUtils.getFont(self));
                 textParam.setMargins(10, 0, 0, 0);
                 textView.setLayoutParams(textParam);
             }

@@ -10,8 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import permissions.PermissionRequester;
-import zennotec.launcher.jarvis.AppUtils;
+import androidx.core.app.ActivityCompat;
+
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.DialogClickListener;
 import zennotec.launcher.jarvis.MainActivity;
 import zennotec.launcher.jarvis.MyApplication;
@@ -41,7 +42,7 @@ public final class SettingsActionListener implements View.OnClickListener
             case 0:
                 // These static flags are set before finish() so that the home screen can read them
                 // when it resumes.
-                AppUtils.isPaused = true;
+                JarvisUtils.isPaused = true;
                 activity.finish();
                 break;
 
@@ -51,23 +52,23 @@ public final class SettingsActionListener implements View.OnClickListener
                 };
                 // Request code 112 has to match the code checked in the page's permission-result
                 // callback.
-                PermissionRequester.requestPermissions(activity, perms, 112);
+                ActivityCompat.requestPermissions(activity, perms, 112);
                 break;
 
             case 2:
-                AppUtils.applyRipple(v);
+                JarvisUtils.applyRipple(v);
                 // The 150 ms delay lets the ripple play before the deferred action runs.
                 new Handler().postDelayed(new SettingsRunnable(0, this), 150);
                 break;
 
             case 3:
-                AppUtils.isSearchActive = true;
+                JarvisUtils.isSearchActive = true;
                 activity.finish();
                 break;
 
             case 4:
-                AppUtils.applyRipple(v);
-                AppUtils.isReady = true;
+                JarvisUtils.applyRipple(v);
+                JarvisUtils.isReady = true;
                 activity.finish();
                 // The page has already been asked to finish, but it can still start the home
                 // activity here because finish() only schedules teardown.
@@ -88,7 +89,7 @@ public final class SettingsActionListener implements View.OnClickListener
                 edt.setTypeface(activity.typeface);
                 TextView okBt = (TextView) dialog7.findViewById(R.id.ok);
                 okBt.setTypeface(activity.typeface);
-                okBt.setBackgroundColor(AppUtils.getScaledColor1(activity.activity, 0.5f));
+                okBt.setBackgroundColor(JarvisUtils.getScaledColor1(activity.activity, 0.5f));
                 okBt.setOnClickListener(
                         new DialogClickListener(this, edt, sp,
                                                 dialog7, 2));

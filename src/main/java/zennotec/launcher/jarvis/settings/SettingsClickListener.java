@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.apps.LauncherUtils;
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.DelayedViewAction;
 import zennotec.launcher.jarvis.HomeFragment;
 import zennotec.launcher.jarvis.MainActivity;
@@ -32,7 +32,7 @@ import zennotec.launcher.jarvis.RadioCheckListener;
 import zennotec.launcher.jarvis.RadioCheckedListener;
 import zennotec.launcher.jarvis.diyfragments.IconPackActivity;
 import zennotec.launcher.jarvis.diyfragments.WallpaperActivity;
-import dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click handler for the settings screen; one instance per control, and the option code chosen at
@@ -69,7 +69,7 @@ public final class SettingsClickListener implements View.OnClickListener
                 if (settingsPage != null && v != null && v.getBackground() != null)
                 {
                     // Briefly tint the pressed button, then restore it
-                    v.getBackground().setColorFilter(AppUtils.withAlpha(0.3f, AppUtils.getThemeColor(settingsPage)), PorterDuff.Mode.SRC_ATOP);
+                    v.getBackground().setColorFilter(JarvisUtils.withAlpha(0.3f, JarvisUtils.getThemeColor(settingsPage)), PorterDuff.Mode.SRC_ATOP);
                     new Handler().postDelayed(new DelayedViewAction(v, 1), 300);
                 }
                 Context context = activity.activity;
@@ -137,16 +137,16 @@ public final class SettingsClickListener implements View.OnClickListener
 
             case 3:
                 SettingsPage.fadePress(v);
-                AppUtils.isScreenLocked = true;
-                AppUtils.pendingRequests = 0;
+                JarvisUtils.isScreenLocked = true;
+                JarvisUtils.pendingRequests = 0;
                 HomeFragment.returnAnimPending = false;
                 activity.finish();
                 break;
 
             case 4:
                 SettingsPage.fadePress(v);
-                AppUtils.isScreenLocked = true;
-                AppUtils.pendingRequests = 8;
+                JarvisUtils.isScreenLocked = true;
+                JarvisUtils.pendingRequests = 8;
                 HomeFragment.returnAnimPending = false;
                 activity.finish();
                 break;
@@ -168,16 +168,16 @@ public final class SettingsClickListener implements View.OnClickListener
 
             case 8:
                 SettingsPage.fadePress(v);
-                AppUtils.isScreenLocked = true;
-                AppUtils.pendingRequests = 1;
+                JarvisUtils.isScreenLocked = true;
+                JarvisUtils.pendingRequests = 1;
                 HomeFragment.returnAnimPending = false;
                 activity.finish();
                 break;
 
             case 9:
                 SettingsPage.fadePress(v);
-                AppUtils.isScreenLocked = true;
-                AppUtils.pendingRequests = 2;
+                JarvisUtils.isScreenLocked = true;
+                JarvisUtils.pendingRequests = 2;
                 HomeFragment.returnAnimPending = false;
                 activity.finish();
                 break;
@@ -198,32 +198,32 @@ public final class SettingsClickListener implements View.OnClickListener
 
             case 11:
                 SettingsPage.fadePress(v);
-                AppUtils.isScreenLocked = true;
-                AppUtils.pendingRequests = 3;
+                JarvisUtils.isScreenLocked = true;
+                JarvisUtils.pendingRequests = 3;
                 HomeFragment.returnAnimPending = false;
                 activity.finish();
                 break;
 
             case 12:
                 SettingsPage.fadePress(v);
-                AppUtils.isScreenLocked = true;
-                AppUtils.pendingRequests = 5;
+                JarvisUtils.isScreenLocked = true;
+                JarvisUtils.pendingRequests = 5;
                 HomeFragment.returnAnimPending = false;
                 activity.finish();
                 break;
 
             case 13:
                 SettingsPage.fadePress(v);
-                AppUtils.isScreenLocked = true;
-                AppUtils.pendingRequests = 6;
+                JarvisUtils.isScreenLocked = true;
+                JarvisUtils.pendingRequests = 6;
                 HomeFragment.returnAnimPending = false;
                 activity.finish();
                 break;
 
             case 14:
                 SettingsPage.fadePress(v);
-                AppUtils.isScreenLocked = true;
-                AppUtils.pendingRequests = 7;
+                JarvisUtils.isScreenLocked = true;
+                JarvisUtils.pendingRequests = 7;
                 HomeFragment.returnAnimPending = false;
                 activity.finish();
                 break;
@@ -241,18 +241,18 @@ public final class SettingsClickListener implements View.OnClickListener
             case 17:
                 Toast.makeText(activity.activity,
                                activity.getResources().getString(R.string.color_picker_toast), Toast.LENGTH_SHORT).show();
-                AppUtils.showInfoDialog(activity);
+                JarvisUtils.showInfoDialog(activity);
                 break;
 
             case 18:
-                AppDialog dialog = new AppDialog(activity.activity);
+                BottomSheetDialog dialog = new BottomSheetDialog(activity.activity);
                 dialog.setContentView(R.layout.swipe_down_search_settings);
                 dialog.show();
 
                 // The view is looked up by a raw resource id, so it must still match an id inside
                 // swipe_down_search_settings after resources are regenerated.
                 TextView txt = (TextView) dialog.findViewById(2131297357);
-                txt.setTypeface(AppUtils.getFont(activity.activity));
+                txt.setTypeface(JarvisUtils.getFont(activity.activity));
 
                 RadioGroup rg = (RadioGroup) dialog.findViewById(2131297090);
                 RadioButton enableBt = (RadioButton) dialog.findViewById(R.id.enable_radio);
@@ -288,7 +288,7 @@ public final class SettingsClickListener implements View.OnClickListener
 
             case 20:
                 SettingsPage.fadePress(v);
-                AppUtils.openPlayStore(activity.activity, activity.activity.getPackageName());
+                JarvisUtils.openPlayStore(activity.activity, activity.activity.getPackageName());
                 break;
 
             case 21:
@@ -301,7 +301,7 @@ public final class SettingsClickListener implements View.OnClickListener
                 {
                     // If the developer page cannot be opened, the store listing of that package is
                     // opened instead.
-                    AppUtils.openPlayStore(activity.activity, "zennotec.launcher.scifi");
+                    JarvisUtils.openPlayStore(activity.activity, "zennotec.launcher.scifi");
                 }
                 break;
 
@@ -352,23 +352,23 @@ public final class SettingsClickListener implements View.OnClickListener
                 activity.analytics.logEvent("prime_pro_app_clicked", bundle);
                 // The premium edition is addressed by this app's own package name with ".prime"
                 // appended.
-                AppUtils.openPlayStore(activity.activity, activity.activity.getPackageName() + ".prime");
+                JarvisUtils.openPlayStore(activity.activity, activity.activity.getPackageName() + ".prime");
                 break;
 
             case 24:
                 SettingsPage.fadePress(v);
-                AppDialog dialog56 = new AppDialog(activity.activity);
+                BottomSheetDialog dialog56 = new BottomSheetDialog(activity.activity);
                 dialog56.setContentView(R.layout.click_sound_effects);
                 dialog56.show();
 
                 TextView txt1 = (TextView) dialog56.findViewById(R.id.headertxt);
                 RadioGroup rg1 = (RadioGroup) dialog56.findViewById(R.id.radioGroup);
-                RadioButton radioButton56 = (RadioButton) dialog56.findViewById(R.id.style1);
-                RadioButton radioButton561 = (RadioButton) dialog56.findViewById(R.id.style2);
-                RadioButton radioButton562 = (RadioButton) dialog56.findViewById(R.id.style3);
-                RadioButton radioButton563 = (RadioButton) dialog56.findViewById(R.id.style4);
-                RadioButton radioButton564 = (RadioButton) dialog56.findViewById(R.id.style5);
-                RadioButton radioButton565 = (RadioButton) dialog56.findViewById(R.id.style6);
+                RadioButton radioButton56 = (RadioButton) dialog56.findViewById(R.id.radioButtonAll);
+                RadioButton radioButton561 = (RadioButton) dialog56.findViewById(R.id.radioButtonBubble);
+                RadioButton radioButton562 = (RadioButton) dialog56.findViewById(R.id.radioButtonClick);
+                RadioButton radioButton563 = (RadioButton) dialog56.findViewById(R.id.radioButtonNotification);
+                RadioButton radioButton564 = (RadioButton) dialog56.findViewById(R.id.radioButtonSlide);
+                RadioButton radioButton565 = (RadioButton) dialog56.findViewById(R.id.radioButtonSound);
                 txt1.setTypeface(activity.typeface);
                 radioButton565.setTypeface(activity.typeface);
                 radioButton56.setTypeface(activity.typeface);
@@ -406,22 +406,22 @@ public final class SettingsClickListener implements View.OnClickListener
 
                 // The listener's mode argument tells the two sound dialogs apart: 1 is for click
                 // sounds here, and 0 is for utility sounds in the next case.
-                rg1.setOnCheckedChangeListener(new SoundEffectCheckListener(activity, 1));
+                rg1.setOnCheckedChangeListener(new zennotec.launcher.jarvis.settings.RadioCheckListener(activity, 1));
                 break;
 
             case 25:
-                AppDialog dialog53 = new AppDialog(activity.activity);
+                BottomSheetDialog dialog53 = new BottomSheetDialog(activity.activity);
                 dialog53.setContentView(R.layout.util_sound_effects);
                 dialog53.show();
 
                 TextView txt14 = (TextView) dialog53.findViewById(R.id.headertxt);
                 RadioGroup rg12 = (RadioGroup) dialog53.findViewById(2131297483);
-                RadioButton radioButton53 = (RadioButton) dialog53.findViewById(R.id.style1);
-                RadioButton radioButton531 = (RadioButton) dialog53.findViewById(R.id.style2);
-                RadioButton radioButton532 = (RadioButton) dialog53.findViewById(R.id.style3);
-                RadioButton radioButton533 = (RadioButton) dialog53.findViewById(R.id.style4);
-                RadioButton radioButton534 = (RadioButton) dialog53.findViewById(R.id.style5);
-                RadioButton radioButton535 = (RadioButton) dialog53.findViewById(R.id.style6);
+                RadioButton radioButton53 = (RadioButton) dialog53.findViewById(R.id.radioButtonAll);
+                RadioButton radioButton531 = (RadioButton) dialog53.findViewById(R.id.radioButtonBubble);
+                RadioButton radioButton532 = (RadioButton) dialog53.findViewById(R.id.radioButtonClick);
+                RadioButton radioButton533 = (RadioButton) dialog53.findViewById(R.id.radioButtonNotification);
+                RadioButton radioButton534 = (RadioButton) dialog53.findViewById(R.id.radioButtonSlide);
+                RadioButton radioButton535 = (RadioButton) dialog53.findViewById(R.id.radioButtonSound);
 
                 txt14.setTypeface(activity.typeface);
                 radioButton535.setTypeface(activity.typeface);
@@ -456,7 +456,7 @@ public final class SettingsClickListener implements View.OnClickListener
                 else
                     radioButton53.setChecked(true);
 
-                rg12.setOnCheckedChangeListener(new SoundEffectCheckListener(activity, 0));
+                rg12.setOnCheckedChangeListener(new zennotec.launcher.jarvis.settings.RadioCheckListener(activity, 0));
                 break;
 
             case 26:
@@ -472,20 +472,20 @@ public final class SettingsClickListener implements View.OnClickListener
             case 28:
 
                 SettingsPage.fadePress(v);
-                AppUtils.showVoiceAssistantDialog(activity.activity);
+                JarvisUtils.showVoiceAssistantDialog(activity.activity);
                 break;
 
             default:
                 // Any option not listed above, including negative codes, opens the 12/24-hour
                 // clock dialog.
-                AppDialog dialog5 = new AppDialog(activity.activity);
+                BottomSheetDialog dialog5 = new BottomSheetDialog(activity.activity);
                 dialog5.setContentView(R.layout.time_24_hour);
                 dialog5.show();
 
                 TextView txt12 = (TextView) dialog5.findViewById(2131296530);
                 RadioGroup rg11 = (RadioGroup) dialog5.findViewById(2131297429);
-                RadioButton radioButton51 = (RadioButton) dialog5.findViewById(R.id.style1);
-                RadioButton radioButton52 = (RadioButton) dialog5.findViewById(R.id.style2);
+                RadioButton radioButton51 = (RadioButton) dialog5.findViewById(R.id.first_button);
+                RadioButton radioButton52 = (RadioButton) dialog5.findViewById(R.id.second_button);
                 txt12.setTypeface(activity.typeface);
                 radioButton51.setTypeface(activity.typeface);
                 radioButton52.setTypeface(activity.typeface);

@@ -14,11 +14,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.helper.widget.Carousel;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import compat.ActionMenuView;
+import compat.Toolbar;
+import compat.Carousel;
+import compat.DrawerHost;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import compat.ConstraintTrackingWorker;
 
 import zennotec.launcher.jarvis.HomeFragment;
 import zennotec.launcher.jarvis.JarvisUtils;
@@ -27,12 +28,12 @@ import zennotec.launcher.jarvis.NewBillingPage;
 import zennotec.launcher.jarvis.utils.BoltWaveProgressView;
 import zennotec.launcher.jarvis.widgetpage.WidgetPageFragment;
 
-import cleanup.AppCleanup;
+import theme.ThemeRefresher;
 import app.apps.LauncherUtils;
 
 import com.google.android.gms.internal.ads.A9;
 import com.google.android.gms.internal.ads.Ec;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import compat.BottomSheetBehavior;
 
 import java.util.Collections;
 
@@ -68,7 +69,7 @@ public final class SettingsRunnable implements Runnable {
                 boolean isReady = JarvisUtils.isReady;
                 Log.d("sender", "Broadcasting message");
                 Intent intent = new Intent("contacts_broadcast");
-                q0.b_2.a(settingsPage).c(intent);
+                LocalBroadcastManager.getInstance(settingsPage).sendBroadcast(intent);
                 break;
             case 2:
                 ThemeClickListener themeClickListener = (ThemeClickListener) this.target;
@@ -106,12 +107,12 @@ public final class SettingsRunnable implements Runnable {
                     if (iconCache != null) {
                         iconCache.evictAll();
                     }
-                    AppCleanup.refreshIcons(themeActivity3.activity);
-                    AppCleanup.refreshColors(themeActivity3.activity);
-                    AppCleanup.refreshBackground(themeActivity3.activity);
+                    ThemeRefresher.refreshIcons(themeActivity3.activity);
+                    ThemeRefresher.refreshColors(themeActivity3.activity);
+                    ThemeRefresher.refreshBackground(themeActivity3.activity);
                     HomeFragment.setupPulse(themeActivity3.activity);
-                    AppCleanup.refreshLayout(themeActivity3.activity);
-                    AppCleanup.notifyThemeChanged(themeActivity3.activity);
+                    ThemeRefresher.refreshLayout(themeActivity3.activity);
+                    ThemeRefresher.notifyThemeChanged(themeActivity3.activity);
                     Toast.makeText(themeActivity3.activity, themeActivity3.getString(2131820718), 0).show();
                     // The one-second delay lets the toast show and the refresh calls run before
                     // kind 3 finishes this screen and opens MainActivity.
@@ -121,8 +122,8 @@ public final class SettingsRunnable implements Runnable {
                 break;
             case 5:
                 WidgetPageFragment widgetPageFragment = (WidgetPageFragment) this.target;
-                if (widgetPageFragment.context != null && widgetPageFragment.q() && widgetPageFragment.h() != null && !JarvisUtils.isAdFree(widgetPageFragment.context)) {
-                    LauncherUtils.countSessionAndShowAd(widgetPageFragment.h());
+                if (widgetPageFragment.context != null && widgetPageFragment.isAdded() && widgetPageFragment.getActivity() != null && !JarvisUtils.isAdFree(widgetPageFragment.context)) {
+                    LauncherUtils.countSessionAndShowAd((androidx.appcompat.app.AppCompatActivity) widgetPageFragment.getActivity());
 
                     break;
                 }
@@ -163,7 +164,7 @@ public final class SettingsRunnable implements Runnable {
                 // Gravity 3 is the left edge and 5 the right; the drawer is peeked inward by
                 // edgeSize from its closed position.
                 boolean leftEdge = gravity == 3;
-                DrawerLayout drawerLayout = dragCallback.e;
+                DrawerHost drawerLayout = dragCallback.e;
                 View drawer = drawerLayout.d(leftEdge ? 3 : 5);
                 // Example: left drawer 300 wide with edgeSize 20 gives targetLeft -280; a right
                 // drawer in a 1080 wide layout gives 1060.
@@ -219,14 +220,14 @@ public final class SettingsRunnable implements Runnable {
                             // Starts the delegate only when its constraints hold now; otherwise
                             // the work asks for a retry.
                             if (constraintsTracker.a(constraintTrackingWorker.getId().toString())) {
-                                S0.n_2.f().a(ConstraintTrackingWorker.A, t0.a_2.l("Constraints met for delegate ", className));
+                                S0.n_2.f().a(ConstraintTrackingWorker.A, "Constraints met for delegate " + className);
                                 try {
                                     c4.d_2 future = constraintTrackingWorker.z.startWork();
                                     future.addListener(new e2.q_2(constraintTrackingWorker, future, 1, false), constraintTrackingWorker.getBackgroundExecutor());
                                     break;
                                 } catch (Throwable throwable) {
                                     String tag = ConstraintTrackingWorker.A;
-                                    S0.n_2.f().a(tag, t0.a_2.n("Delegated worker ", className, " threw exception in startWork."), new Throwable[]{throwable});
+                                    S0.n_2.f().a(tag, "Delegated worker " + className + " threw exception in startWork.", new Throwable[]{throwable});
                                     // If startWork throws, the result depends on x under lock w:
                                     // retry when constraints were seen as unmet, otherwise fail.
                                     synchronized (constraintTrackingWorker.w) {
@@ -240,7 +241,7 @@ public final class SettingsRunnable implements Runnable {
                                     break;
                                 }
                             } else {
-                                S0.n_2.f().a(ConstraintTrackingWorker.A, t0.a_2.n("Constraints not met for delegate ", className, ". Requesting retry."));
+                                S0.n_2.f().a(ConstraintTrackingWorker.A, "Constraints not met for delegate " + className + ". Requesting retry.");
                                 constraintTrackingWorker.y.i(new S0.k_2());
                                 break;
                             }
@@ -251,7 +252,7 @@ public final class SettingsRunnable implements Runnable {
                 break;
             case 11:
                 BoltWaveProgressView boltWaveProgressView = (BoltWaveProgressView) this.target;
-                boltWaveProgressView.waveOffset += boltWaveProgressView.waveSpeed;
+                boltWaveProgressView.phase += boltWaveProgressView.waveSpeed;
                 boltWaveProgressView.invalidate();
                 // Posts itself again every 16 ms, about 60 frames a second, so the wave keeps
                 // moving until the callback is removed.
@@ -310,7 +311,7 @@ public final class SettingsRunnable implements Runnable {
                 // half-set state.
                 billingRunnable.t.a = 0;
                 billingRunnable.t.g = null;
-                Q0.b_2 result = l1.o_2.k;
+                com.android.billingclient.api.BillingResult result = l1.o_2.k;
                 billingRunnable.t.k(l1.m_2.a(24, 6, result));
                 billingRunnable.a(result);
                 break;

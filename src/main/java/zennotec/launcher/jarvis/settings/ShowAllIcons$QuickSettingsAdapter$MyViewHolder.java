@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import zennotec.launcher.jarvis.R;
 
@@ -14,7 +14,7 @@ import zennotec.launcher.jarvis.R;
  * View holder for one icon cell; sizes are fractions of screen width so cells scale with the
  * display.
  */
-public class ShowAllIcons$QuickSettingsAdapter$MyViewHolder extends l0_2 {
+public class ShowAllIcons$QuickSettingsAdapter$MyViewHolder extends RecyclerView.ViewHolder {
 
     final IconListAdapter adapter;
     public TextView widgetName;
@@ -29,7 +29,7 @@ public class ShowAllIcons$QuickSettingsAdapter$MyViewHolder extends l0_2 {
 
         this.singleList = (RelativeLayout) view.findViewById(R.id.singleList);
 
-        int screenWidth = iconAdapter.activity.screenWidth;
+        int screenWidth = iconAdapter.icons.screenWidth;
 
         // The icon is 14% of width square, for example 151 px on a 1080 px screen, with the name
         // below it at twice that width.

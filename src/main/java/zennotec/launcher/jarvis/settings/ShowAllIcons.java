@@ -15,9 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.LoaderTask;
 import zennotec.launcher.jarvis.R;
+
+import app.apps.IconInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ public class ShowAllIcons extends Activity {
 
 		public RecyclerView iconGrid;
 		public IconListAdapter adapter;
-		public ArrayList<j1.b_2> icons;
+		public ArrayList<IconInfo> icons;
 		public ProgressBar progressBar;
 		public TextView titleView;
 
@@ -58,7 +60,7 @@ public class ShowAllIcons extends Activity {
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         iconGrid = findViewById(R.id.grid);
-        iconGrid.setLayoutManager(new GridLayoutManager(5));
+        iconGrid.setLayoutManager(new GridLayoutManager(this, 5));
         // Throws if the intent has no extras or no "pack" string.
         packName = getIntent().getExtras().getString("pack").toLowerCase().trim();
         icons = new ArrayList<>();
@@ -70,7 +72,7 @@ public class ShowAllIcons extends Activity {
         progressBar.setVisibility(View.VISIBLE);
         titleView = findViewById(R.id.txtTitle);
         titleView.setShadowLayer(1, 1, 1, Color.BLACK);
-        titleView.setTypeface(AppUtils.getFont(this));
+        titleView.setTypeface(JarvisUtils.getFont(this));
         titleView.setPadding(screenWidth * 5 / 100, screenWidth * 5 / 100, screenWidth * 5 / 100, screenWidth * 5 / 100);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         titleView.setVisibility(View.GONE);
@@ -115,9 +117,9 @@ public class ShowAllIcons extends Activity {
 
                                 String packageName = xmlPullParser.getAttributeValue(0);
 
-                                j1.b_2 iconInfo = new j1.b_2();
-                                iconInfo.b = packageName;
-                                iconInfo.a = resId2;
+                                IconInfo iconInfo = new IconInfo();
+                                iconInfo.packageName = packageName;
+                                iconInfo.priority = resId2;
                                 if (resId2 != 0)
                                     icons.add(iconInfo);
                             }

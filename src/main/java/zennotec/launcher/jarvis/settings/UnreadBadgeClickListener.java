@@ -3,7 +3,7 @@ package zennotec.launcher.jarvis.settings;
 import android.os.Handler;
 import android.view.View;
 
-import zennotec.launcher.jarvis.AppUtils;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.MyApplication;
 
 import tasks.ConfigRunnable;
@@ -35,11 +35,11 @@ public final class UnreadBadgeClickListener implements View.OnClickListener {
                 context.finish();
                 return;
             case 1:
-                if (!AppUtils.isAdFree(context)) {
+                if (!JarvisUtils.isAdFree(context)) {
                     // Showing a dialog on a finishing activity can throw, so the dialog is skipped
                     // then.
                     if (!context.isFinishing()) {
-                        AppUtils.showPrimeDialog(context);
+                        JarvisUtils.showPrimeDialog(context);
                     }
                 } else {
                     // Shrinks the view slightly as press feedback; the delayed task runs 50 ms
@@ -50,9 +50,9 @@ public final class UnreadBadgeClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                if (!AppUtils.isAdFree(context)) {
+                if (!JarvisUtils.isAdFree(context)) {
                     if (!context.isFinishing()) {
-                        AppUtils.showPrimeDialog(context);
+                        JarvisUtils.showPrimeDialog(context);
                     }
                 } else {
                     v.setScaleX(0.98f);
@@ -67,7 +67,7 @@ public final class UnreadBadgeClickListener implements View.OnClickListener {
                 MyApplication.getPreferences(context).edit().putString("NOTI_COLOR", notiColor).apply();
                 // Marks the screen as changed so later code can tell the color was edited.
                 context.colorChanged = true;
-                context.previewImage.setImageDrawable(AppUtils.getNotificationDrawable(context));
+                context.previewImage.setImageDrawable(JarvisUtils.getNotificationDrawable(context));
                 // A visibility of 0 is VISIBLE and 8 is GONE, so an open picker is hidden after
                 // saving.
                 if (context.colorPickerLayout.getVisibility() == 0) {

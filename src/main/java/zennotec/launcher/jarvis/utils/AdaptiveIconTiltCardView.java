@@ -40,7 +40,7 @@ public class AdaptiveIconTiltCardView extends FrameLayout {
         // redrawing.
         tiltDrawable.onBoundsChange(tiltDrawable.getBounds());
         tiltDrawable.invalidateSelf();
-        tiltDrawable.skew = dpToPx(12);
+        tiltDrawable.skewAmount = dpToPx(12);
         tiltDrawable.onBoundsChange(tiltDrawable.getBounds());
         tiltDrawable.invalidateSelf();
         setBackground(tiltDrawable);
@@ -89,14 +89,14 @@ public class AdaptiveIconTiltCardView extends FrameLayout {
     }
 
     public void setSkewDp(float dp) {
-        tiltDrawable.skew = dpToPx(dp);
+        tiltDrawable.skewAmount = dpToPx(dp);
         tiltDrawable.onBoundsChange(tiltDrawable.getBounds());
         tiltDrawable.invalidateSelf();
     }
 
     public void setTiltRight(boolean tiltRight) {
         // the drawable encodes the tilt direction as 2 (right) or 1 (left)
-        tiltDrawable.tilt = tiltRight ? 2 : 1;
+        tiltDrawable.skewDirection = tiltRight ? 2 : 1;
         tiltDrawable.onBoundsChange(tiltDrawable.getBounds());
         tiltDrawable.invalidateSelf();
     }

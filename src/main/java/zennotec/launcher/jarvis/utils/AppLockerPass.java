@@ -7,13 +7,13 @@ import android.widget.Toast;
 
 import zennotec.launcher.jarvis.R;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Asks for the device credential and, if it is confirmed, launches the app named in the
  * "package_name" extra.
  */
-public class AppLockerPass extends h {
+public class AppLockerPass extends AppCompatActivity {
     public final int requestCode = 122;
     public String packageName = "";
 
@@ -41,8 +41,8 @@ public class AppLockerPass extends h {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (w() != null)
-            w().F();
+        if (getSupportActionBar() != null)
+            getSupportActionBar().hide();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

@@ -1,8 +1,6 @@
 package zennotec.launcher.jarvis.utils;
 
-import notifications.NotificationBuilder;
-
-import tasks.AppListUpdater;
+import app.tasks5.AppListUpdater;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -30,12 +28,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             id, "Jarvis Alerts", NotificationManager.IMPORTANCE_HIGH);
       manager.createNotificationChannel(channel);
 
-      NotificationBuilder notificationBuilder = new NotificationBuilder(this, id);
-      notificationBuilder.notification.icon = R.drawable.notification;
-      notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-      notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(message);
+      NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, id);
+      notificationBuilder.setSmallIcon(R.drawable.notification);
+      notificationBuilder.setContentTitle(title);
+      notificationBuilder.setContentText(message);
       notificationBuilder.setAutoCancel(true);
-      notificationBuilder.priority = NotificationCompat.PRIORITY_HIGH;
+      notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
       // Using the current time as id keeps each message as its own notification instead of
       // replacing the last one.

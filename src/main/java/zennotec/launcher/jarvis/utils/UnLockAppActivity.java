@@ -9,14 +9,14 @@ import zennotec.launcher.jarvis.R;
 
 import com.google.android.gms.internal.ads.FF;
 
-import base.ClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 /**
  * Asks for the device credential and, on success, removes the package from the locked list.
  */
-public class UnLockAppActivity extends ClickListener {
+public class UnLockAppActivity extends AppCompatActivity {
 
    public final int requestCode = 111;
    public String lockedPackage = "";
@@ -24,7 +24,7 @@ public class UnLockAppActivity extends ClickListener {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      if (getSupportBar() != null) getSupportBar().hide();
+      if (getSupportActionBar() != null) getSupportActionBar().hide();
       Bundle extras = getIntent().getExtras();
       // Without extras the activity stays open with nothing to do.
       if (extras == null) return;

@@ -1,6 +1,6 @@
 package zennotec.launcher.jarvis.utils;
 
-import cleanup.AppCleanup;
+import theme.ThemeRefresher;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -8,21 +8,21 @@ import android.os.Bundle;
 
 import com.google.android.gms.internal.ads.FF;
 
-import base.ClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 /**
  * Starts the system uninstall flow for the given package and cleans up afterwards.
  */
-public class UninstallActivity extends ClickListener {
+public class UninstallActivity extends AppCompatActivity {
 
    public String packageName = "";
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      if (getSupportBar() != null) getSupportBar().hide();
+      if (getSupportActionBar() != null) getSupportActionBar().hide();
       Bundle extras = getIntent().getExtras();
 
       if (extras == null) return;
@@ -40,8 +40,8 @@ public class UninstallActivity extends ClickListener {
       super.onActivityResult(requestCode, resultCode, data);
       if (requestCode == 101) {
          if (resultCode == RESULT_OK) {
-            AppCleanup.cleanUp(this);
-            AppCleanup.refresh(this);
+            ThemeRefresher.cleanUp(this);
+            ThemeRefresher.refresh(this);
             FF store = new FF(this);
             ArrayList<String> recentApps = store.h("RECENT_APPS");
             // Entries are matched by substring and only the first match is removed before saving.

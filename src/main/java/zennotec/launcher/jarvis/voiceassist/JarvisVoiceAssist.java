@@ -1,8 +1,6 @@
 package zennotec.launcher.jarvis.voiceassist;
 
-import runnables.PostRunnable;
-
-import T.G_2;
+import app.tasks4.PostRunnable;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -34,7 +32,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.R;
@@ -48,8 +48,6 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.tasks2.DispatchTask;
 
-import g.h;
-
 import app.apps.LauncherUtils;
 
 import java.util.ArrayList;
@@ -62,7 +60,7 @@ import app.voiceassist.VoiceAssistRunnable;
 import app.voiceassist.ContactEditClickListener;
 import app.voiceassist.VoiceAssistClickListener;
 
-import dialogs.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,7 +69,7 @@ import org.json.JSONException;
  * Voice assistant screen. It builds the HUD layout, checks that a speech recognition service is
  * present, and then sets up the mic, help panel and contact-based call commands.
  */
-public class JarvisVoiceAssist extends h {
+public class JarvisVoiceAssist extends AppCompatActivity {
 
     public JarvisVoiceAssist activity;
     public Typeface typeface;
@@ -112,14 +110,14 @@ public class JarvisVoiceAssist extends h {
 
         typeface = JarvisUtils.getFont(this);
 
-        if(w()!=null) w().F();
+        if(getSupportActionBar()!=null) getSupportActionBar().hide();
 
         setContentView(R.layout.voice_assist_main_activity);
 
 
         ConstraintLayout cn = findViewById(R.id.main);
 
-        G_2.l(cn, new com.google.firebase.remoteconfig.c_2());
+        ViewCompat.setOnApplyWindowInsetsListener(cn, new com.google.firebase.remoteconfig.c_2());
 
         new Handler(Looper.getMainLooper()).postDelayed(new PostRunnable(22, this), 100);
 
@@ -335,7 +333,7 @@ public class JarvisVoiceAssist extends h {
 
         // The null checks cover a resume that arrives before onCreate has assigned these views.
         if (listeningShimmer != null)
-            listeningShimmer.d();
+            listeningShimmer.startShimmer();
 
         if (backgroundVideo != null)
             backgroundVideo.start();
@@ -345,7 +343,7 @@ public class JarvisVoiceAssist extends h {
     public final void onPause() {
         super.onPause();
         if (listeningShimmer != null)
-            listeningShimmer.e();
+            listeningShimmer.stopShimmer();
 
         // Stop any ongoing speech recognition if running
         if (recognizer != null) {
@@ -422,7 +420,7 @@ public class JarvisVoiceAssist extends h {
             listData = new ArrayList<>();
         }
 
-        AppDialog dialog = new AppDialog(activity);
+        BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.side_dock_terminal);
 
         TextView locationSelectTitle = dialog.findViewById(R.id.titleText);

@@ -3,15 +3,14 @@ package zennotec.launcher.jarvis.widgetpage;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.K_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
 
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.R;
 
-public final class AppsAdapter extends K_2 {
+public final class AppsAdapter extends RecyclerView.Adapter {
     public final WidgetPickerActivity activity;
 
     public AppsAdapter(WidgetPickerActivity activity) {
@@ -19,17 +18,17 @@ public final class AppsAdapter extends K_2 {
     }
 
     @Override
-    public final l0_2 g(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new WidgetPickerActivity$AppsAdapter$Holder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.widget_card, viewGroup, false));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.activity.appGroups.size();
     }
 
     @Override
-    public final void f(l0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         WidgetPickerActivity$AppsAdapter$Holder holder = (WidgetPickerActivity$AppsAdapter$Holder) viewHolder;
         WidgetPickerActivity widgetPickerActivity = this.activity;
         AppGroup appGroup = (AppGroup) widgetPickerActivity.appGroups.get(i);

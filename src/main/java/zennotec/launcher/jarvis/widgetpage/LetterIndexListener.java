@@ -42,7 +42,7 @@ public final class LetterIndexListener implements OnLetterSelectedListener {
             }
             // When no name sorts at or after the letter, i stays -1 and nothing scrolls.
             if (i != -1 && (activity.recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
-                ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).i1(i, 0);
+                ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
             }
         }
     }

@@ -6,16 +6,16 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.K_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import zennotec.launcher.jarvis.R;
 
 public final class SelectClickListener implements View.OnClickListener {
     public final int mode;
-    public final K_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object data;
 
-    public SelectClickListener(K_2 k_2, Object obj, int i) {
+    public SelectClickListener(RecyclerView.Adapter k_2, Object obj, int i) {
         this.mode = i;
         this.owner = k_2;
         this.data = obj;
@@ -35,7 +35,7 @@ public final class SelectClickListener implements View.OnClickListener {
                 AppGroup appGroup = (AppGroup) this.data;
                 widgetPickerActivity.titleView.setText(appGroup.name);
                 widgetPickerActivity.subtitleView.setText(appGroup.name + " " + widgetPickerActivity.getString(R.string.text_widget2));
-                widgetPickerActivity.recyclerView.setLayoutManager(new GridLayoutManager(2));
+                widgetPickerActivity.recyclerView.setLayoutManager(new GridLayoutManager(widgetPickerActivity, 2));
                 widgetPickerActivity.recyclerView.setAdapter(new WidgetsAdapter(widgetPickerActivity, appGroup.widgets));
                 View view2 = widgetPickerActivity.indexView;
                 if (view2 != null) {

@@ -31,7 +31,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import zennotec.launcher.jarvis.GestureActionListener;
 import zennotec.launcher.jarvis.JarvisUtils;
@@ -39,11 +40,10 @@ import zennotec.launcher.jarvis.MainActivity;
 import zennotec.launcher.jarvis.MyApplication;
 import zennotec.launcher.jarvis.R;
 import zennotec.launcher.jarvis.category.ReorderCallback;
-import zennotec.launcher.jarvis.settings.DelayedAction;
-import zennotec.launcher.jarvis.settings.GridSpanLookup;
+import zennotec.launcher.jarvis.settings.ConditionalUserProperty;
+import zennotec.launcher.jarvis.settings.SettingsRunnable;
 import zennotec.launcher.jarvis.utils.SafeViewPager;
 
-import broadcast.LocalBroadcastHelper;
 import receivers.DoStuffReceiver;
 
 import com.google.android.gms.internal.ads.FF;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
  * Home-screen page that hosts app widgets in a four-column grid, persisted as strings under the
  * "home_widgets_v2" key.
  */
-public class WidgetPageFragment extends androidx.fragment.app.s_2 {
+public class WidgetPageFragment extends androidx.fragment.app.Fragment {
     public Context context;
     public RecyclerView widgetList;
     public WidgetPageData adapter;
@@ -62,7 +62,7 @@ public class WidgetPageFragment extends androidx.fragment.app.s_2 {
     public ImageView addButton, divider, leftButton;
     public TextView emptyView, titleView;
     public RelativeLayout headerBar, hintLayout;
-    public y_2 itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public int screenWidth, screenHeight;
     public FF widgetPrefs;
     public long lastDialogTime = 0;
@@ -76,26 +76,26 @@ public class WidgetPageFragment extends androidx.fragment.app.s_2 {
     public final DoStuffReceiver themeReceiver = new DoStuffReceiver(6, this);
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         // Screen size is cached here because applyTheme sizes the header, buttons and divider as
         // percentages of it.
-        screenWidth = m().getDisplayMetrics().widthPixels;
-        screenHeight = m().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
-        LocalBroadcastHelper.getInstance(context).registerReceiver(themeReceiver, new IntentFilter("apply_theme_widget_page"));
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LocalBroadcastManager.getInstance(context).registerReceiver(themeReceiver, new IntentFilter("apply_theme_widget_page"));
     }
 
     @Override
-    public final void y() {
-        this.T_3 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         try {
-            LocalBroadcastHelper.getInstance(context).unregisterReceiver(themeReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(themeReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,8 +107,8 @@ public class WidgetPageFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void P(boolean isVisibleToUser) {
-        super.P(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Leaving the page while in edit mode would keep ViewPager paging disabled, so edit mode
         // is switched off.
         if (!isVisibleToUser) {
@@ -119,15 +119,15 @@ public class WidgetPageFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void C() {
-        this.T_3 = true;
+    public final void onPause() {
+        super.onPause();
         if (isEditMode()) {
             setEditMode(false);
         }
     }
 
     @Override
-    public final void u(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The progress dialog from showBindDialog is non-cancelable, so every returning result has
         // to close it.
         if (bindDialog != null && bindDialog.isShowing()) {
@@ -165,7 +165,7 @@ public class WidgetPageFragment extends androidx.fragment.app.s_2 {
                             Intent bindIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND);
                             bindIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, newWidgetId);
                             bindIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, component);
-                            R(bindIntent, 8);
+                            startActivityForResult(bindIntent, 8);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -217,7 +217,7 @@ public class WidgetPageFragment extends androidx.fragment.app.s_2 {
             Intent configIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
             configIntent.setComponent(appWidgetInfo.configure);
             configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-            R(configIntent, 6);
+            startActivityForResult(configIntent, 6);
         } else {
             addWidgetItem(data);
         }
@@ -233,13 +233,13 @@ public class WidgetPageFragment extends androidx.fragment.app.s_2 {
             // New widgets start at span 2x2, which fills half of the four-column grid.
             widgetItems.add(new WidgetItem(appWidgetId, 2, 2));
             // Only the appended position is announced, so the rest of the list does not rebind.
-            adapter.q.e(widgetItems.size() - 1);
+            adapter.notifyItemInserted(widgetItems.size() - 1);
             saveWidgets();
             updateEmptyState();
             pendingWidgetId = -1;
 
             // The action runs one second later, after the new item has been laid out.
-            new Handler().postDelayed(new DelayedAction(5, this), 1000);
+            new Handler().postDelayed(new SettingsRunnable(5, this), 1000);
         }
     }
 
@@ -252,7 +252,7 @@ public class WidgetPageFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_widget_page, container, false);
         widgetList = view.findViewById(R.id.page_list);
         addButton = view.findViewById(R.id.add_widget_btn);
@@ -264,8 +264,8 @@ public class WidgetPageFragment extends androidx.fragment.app.s_2 {
         emptyView = view.findViewById(R.id.empty_view);
         hintLayout = view.findViewById(R.id.hintlayout);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(4);
-        layoutManager.K = new GridSpanLookup(2, this);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.context, 4);
+        layoutManager.setSpanSizeLookup(new ConditionalUserProperty(2, this));
 
         // Bottom padding is 20% of screen height, so on a 2000 px screen the last widget can
         // scroll up 400 px past the bottom edge.
@@ -281,8 +281,8 @@ public class WidgetPageFragment extends androidx.fragment.app.s_2 {
         adapter = new WidgetPageData(this.context, widgetItems, new ItemAction(29), new CallbackAdapter(13, this));
         widgetList.setAdapter(adapter);
 
-        itemTouchHelper = new y_2(new ReorderCallback(1, this));
-        itemTouchHelper.i(widgetList);
+        itemTouchHelper = new ItemTouchHelper(new ReorderCallback(1, this));
+        itemTouchHelper.attachToRecyclerView(widgetList);
 
         // The list is rebuilt from prefs on every view creation; clearing first stops entries
         // being doubled on re-creation.
@@ -304,7 +304,7 @@ public class WidgetPageFragment extends androidx.fragment.app.s_2 {
                     }
                 } catch (Exception e) { Log.e("WidgetPage2", "Error parsing widget item: " + s); }
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         updateEmptyState();
 
@@ -370,14 +370,14 @@ public class WidgetPageFragment extends androidx.fragment.app.s_2 {
         // The picker is launched 100 ms later, after the progress dialog has had time to appear.
         new Handler().postDelayed(() -> {
             Intent intent = new Intent(context, WidgetPickerActivity.class);
-            R(intent, 7);
+            startActivityForResult(intent, 7);
         }, 100);
     }
 
     public final void setEditMode(boolean enable) {
         if (adapter != null) {
             adapter.editMode = enable;
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
             if (widgetList != null) widgetList.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
@@ -446,6 +446,6 @@ public class WidgetPageFragment extends androidx.fragment.app.s_2 {
         hlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         headerBar.setLayoutParams(hlp);
 
-        if (adapter != null) adapter.d();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 }

@@ -3,17 +3,16 @@ package zennotec.launcher.jarvis.widgetpage;
 import android.appwidget.AppWidgetProviderInfo;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.K_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
 
 import zennotec.launcher.jarvis.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class WidgetsAdapter extends K_2 {
+public final class WidgetsAdapter extends RecyclerView.Adapter {
     public final WidgetPickerActivity activity;
     public final List<AppWidgetProviderInfo> widgets;
 
@@ -23,17 +22,17 @@ public final class WidgetsAdapter extends K_2 {
     }
 
     @Override
-    public final l0_2 g(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new WidgetPickerActivity$WidgetsAdapter$Holder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.widget_item, viewGroup, false));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.widgets.size();
     }
 
     @Override
-    public final void f(l0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         WidgetPickerActivity$WidgetsAdapter$Holder holder = (WidgetPickerActivity$WidgetsAdapter$Holder) viewHolder;
         WidgetPickerActivity widgetPickerActivity = this.activity;
         AppWidgetProviderInfo appWidgetProviderInfo = this.widgets.get(i);

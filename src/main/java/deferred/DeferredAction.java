@@ -1,0 +1,39 @@
+package deferred;
+
+import java.util.Calendar;
+
+import zennotec.launcher.jarvis.jarviswidgets.HomeDashboardFragment;
+
+/**
+ * Deferred step of a dashboard action; mode picks the step. Mode 22 finishes a stopwatch reset
+ * after the text has flipped: the pending tick is dropped and the time reference is set to the
+ * moment of the tap.
+ */
+public final class DeferredAction implements Runnable {
+    public final Object target;
+    public final Object value;
+    public final int mode;
+    public final boolean flag;
+
+    public DeferredAction(Object target, Object value, int mode, boolean flag) {
+        this.target = target;
+        this.value = value;
+        this.mode = mode;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 22:
+                HomeDashboardFragment dashboard = (HomeDashboardFragment) target;
+                Calendar tapTime = (Calendar) value;
+                dashboard.hideHandler.removeCallbacks(dashboard.weatherUpdateRunnable);
+                dashboard.lastUpdateTime = tapTime.getTimeInMillis();
+                if (dashboard.dateText != null) {
+                    dashboard.dateText.setText("00:00:00");
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a datatransport transformer interface merged into MultiFunction (obfuscated, not served).
+package Q1;
+
+public interface e {
+    Object apply(Object input);
+}

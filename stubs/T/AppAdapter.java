@@ -1,0 +1,8 @@
+// Stand-in for androidx.core's ViewPropertyAnimatorListener as the appcompat-internal AnimationSet copy names it.
+package T;
+
+public interface AppAdapter {
+    void onAnimationStart();
+
+    void onAnimationEnd();
+}

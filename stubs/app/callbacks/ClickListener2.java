@@ -1,0 +1,6 @@
+// Stand-in for an androidx.activity back-callback target (TaggedCallback kind 0).
+package app.callbacks;
+
+public interface ClickListener2 {
+    void handleBack();
+}

@@ -1,0 +1,5 @@
+// Stand-in for datatransport's SynchronizationGuard (obfuscated, not served).
+package b2;
+
+public interface b_2 {
+}

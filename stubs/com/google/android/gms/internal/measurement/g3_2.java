@@ -1,0 +1,5 @@
+// Stand-in for a play-services-measurement flag group interface (obfuscated, not served).
+package com.google.android.gms.internal.measurement;
+
+public interface g3_2 {
+}
