@@ -17,6 +17,7 @@ import org.objectweb.asm.commons.Remapper;
  */
 public class Jetify {
     static final String[][] MAP = {
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
         {"android/support/v4/view/", "androidx/core/view/"},
         {"android/support/v4/widget/", "androidx/core/widget/"},
         {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},

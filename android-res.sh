@@ -14,8 +14,8 @@ for aar in "$T"/aars/*.aar; do
   d="$T/aar-x/$(basename "$aar" .aar)"
   mkdir -p "$d" && unzip -qo "$aar" -d "$d"
   case "$aar" in
-    # a pre-AndroidX library: point its android.support references at AndroidX (Jetify.java)
-    */com.sothree.slidinguppanel.*)
+    # pre-AndroidX libraries: point its android.support references at AndroidX (Jetify.java)
+    */com.sothree.slidinguppanel.*|*/com.ToxicBakery.*)
       java -cp "$(echo "$T"/jetify-lib/*.jar | tr ' ' ':')" Jetify.java "$d/classes.jar" "$d/classes-jetified.jar"
       mv "$d/classes-jetified.jar" "$d/classes.jar" ;;
   esac

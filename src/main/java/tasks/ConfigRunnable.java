@@ -1,11 +1,10 @@
 package tasks;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
-import android.view.View;
-import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.zx;
 
 import zennotec.launcher.jarvis.FolderFragment;
 import zennotec.launcher.jarvis.JarvisUtils;
@@ -35,18 +34,11 @@ public final class ConfigRunnable implements Runnable {
     }
 
     private void restoreScale() {
-        if (arg instanceof View) {
-            ((View) arg).animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L);
-        }
+        zx.restoreScale(arg);
     }
 
     private static void start(Context context, Intent intent) {
-        try {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, R.string.core_no_app_found, Toast.LENGTH_SHORT).show();
-        }
+        zx.start(context, intent);
     }
 
     @Override

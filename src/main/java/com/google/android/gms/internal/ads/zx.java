@@ -53,12 +53,18 @@ public final class zx implements Runnable {
     }
 
     private void restoreScale() {
-        if (arg instanceof View) {
-            ((View) arg).animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L);
+        restoreScale(arg);
+    }
+
+    /** Scales a pressed view back to full size (also used by tasks.ConfigRunnable). */
+    public static void restoreScale(Object pressed) {
+        if (pressed instanceof View) {
+            ((View) pressed).animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L);
         }
     }
 
-    private static void start(Context context, Intent intent) {
+    /** Starts an activity from any context, or tells that no app handles it (also used by tasks.ConfigRunnable). */
+    public static void start(Context context, Intent intent) {
         try {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

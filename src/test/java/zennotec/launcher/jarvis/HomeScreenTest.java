@@ -1,0 +1,162 @@
+package zennotec.launcher.jarvis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.IncrementalStatesInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Process;
+import android.os.UserHandle;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.FF;
+import com.nex3z.flowlayout.FlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLauncherApps;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Issue 3, job 2: the home screen's slots from the list store, its views and the app launch. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeScreenTest.RecordingLauncherApps.class)
+public class HomeScreenTest extends HomeTestBase {
+    /** Robolectric's launcher service, which also records the activity it is asked to start. */
+    @Implements(LauncherApps.class)
+    public static class RecordingLauncherApps extends ShadowLauncherApps {
+        ComponentName started;
+
+        @Implementation
+        protected void startMainActivity(ComponentName component, UserHandle user, Rect bounds, Bundle opts) {
+            started = component;
+        }
+    }
+
+    private static final ComponentName NOTES = new ComponentName("com.example.notes", "com.example.notes.NotesActivity");
+    private final Drawable notesIcon = new ColorDrawable(Color.GREEN);
+
+    /** Installs a "Notes" app with a launcher activity, as the package manager and launcher service list it. */
+    @Before
+    public void installNotes() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = NOTES.getPackageName();
+        pm.installPackage(pkg);
+        ActivityInfo activity = pm.addActivityIfNotPresent(NOTES);
+        activity.nonLocalizedLabel = "Notes";
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(NOTES, filter);
+        pm.addActivityIcon(NOTES, notesIcon);
+        UserHandle me = Process.myUserHandle();
+        ShadowLauncherApps launcher = shadowOf(app.getSystemService(LauncherApps.class));
+        launcher.addActivity(me, ReflectionHelpers.callConstructor(LauncherActivityInfo.class, from(Context.class, app),
+                from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(activity, new IncrementalStatesInfo(false, 1f, 0), me))));
+        launcher.setActivityEnabled(me, NOTES);
+    }
+
+    private static void storeSlots(String... first) {
+        ArrayList<String> slots = new ArrayList<>(Arrays.asList(first));
+        while (slots.size() < HomeFragment.SLOT_COUNT) {
+            slots.add("TAG_EMPTY//TAG_EMPTY");
+        }
+        new FF(RuntimeEnvironment.getApplication()).k("home_array_new", slots);
+    }
+
+    private static String label(int slot) {
+        return ((TextView) HomeFragment.slotView(slot).findViewById(R.id.slot_label)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsStoredAppSlotsAvatarToolbarAndPanels() {
+        storeSlots("TAG_EMPTY//TAG_EMPTY", "TAG_APP//com.example.notes//com.example.notes.NotesActivity");
+        MainActivity main = start();
+
+        // 24 slots and the avatar row after the first 12
+        assertEquals(HomeFragment.SLOT_COUNT + 1, HomeFragment.homeAppsLayout.getChildCount());
+        assertSame(notesIcon, ((ImageView) HomeFragment.slotView(1).findViewById(R.id.slot_icon)).getDrawable());
+        // Robolectric's Paint has no glyphs, so LauncherActivityInfo.getLabel() gives the package
+        // name for "Notes"; the slot shows that label cut to 15 characters.
+        assertEquals("com.example.not", label(1));
+        assertSame(HomeFragment.avatarImage.getParent(), HomeFragment.homeAppsLayout.getChildAt(HomeFragment.SLOTS_BEFORE_CENTER));
+        assertTrue(HomeFragment.avatarImage.isShown());
+        for (int id : new int[] {R.id.toolbar_news, R.id.toolbar_media, R.id.toolbar_flash, R.id.toolbar_phone}) {
+            assertTrue(main.findViewById(id).isShown());
+        }
+        HomeFragment home = (HomeFragment) main.pagerAdapter.getFragment(1);
+        assertTrue(home.getChildFragmentManager().findFragmentById(R.id.all_apps_container) instanceof AllAppsFragment);
+        assertTrue(home.getChildFragmentManager().findFragmentById(R.id.search_container) instanceof AppSearchFragment);
+        assertNotNull(HomeFragment.slidingPanel.findViewById(R.id.all_apps_container));
+        assertNotNull(HomeFragment.dragTopLayout.findViewById(R.id.search_container));
+    }
+
+    @Test
+    public void tapOnAppSlotLaunchesTheAppAndComingBackPlaysTheReturnAnimation() {
+        storeSlots("TAG_APP//com.example.notes//com.example.notes.NotesActivity");
+        ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
+
+        ViewGroup slot = (ViewGroup) HomeFragment.slotView(0);
+        slot.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        slot.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        RecordingLauncherApps launcher = Shadow.extract(main.getSystemService(LauncherApps.class));
+        assertEquals(NOTES, launcher.started);
+        assertTrue(HomeFragment.returnAnimPending);
+
+        controller.pause().stop().restart().start().resume();
+        assertFalse(HomeFragment.returnAnimPending);
+        // "which_return_anim" 1 (the default): the home grows back from 80 %
+        assertEquals(0.8f, HomeFragment.swipeCatcher.getScaleX(), 0.001f);
+    }
+
+    @Test
+    public void folderAndEmptySlotsRenderDifferentlyFromAppSlots() {
+        new FF(RuntimeEnvironment.getApplication()).k("folder_1",
+                new ArrayList<>(Arrays.asList("TAG_APP//com.example.notes//com.example.notes.NotesActivity")));
+        storeSlots("TAG_FOLDER//folder_1", "TAG_EMPTY//TAG_EMPTY");
+        start();
+
+        FlowLayout preview = HomeFragment.slotView(0).findViewById(R.id.slot_icon);
+        assertEquals(1, preview.getChildCount());
+        assertSame(notesIcon, ((ImageView) preview.getChildAt(0)).getDrawable());
+        assertEquals("Folder", label(0));
+        ImageView add = HomeFragment.slotView(1).findViewById(R.id.slot_icon);
+        assertEquals(0.25f, add.getAlpha(), 0.001f);
+        assertEquals("", label(1));
+    }
+}
