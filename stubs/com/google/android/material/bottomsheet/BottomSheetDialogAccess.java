@@ -1,3 +1,5 @@
+// Bridge into Material's bottom sheet (1.12.0 serves BottomSheetDialog but keeps these members package-private):
+// the touch-outside state that the library-internal copy in DialogClickListener3 (default mode) reads.
 package com.google.android.material.bottomsheet;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for a library-internal throw helper the shrinker named g.F_2 (library unknown).
 package g;
 
 /**
