@@ -14,20 +14,19 @@ public final class i5 {
     }
 
     public static void c(Parcel parcel, Parcelable value) {
-        if (value == null) {
-            parcel.writeInt(0);
-        } else {
-            parcel.writeInt(1);
-            value.writeToParcel(parcel, 0);
-        }
+        write(parcel, value, 0);
     }
 
     public static void d(Parcel parcel, Parcelable value) {
+        write(parcel, value, 1);
+    }
+
+    private static void write(Parcel parcel, Parcelable value, int flags) {
         if (value == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            value.writeToParcel(parcel, 1);
+            value.writeToParcel(parcel, flags);
         }
     }
 
