@@ -5,26 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.IncrementalStatesInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
-import android.content.pm.PackageInfo;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.os.Process;
-import android.os.UserHandle;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,53 +26,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLauncherApps;
-import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Issue 3, job 2: the home screen's slots from the list store, its views and the app launch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeScreenTest.RecordingLauncherApps.class)
+@Config(shadows = HomeTestBase.RecordingLauncherApps.class)
 public class HomeScreenTest extends HomeTestBase {
-    /** Robolectric's launcher service, which also records the activity it is asked to start. */
-    @Implements(LauncherApps.class)
-    public static class RecordingLauncherApps extends ShadowLauncherApps {
-        ComponentName started;
-
-        @Implementation
-        protected void startMainActivity(ComponentName component, UserHandle user, Rect bounds, Bundle opts) {
-            started = component;
-        }
-    }
-
     private static final ComponentName NOTES = new ComponentName("com.example.notes", "com.example.notes.NotesActivity");
     private final Drawable notesIcon = new ColorDrawable(Color.GREEN);
 
     /** Installs a "Notes" app with a launcher activity, as the package manager and launcher service list it. */
     @Before
     public void installNotes() {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo pkg = new PackageInfo();
-        pkg.packageName = NOTES.getPackageName();
-        pm.installPackage(pkg);
-        ActivityInfo activity = pm.addActivityIfNotPresent(NOTES);
-        activity.nonLocalizedLabel = "Notes";
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(NOTES, filter);
-        pm.addActivityIcon(NOTES, notesIcon);
-        UserHandle me = Process.myUserHandle();
-        ShadowLauncherApps launcher = shadowOf(app.getSystemService(LauncherApps.class));
-        launcher.addActivity(me, ReflectionHelpers.callConstructor(LauncherActivityInfo.class, from(Context.class, app),
-                from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(activity, new IncrementalStatesInfo(false, 1f, 0), me))));
-        launcher.setActivityEnabled(me, NOTES);
+        installApp(NOTES, "Notes", notesIcon);
     }
 
     private static void storeSlots(String... first) {
