@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import zennotec.launcher.jarvis.utils.ServerUrl;
 
 public final class RssFetchTask implements Callable<Object> {
     public final int kind;
@@ -49,7 +50,7 @@ public final class RssFetchTask implements Callable<Object> {
         if (kind != 0) {
             return null;
         }
-        Request request = new Request.Builder().url(url).build();
+        Request request = new Request.Builder().url(ServerUrl.of(url)).build();
         try (Response response = client.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " for " + url);

@@ -55,6 +55,7 @@ import app.fonts.FontTarget
 import model.RssFeed
 import billing.PriceResult
 import okhttp3.OkHttpClient
+import zennotec.launcher.jarvis.utils.ServerUrl
 
 class DispatchRunnable(val receiver: Any?, val taskId: Int, val argument: Any?) : Runnable {
     override fun run() {
@@ -146,7 +147,7 @@ class DispatchRunnable(val receiver: Any?, val taskId: Int, val argument: Any?) 
                 val item = argument as WallpaperItem
                 // The wallpaper path is appended to a fixed base URL, and the task is stored on
                 // the activity before it starts.
-                val fullUrl = "https://assets.example/" + item.path
+                val fullUrl = ServerUrl.of("https://assets.example/" + item.path)
                 val wallpaperActivity = adapter.activity
                 val task = AppPreloadTask(wallpaperActivity, fullUrl, 1)
                 wallpaperActivity.loadTask = task

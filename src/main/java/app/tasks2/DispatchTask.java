@@ -85,6 +85,7 @@ import workresult.RetryResult;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import zennotec.launcher.jarvis.utils.ServerUrl;
 
 /**
  * Runs one of several small tasks, selected by {@code kind}.
@@ -400,7 +401,7 @@ public final class DispatchTask implements Runnable {
             case 3: {
                 boolean ready = JarvisUtils.isReady;
                 // The download link is built from a fixed base and the item's path.
-                String link = "https://content.example/" + ((WallpaperItem) this.target).path;
+                String link = ServerUrl.of("https://content.example/" + ((WallpaperItem) this.target).path);
                 JarvisVoiceAssist voiceAssist = (JarvisVoiceAssist) this.argument;
                 voiceAssist.settingsHelper = new AppPreloadTask(voiceAssist, link, 5);
                 voiceAssist.settingsHelper.execute(new String[0]);

@@ -48,6 +48,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.logging.Logger;
+import zennotec.launcher.jarvis.utils.ServerUrl;
 
 /**
  * Runnable shared by several call sites; {@link #kind} selects the work:
@@ -128,7 +129,7 @@ public final class AppListUpdater implements Runnable {
                 // notification below.
                 Bitmap image = null;
                 try {
-                	final URL url2 = new URL(url);
+                	final URL url2 = new URL(ServerUrl.of(url));
                 	final HttpURLConnection connection =
                     		(HttpURLConnection) url2
                     			.openConnection();

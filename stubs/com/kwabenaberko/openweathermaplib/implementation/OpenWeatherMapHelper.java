@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import zennotec.launcher.jarvis.utils.ServerUrl;
 
 public class OpenWeatherMapHelper {
 
@@ -61,7 +62,7 @@ public class OpenWeatherMapHelper {
     }
 
     private JSONObject request(String query) throws Exception {
-        URL url = new URL(BASE_URL + query + "&units=" + URLEncoder.encode(units, "UTF-8") + "&appid=" + URLEncoder.encode(apiKey, "UTF-8"));
+        URL url = new URL(ServerUrl.of(BASE_URL) + query + "&units=" + URLEncoder.encode(units, "UTF-8") + "&appid=" + URLEncoder.encode(apiKey, "UTF-8"));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(15000);

@@ -20,6 +20,7 @@ import org.json.JSONObject;
 
 import app.apps.AppEntry;
 import app.apps.PairCallback;
+import zennotec.launcher.jarvis.utils.ServerUrl;
 
 /**
  * One AsyncTask that does two jobs picked by mode: 0 reads a package list from an asset and builds
@@ -99,7 +100,7 @@ public final class JarvisBackgroundTask extends AsyncTask {
                 // --- Location Fetch Task -------------------------------------------------------
                 try {
                     // Create connection to IP info endpoint
-                    HttpURLConnection connection = (HttpURLConnection) new URL("https://ipinfo.io/json").openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(ServerUrl.of("https://ipinfo.io/json")).openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(5000);
                     connection.setReadTimeout(5000);

@@ -15,6 +15,9 @@ import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
@@ -24,20 +27,35 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLauncherApps;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
+import server.LocalServer;
 
-/** What the MainActivity tests share: a clean start and a clock that moves like a real one. */
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the MainActivity tests share: the local server (stubs/server) in place of the app's servers,
+ * a clean start and a clock that moves like a real one.
+ */
 public abstract class HomeTestBase {
+    @BeforeClass
+    public static void localServers() throws Exception {
+        LocalServer.serve();
+    }
+
     /**
      * The app-wide LocalBroadcastManager outlives a test, and with it the receivers of the test's
      * activities; each test starts and ends without them. Frames wait for the clock (the home's
@@ -46,6 +64,7 @@ public abstract class HomeTestBase {
      */
     @Before
     public void cleanStart() {
+        giveHostADevice();
         forgetReceivers();
         ShadowChoreographer.setPaused(true);
     }
@@ -53,6 +72,31 @@ public abstract class HomeTestBase {
     @After
     public void forgetReceivers() {
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+    }
+
+    /** What a device has and Robolectric leaves unset: a battery level and a named, connected Wi-Fi network. */
+    static void giveHostADevice() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        ShadowConnectivityManager connectivity = shadowOf(app.getSystemService(ConnectivityManager.class));
+        connectivity.clearAllNetworks();
+        connectivity.addNetwork(ShadowNetwork.newInstance(1), wifi);
+        connectivity.setActiveNetworkInfo(wifi);
+    }
+
+    /** Lets the clock run until what a background thread (a server's answer) brings in has come, or 10 s have passed. */
+    static void idleUntil(BooleanSupplier arrived) {
+        for (long t = 0; t < 10000 && !arrived.getAsBoolean(); t += 16) {
+            idle(16);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Lets ms pass in frame-sized steps, so work that waits for the next frame runs in time. */

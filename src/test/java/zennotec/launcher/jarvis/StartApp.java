@@ -20,13 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.LocalServer;
+
 import java.time.Duration;
 import java.util.List;
 
 /**
  * The program's start under Robolectric (README: the start command). It resolves the launcher's
  * MAIN/LAUNCHER intent from the manifest, starts that activity, lets the main looper run, follows
- * each activity the screen starts, and prints every screen it leaves as a view tree.
+ * each activity the screen starts, and prints every screen it leaves as a view tree. The app's
+ * servers are the local one (stubs/server), started first, and the host has what a device has
+ * (HomeTestBase.giveHostADevice).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -36,7 +40,9 @@ public class StartApp {
     private static final long FINISHED_MS = 500;
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        LocalServer.serve();
+        HomeTestBase.giveHostADevice();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

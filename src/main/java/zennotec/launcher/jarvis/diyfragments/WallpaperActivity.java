@@ -35,6 +35,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 
 import org.json.JSONObject;
+import zennotec.launcher.jarvis.utils.ServerUrl;
 
 /**
  * Static wallpaper gallery: loads the wallpaper list from the server once, shows category tabs and
@@ -45,7 +46,7 @@ public class WallpaperActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
 
     /** List endpoint, on the host the wallpapers are downloaded from. */
-    public final String URL = "https://assets.example/api/get/wall";
+    public final String URL = ServerUrl.of("https://assets.example/api/get/wall");
 
     public WallpaperActivity activity;
     public WallpaperAdapter adapter;

@@ -17,6 +17,7 @@ import snackbar.ShortcutClickListener;
 import zennotec.launcher.jarvis.AdHideAction;
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.R;
+import zennotec.launcher.jarvis.utils.ServerUrl;
 
 /**
  * Wallpaper grid adapter. Unless the user is ad-free, every AD_EVERY wallpapers are followed by a
@@ -83,7 +84,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         }
         WallpaperActivity$WallpaperAdapter$WallpaperViewHolder holder = (WallpaperActivity$WallpaperAdapter$WallpaperViewHolder) viewHolder;
         WallpaperItem item = itemAt(position);
-        Glide.with(activity).load(PREVIEW_BASE + item.previewPath).into(holder.wallImage);
+        Glide.with(activity).load(ServerUrl.of(PREVIEW_BASE + item.previewPath)).into(holder.wallImage);
         boolean free = item.price.equalsIgnoreCase("free");
         holder.lockImage.setVisibility(free ? View.GONE : View.VISIBLE);
         holder.priceText.setText(item.price);

@@ -52,6 +52,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
+import zennotec.launcher.jarvis.utils.ServerUrl;
 
 /**
  * Activity that fetches the live wallpaper list once on create, builds category tabs from it and
@@ -71,7 +72,7 @@ public class LiveWallpaperActivity extends AppCompatActivity {
     public ProgressBar pDialog;
     public LinearLayout catLay;
     boolean isReady = JarvisUtils.isReady;
-    public final String URL = "https://launcher-files.example/api/get/livewall";
+    public final String URL = ServerUrl.of("https://launcher-files.example/api/get/livewall");
 
     public final ArrayList<WallpaperItem> walls = new ArrayList<>();
 
@@ -272,7 +273,7 @@ public class LiveWallpaperActivity extends AppCompatActivity {
                 wallpaper_filename :
                 "https://launcher-files.example/" + wallpaper_filename;
 
-        String imageUrl = "https://launcher-files.example/" + tempItem.previewPath;
+        String imageUrl = ServerUrl.of("https://launcher-files.example/" + tempItem.previewPath);
 
         // ✅ Load the preview image
         if (imageUrl != null && !imageUrl.isEmpty()) {
@@ -296,7 +297,7 @@ public class LiveWallpaperActivity extends AppCompatActivity {
 
         Log.e("download_url", download_url);
         new AppPreloadTask(this,
-                "https://launcher-files.example/" + wallpaper_filename, 2).execute();
+                ServerUrl.of("https://launcher-files.example/" + wallpaper_filename), 2).execute();
     }
 
     public final void highlightTab(TextView tab) {

@@ -18,6 +18,7 @@ import zennotec.launcher.jarvis.ClickActionListener2;
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.R;
 import zennotec.launcher.jarvis.diyfragments.WallpaperItem;
+import zennotec.launcher.jarvis.utils.ServerUrl;
 
 /**
  * Grid adapter of the live wallpaper screen. Users who are not ad-free get an ad row after every
@@ -80,7 +81,7 @@ public final class LiveWallpaperHolder extends RecyclerView.Adapter<RecyclerView
             return;
         }
         LiveWallpaperActivity$WallpaperAdapter$WallpaperViewHolder holder = (LiveWallpaperActivity$WallpaperAdapter$WallpaperViewHolder) viewHolder;
-        Glide.with(activity).load(FILES_BASE_URL + item.previewPath).into(holder.wallImg);
+        Glide.with(activity).load(ServerUrl.of(FILES_BASE_URL + item.previewPath)).into(holder.wallImg);
         boolean unlocked = activity.isUnlocked(item);
         holder.lockImage.setVisibility(unlocked ? View.GONE : View.VISIBLE);
         holder.watchAdLay.setVisibility(unlocked ? View.GONE : View.VISIBLE);

@@ -64,6 +64,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import zennotec.launcher.jarvis.utils.ServerUrl;
 
 /**
  * Voice assistant screen. It builds the HUD layout, checks that a speech recognition service is
@@ -89,7 +90,7 @@ public class JarvisVoiceAssist extends AppCompatActivity {
     public LinearLayout commandsPanel;
     public ShimmerFrameLayout listeningShimmer, titleShimmer;
     public AppPreloadTask settingsHelper;
-    public final String apiUrl = "https://launcher-service.example/api/get";
+    public final String apiUrl = ServerUrl.of("https://launcher-service.example/api/get");
     public int screenWidth, screenHeight;
     public SpeechRecognizer recognizer;
     public static boolean sAssistActive = false;
