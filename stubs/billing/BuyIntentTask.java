@@ -1,6 +1,6 @@
 // Stand-in for Play Billing library internals (not served), under the name the app's inlined billing code uses:
-// the call that asks the Play Store for a purchase intent. There is no Play Store here, so the
-// answer is a Bundle with BILLING_UNAVAILABLE.
+// the call that asks the Play Store for a purchase intent. There is no Play Store here: the billing
+// client answers (OK only for a product that a test added with BillingClient.addTestProduct).
 package billing;
 
 import android.os.Bundle;
@@ -30,9 +30,6 @@ public final class BuyIntentTask implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("RESPONSE_CODE", BillingClient.BillingResponseCode.BILLING_UNAVAILABLE);
-        bundle.putString("DEBUG_MESSAGE", "Billing is unavailable.");
-        return bundle;
+        return client.buyIntent(productId, productType);
     }
 }

@@ -1,8 +1,10 @@
 // Stand-in (not served libraries): the RSS-Parser feed download task (url, client, charset) fetching the feed text with
 package app.analytics;
 
-// OkHttp; the same merged name is built by the Play Billing internals (billing manager, query, listener, kind, flag),
-// whose queries the billing stand-in does not run (call() returns null for them).
+// OkHttp; the same merged name is built by the Play Billing internals (billing manager, query, listener, kind, flag):
+// kind 2 is the product-details query, answered by the billing stand-in; the other billing kinds return null.
+import com.android.billingclient.api.BillingClient;
+
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.concurrent.Callable;
@@ -11,6 +13,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+
+import billing.ProductQueryParams;
+import billing.StatusCodes;
+import zennotec.launcher.jarvis.BillingPageListener;
 
 public final class RssFetchTask implements Callable<Object> {
     public final int kind;
@@ -46,6 +52,11 @@ public final class RssFetchTask implements Callable<Object> {
 
     @Override
     public Object call() throws IOException {
+        if (kind == 2) {
+            BillingClient client = (BillingClient) owner;
+            ((BillingPageListener) listener).onSkuDetailsLoaded(StatusCodes.OK, client.queryProductDetails(((ProductQueryParams) query).products));
+            return null;
+        }
         if (kind != 0) {
             return null;
         }

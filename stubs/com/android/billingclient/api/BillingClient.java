@@ -1,11 +1,18 @@
 // Stand-in for com.android.billingclient:billing (Play Billing, not served). There is no Play
 // Store here: the client connects at once and answers unpaid, i.e. a purchase query returns no
-// purchases. Only a test's own call to addTestPurchase may put a purchase in the answers.
+// purchases and a product-details query no products. Only a test's own calls may put a purchase
+// (addTestPurchase) or a product's details (addTestProduct) in the answers.
 package com.android.billingclient.api;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,9 +20,11 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+
+import billing.PriceResult;
+import billing.QueryProduct;
 
 public class BillingClient {
     /** Response codes of BillingResult. */
@@ -46,7 +55,11 @@ public class BillingClient {
         }
     }
 
+    /** What ProxyBillingActivity broadcasts when Play's purchase screen closes. */
+    public static final String ACTION_PURCHASES_UPDATED = "com.android.vending.billing.PURCHASES_UPDATED";
+
     private static final List<Purchase> testPurchases = new ArrayList<>();
+    private static final List<PriceResult> testProducts = new ArrayList<>();
 
     /** Holder of the purchases listener (read by the app's inlined purchase flow). */
     public static final class ListenerHolder {
@@ -57,8 +70,8 @@ public class BillingClient {
         }
     }
 
-    // Client state that the app's inlined library code reads. Without a Play Store here no
-    // feature is supported, so product queries and purchase flows end with "not supported".
+    // Client state that the app's inlined library code reads. Once connected, the product-details
+    // query and the purchase flow with product details are supported; the other features are not.
     public final Context appContext;
     public final ListenerHolder listenerHolder;
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -78,8 +91,15 @@ public class BillingClient {
     private final Context context;
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = uiHandler;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private boolean ready;
+    /** The product of the purchase flow in progress, or null. */
+    private String flowProduct;
+    private final BroadcastReceiver purchaseScreenClosed = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finishPurchaseFlow();
+        }
+    };
 
     BillingClient(Context context, PurchasesUpdatedListener listener) {
         this.context = context;
@@ -124,23 +144,15 @@ public class BillingClient {
     }
 
     /**
-     * Runs the call off the UI thread; if it has not finished after timeoutMillis it is cancelled
-     * and onTimeout runs on the handler. Returns null when the client is not connected.
+     * Runs the call at once: the stand-in answers from memory, so it never reaches timeoutMillis
+     * and onTimeout does not run. Returns null when the client is not connected.
      */
     public <T> Future<T> submit(Callable<T> call, long timeoutMillis, Runnable onTimeout, Handler handler) {
         if (!ready) {
             return null;
         }
-        Future<T> future = executor.submit(call);
-        Handler target = handler != null ? handler : uiHandler;
-        target.postDelayed(() -> {
-            if (!future.isDone() && !future.isCancelled()) {
-                future.cancel(true);
-                if (onTimeout != null) {
-                    onTimeout.run();
-                }
-            }
-        }, (long) (timeoutMillis * 0.95));
+        FutureTask<T> future = new FutureTask<>(call);
+        future.run();
         return future;
     }
 
@@ -167,10 +179,95 @@ public class BillingClient {
         }
     }
 
-    /** Test hook: forgets the purchases added by addTestPurchase. */
+    /**
+     * Test hook: the store has a product, so product-details queries for it answer its details
+     * with a one-time offer at formattedPrice, and a purchase flow for it can start. Only tests
+     * call this.
+     */
+    public static void addTestProduct(String productId, String productType, String formattedPrice) {
+        try {
+            JSONObject offer = new JSONObject();
+            offer.put("formattedPrice", formattedPrice);
+            JSONObject json = new JSONObject();
+            json.put("productId", productId);
+            json.put("type", productType);
+            json.put("oneTimePurchaseOfferDetails", offer);
+            synchronized (testProducts) {
+                testProducts.add(new PriceResult(json.toString()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Test hook: forgets the purchases and products added by addTestPurchase and addTestProduct. */
     public static void clearTestPurchases() {
         synchronized (testPurchases) {
             testPurchases.clear();
+        }
+        synchronized (testProducts) {
+            testProducts.clear();
+        }
+    }
+
+    /** The details of each queried product (QueryProduct) that the store has. */
+    public ArrayList<PriceResult> queryProductDetails(List<?> products) {
+        ArrayList<PriceResult> details = new ArrayList<>();
+        for (Object product : products) {
+            PriceResult found = testProduct(((QueryProduct) product).productId, ((QueryProduct) product).productType);
+            if (found != null) {
+                details.add(found);
+            }
+        }
+        return details;
+    }
+
+    private static PriceResult testProduct(String productId, String productType) {
+        synchronized (testProducts) {
+            for (PriceResult product : testProducts) {
+                if (product.productId.equals(productId) && product.productType.equals(productType)) {
+                    return product;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Play's answer to a purchase request (the reply Bundle): OK for a product the store has, and
+     * the flow waits for ProxyBillingActivity; ITEM_UNAVAILABLE for any other.
+     */
+    public Bundle buyIntent(String productId, String productType) {
+        Bundle bundle = new Bundle();
+        if (testProduct(productId, productType) == null) {
+            bundle.putInt("RESPONSE_CODE", BillingResponseCode.ITEM_UNAVAILABLE);
+            bundle.putString("DEBUG_MESSAGE", "Item is not available for purchase.");
+            return bundle;
+        }
+        flowProduct = productId;
+        bundle.putInt("RESPONSE_CODE", BillingResponseCode.OK);
+        return bundle;
+    }
+
+    /**
+     * The purchase screen closed: the purchases listener gets the test's purchases of the flow's
+     * product, or USER_CANCELED when there are none.
+     */
+    private void finishPurchaseFlow() {
+        if (flowProduct == null) {
+            return;
+        }
+        List<Purchase> bought = new ArrayList<>();
+        for (Purchase purchase : currentPurchases()) {
+            if (purchase.getProducts().contains(flowProduct)) {
+                bought.add(purchase);
+            }
+        }
+        flowProduct = null;
+        if (bought.isEmpty()) {
+            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "User canceled."), null);
+        } else {
+            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), bought);
         }
     }
 
@@ -186,11 +283,16 @@ public class BillingClient {
 
     public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
+        productDetailsSupported = true;
+        extraParamsSupported = true;
+        offerTokensSupported = true;
+        LocalBroadcastManager.getInstance(appContext).registerReceiver(purchaseScreenClosed, new IntentFilter(ACTION_PURCHASES_UPDATED));
         mainHandler.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
     }
 
     public void endConnection() {
         ready = false;
+        LocalBroadcastManager.getInstance(appContext).unregisterReceiver(purchaseScreenClosed);
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {

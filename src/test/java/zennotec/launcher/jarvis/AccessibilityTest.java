@@ -1,0 +1,105 @@
+package zennotec.launcher.jarvis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accessibilityservice.AccessibilityService;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import zennotec.launcher.jarvis.recievers.MyAccService;
+
+/**
+ * Issue 12: the home gestures that need the accessibility service (MyAccService), on a phone-sized
+ * screen that shows the home's centre row.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class AccessibilityTest extends HomeTestBase {
+    /** A user who chose "swipe down to search: off", so swiping down asks for the notification shade. */
+    @Before
+    public void swipeDownForTheShade() {
+        MyApplication.getPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("swipe_down_to_search", false).commit();
+    }
+
+    /** The empty left end of the home's centre row, in the swipe catcher's coordinates. */
+    private static float[] emptySpot() {
+        int[] catcher = new int[2];
+        int[] row = new int[2];
+        HomeFragment.swipeCatcher.getLocationInWindow(catcher);
+        View center = HomeFragment.homeAppsLayout.findViewById(R.id.home_center);
+        center.getLocationInWindow(row);
+        return new float[] {row[0] - catcher[0] + 4, row[1] - catcher[1] + center.getHeight() / 2f};
+    }
+
+    private static void touch(long time, int action, float x, float y) {
+        HomeFragment.swipeCatcher.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
+    }
+
+    /** A quick downward swipe of the finger over the home screen. */
+    private static void swipeDown() {
+        float[] at = emptySpot();
+        long t = SystemClock.uptimeMillis();
+        touch(t, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        for (int i = 1; i <= 5; i++) {
+            touch(t + i * 20, MotionEvent.ACTION_MOVE, at[0], at[1] + i * 60);
+        }
+        touch(t + 100, MotionEvent.ACTION_UP, at[0], at[1] + 300);
+        idle(100);
+    }
+
+    private static void doubleTap() {
+        float[] at = emptySpot();
+        long t = SystemClock.uptimeMillis();
+        touch(t, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(t + 50, MotionEvent.ACTION_UP, at[0], at[1]);
+        touch(t + 150, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(t + 200, MotionEvent.ACTION_UP, at[0], at[1]);
+        idle(400);
+    }
+
+    @Test
+    public void withoutTheServiceASwipeDownExplainsHowToSwitchItOn() {
+        MainActivity main = start();
+        swipeDown();
+
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing());
+        assertEquals(main.getString(R.string.accessibility_dialog_title),
+                ((TextView) info.findViewById(R.id.core_dialog_title)).getText().toString());
+        info.findViewById(R.id.core_dialog_positive).performClick();
+        assertEquals("android.settings.ACCESSIBILITY_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void withTheServiceConnectedSwipeDownOpensTheShadeAndADoubleTapLocks() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(RuntimeEnvironment.getApplication(), MyAccService.class).flattenToString());
+        start();
+        MyAccService service = Robolectric.buildService(MyAccService.class).create().get();
+        service.onServiceConnected(); // what the system does once the user has switched the service on
+
+        swipeDown();
+        doubleTap();
+
+        assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS, AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN),
+                shadowOf(service).getGlobalActionsPerformed());
+    }
+}

@@ -1,0 +1,203 @@
+package zennotec.launcher.jarvis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Process;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.internal.ads.FF;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.apps.AppEntry;
+import zennotec.launcher.jarvis.recievers.MyNotificationService;
+import zennotec.launcher.jarvis.settings.SettingsPage;
+import zennotec.launcher.jarvis.settings.UnreadNotificationBadge;
+
+/** Issue 12: the notification badges on home and drawer icons, and their settings behind the gate. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationBadgeTest extends HomeTestBase {
+    private static final ComponentName NOTES = new ComponentName("com.example.notes", "com.example.notes.NotesActivity");
+
+    @After
+    public void clearPurchases() {
+        BillingClient.clearTestPurchases();
+    }
+
+    /** From the home title to the settings page, and its unread-badge row to the badge screen. */
+    static UnreadNotificationBadge openBadgeSettings(MainActivity main) {
+        HomeFragment.subtitleText.performClick();
+        SettingsPage settings = Robolectric.buildActivity(SettingsPage.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.settings_option_27).performClick();
+        UnreadNotificationBadge badge = Robolectric.buildActivity(UnreadNotificationBadge.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        idle(100);
+        return badge;
+    }
+
+    /** A finger's tap on the view (pressed while it is clicked, as a real tap is). */
+    static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle(100);
+    }
+
+    /** A premium user (a purchase the billing stand-in reports) who gave the app notification access. */
+    private static MainActivity startPremiumWithAccess(boolean access) {
+        BillingClient.addTestPurchase(MainActivity.PRIME_PRODUCT, "token-badge");
+        if (access) {
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
+                    new ComponentName(RuntimeEnvironment.getApplication(), MyNotificationService.class).flattenToString());
+        }
+        return start();
+    }
+
+    private static StatusBarNotification notification(String pkg, boolean ongoing) {
+        Notification notification = new Notification();
+        if (ongoing) {
+            notification.flags |= Notification.FLAG_ONGOING_EVENT;
+        }
+        return new StatusBarNotification(pkg, pkg, 1, null, 10001, 0, notification, Process.myUserHandle(), null, 0L);
+    }
+
+    /** Lets the drawer's load of the installed apps (a background thread) finish and reach the screen. */
+    private static void waitForDrawer() throws InterruptedException {
+        for (int i = 0; i < 300 && !AppEntry.entriesDirty; i++) {
+            Thread.sleep(10);
+            idle(16);
+        }
+        idle(100);
+    }
+
+    /** The badge of the drawer cell labelled label. */
+    private static View drawerDot(View view, String label) {
+        if (view.getId() == R.id.single_list
+                && label.equals(((TextView) view.findViewById(R.id.app_name)).getText().toString())) {
+            return view.findViewById(R.id.notiIcon);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = drawerDot(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void notificationOfAnotherAppPutsADotOnItsHomeAndDrawerIconsUntilRemoved() throws Exception {
+        installApp(NOTES, "Notes", new ColorDrawable(Color.GREEN));
+        ArrayList<String> slots = new ArrayList<>(Arrays.asList("TAG_APP//com.example.notes//com.example.notes.NotesActivity"));
+        while (slots.size() < HomeFragment.SLOT_COUNT) {
+            slots.add("TAG_EMPTY//TAG_EMPTY");
+        }
+        new FF(RuntimeEnvironment.getApplication()).k("home_array_new", slots);
+        MainActivity main = startPremiumWithAccess(true);
+        waitForDrawer();
+
+        UnreadNotificationBadge badge = openBadgeSettings(main);
+        tap(badge.badgeSwitch);
+        assertEquals("on", JarvisUtils.getNotificationOnOff(main));
+
+        MyNotificationService listener = Robolectric.buildService(MyNotificationService.class).create().get();
+        View homeDot = ((ViewGroup) HomeFragment.slotView(0)).getChildAt(1);
+        View root = main.getWindow().getDecorView();
+        // Robolectric's LauncherActivityInfo labels an app with its package name
+        String label = "com.example.notes";
+        assertNotNull(drawerDot(root, label));
+
+        listener.onNotificationPosted(notification("com.example.notes", true));
+        idle(100);
+        assertEquals(View.GONE, homeDot.getVisibility());
+        assertEquals(View.GONE, drawerDot(root, label).getVisibility());
+
+        listener.onNotificationPosted(notification("com.example.notes", false));
+        idle(100);
+        assertEquals(View.VISIBLE, homeDot.getVisibility());
+        assertEquals(View.VISIBLE, drawerDot(root, label).getVisibility());
+
+        listener.onNotificationRemoved(notification("com.example.notes", false));
+        idle(100);
+        assertEquals(View.GONE, homeDot.getVisibility());
+        assertEquals(View.GONE, drawerDot(root, label).getVisibility());
+    }
+
+    @Test
+    public void unpaidUserTappingTheBadgeSwitchGetsTheUpgradeDialogAndBadgesStayOff() {
+        UnreadNotificationBadge badge = openBadgeSettings(start());
+        tap(badge.badgeSwitch);
+
+        assertFalse(badge.badgeSwitch.isChecked());
+        assertEquals("off", JarvisUtils.getNotificationOnOff(badge));
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(upgrade.isShowing());
+        assertEquals(badge.getString(R.string.prime_dialog_title),
+                ((TextView) upgrade.findViewById(R.id.core_dialog_title)).getText().toString());
+    }
+
+    @Test
+    public void withoutNotificationAccessTheSwitchSendsThePremiumUserToTheAccessSettings() {
+        UnreadNotificationBadge badge = openBadgeSettings(startPremiumWithAccess(false));
+        tap(badge.badgeSwitch);
+
+        assertFalse(badge.badgeSwitch.isChecked());
+        assertEquals("off", JarvisUtils.getNotificationOnOff(badge));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ask.findViewById(R.id.design_bottom_sheet)).getChildAt(0);
+        assertEquals(badge.getString(R.string.str_allow_notification_access), ((TextView) rows.getChildAt(0)).getText().toString());
+        rows.getChildAt(1).performClick();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(badge).getNextStartedActivity().getAction());
+        assertFalse(ask.isShowing());
+    }
+
+    @Test
+    public void badgeSizeAndColourAreStoredFromTheirControls() {
+        UnreadNotificationBadge badge = openBadgeSettings(startPremiumWithAccess(false));
+        SeekBar size = badge.findViewById(R.id.unread_size);
+        float y = size.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        size.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, size.getWidth() * 0.2f, y, 0));
+        size.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, size.getWidth() * 0.8f, y, 0));
+        size.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, size.getWidth() * 0.8f, y, 0));
+        assertTrue(size.getProgress() > 60);
+        assertEquals(size.getProgress(), MyApplication.getPreferences(badge).getInt("NOTI_SIZE", 0));
+
+        tap(badge.findViewById(R.id.unread_color_option));
+        assertEquals(View.VISIBLE, badge.colorPickerLayout.getVisibility());
+        badge.findViewById(R.id.unread_color_save).performClick();
+        assertEquals("#ffff0000", MyApplication.getPreferences(badge).getString("NOTI_COLOR", ""));
+        assertEquals(View.GONE, badge.colorPickerLayout.getVisibility());
+
+        tap(badge.findViewById(R.id.unread_color_default));
+        assertFalse(MyApplication.getPreferences(badge).contains("NOTI_COLOR"));
+    }
+}
