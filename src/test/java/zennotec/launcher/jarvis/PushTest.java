@@ -1,6 +1,7 @@
 package zennotec.launcher.jarvis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import zennotec.launcher.jarvis.utils.MyFirebaseMessagingService;
 
-/** Issue 12: push messages delivered through the Firebase Messaging stand-in to MyFirebaseMessagingService. */
+/** Push messages delivered through the Firebase Messaging stand-in to MyFirebaseMessagingService. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends HomeTestBase {
     /** Delivers a message intent as Firebase does and waits until the service has handled it. */
@@ -45,5 +46,20 @@ public class PushTest extends HomeTestBase {
 
         deliver(new Intent().putExtra("theme", "dark"));
         assertEquals(1, notifications.getAllNotifications().size());
+    }
+
+    @Test
+    public void messageWithAnImageShowsTheImageThatTheServerGivesAsItsBigPicture() throws Exception {
+        NotificationManager manager = start().getSystemService(NotificationManager.class);
+        ShadowNotificationManager notifications = shadowOf(manager);
+
+        deliver(new Intent().putExtra("gcm.notification.title", "Jarvis").putExtra("gcm.notification.body", "A new wallpaper")
+                .putExtra("gcm.notification.image", "https://images.example/wallpapers/thumbs/sea.png"));
+        idleUntil(() -> !notifications.getAllNotifications().isEmpty());
+
+        Notification shown = notifications.getAllNotifications().get(0);
+        assertEquals("jarvis_channel", shown.getChannelId());
+        assertNotNull(shown.extras.getParcelable(Notification.EXTRA_PICTURE));
+        assertEquals("A new wallpaper", shown.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString());
     }
 }
