@@ -3,6 +3,7 @@ package zennotec.launcher.jarvis;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLauncherApps;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.LocalServer;
+import zennotec.launcher.jarvis.settings.SettingsPage;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -85,6 +88,13 @@ public abstract class HomeTestBase {
         connectivity.clearAllNetworks();
         connectivity.addNetwork(ShadowNetwork.newInstance(1), wifi);
         connectivity.setActiveNetworkInfo(wifi);
+        // each network info that the host lists has its type name, as on a device
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        for (NetworkInfo info : app.getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
+            if (info.getTypeName() == null) {
+                ReflectionHelpers.setField(info, "mTypeName", "MOBILE");
+            }
+        }
     }
 
     /** Lets the clock run until what a background thread (a server's answer) brings in has come, or 10 s have passed. */
@@ -146,5 +156,27 @@ public abstract class HomeTestBase {
         launcher.addActivity(me, ReflectionHelpers.callConstructor(LauncherActivityInfo.class, from(Context.class, app),
                 from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(activity, new IncrementalStatesInfo(false, 1f, 0), me))));
         launcher.setActivityEnabled(me, component);
+    }
+
+    /** Builds the activity of that type that the app asked to start last, from its intent, as Android would. */
+    static <T extends Activity> ActivityController<T> startNext(Class<T> type) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent intent = app.getNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent() == null ? null : intent.getComponent().getClassName())) {
+            intent = app.getNextStartedActivity();
+        }
+        if (intent == null) {
+            throw new AssertionError(type.getSimpleName() + " was not started");
+        }
+        ActivityController<T> activity = Robolectric.buildActivity(type, intent).setup();
+        idle(100);
+        return activity;
+    }
+
+    /** Opens the settings from the home, with a tap on the home text. */
+    static SettingsPage openSettings() {
+        start();
+        HomeFragment.subtitleText.performClick();
+        return startNext(SettingsPage.class).get();
     }
 }

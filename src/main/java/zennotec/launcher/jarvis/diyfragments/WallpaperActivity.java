@@ -16,14 +16,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.Volley;
-
 import zennotec.launcher.jarvis.ClickActionHandler;
 import zennotec.launcher.jarvis.ClickActionListener2;
 import zennotec.launcher.jarvis.DelayedViewAction;
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.MyApplication;
 import zennotec.launcher.jarvis.R;
+import zennotec.launcher.jarvis.news.ResultContract;
 import zennotec.launcher.jarvis.utils.BoltWaveProgressView;
 
 import transition.MultiFunction;
@@ -121,7 +120,7 @@ public class WallpaperActivity extends AppCompatActivity {
         params.put("myval", "YOUR_API_KEY");
         WallpaperResponseListener listener = new WallpaperResponseListener(this);
         JsonPostRequest request = new JsonPostRequest(URL, new JSONObject(params), listener, listener, 3);
-        Volley.newRequestQueue(this).add(request);
+        ResultContract.startWorkerThreads(this).add(request);
     }
 
     /** One tab per distinct category, sorted, after "#all", which starts selected. */

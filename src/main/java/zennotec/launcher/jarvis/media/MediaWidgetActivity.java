@@ -36,13 +36,13 @@ import zennotec.launcher.jarvis.HomeFragment;
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.R;
 import zennotec.launcher.jarvis.diyfragments.AppPreloadTask;
+import zennotec.launcher.jarvis.recievers.MyNotificationService;
 
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.mediaui.AppChoiceListener;
 import app.mediaui.ButtonClickListener;
-import app.mediaui.NotificationService;
 import app.mediaui.ProgressRunnable;
 import app.mediaui.RetryRunnable;
 import app.mediaui.SeekBarListener;
@@ -328,7 +328,7 @@ public class MediaWidgetActivity extends AppCompatActivity {
     }
 
     public final void goToApp() {
-        ComponentName cn = new ComponentName(mActivity, NotificationService.class);
+        ComponentName cn = new ComponentName(mActivity, MyNotificationService.class);
         MediaSessionManager mediaManager = (MediaSessionManager) mActivity.getSystemService(Context.MEDIA_SESSION_SERVICE);
 
         // Get the list of active media sessions
