@@ -214,7 +214,7 @@ public final class ActionRunnable implements Runnable {
                 synchronized (fragment.searchedApps) {
                     fragment.searchedApps.addAll(apps);
                 }
-                fragment.appRecycler.setVisibility(!fragment.searchedApps.isEmpty() ? 0 : 8);
+                fragment.suggestionsContainer.setVisibility(!fragment.searchedApps.isEmpty() ? 0 : 8);
                 fragment.appAdapter.notifyDataSetChanged();
             }
         }

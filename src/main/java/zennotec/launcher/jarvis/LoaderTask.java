@@ -83,7 +83,7 @@ public final class LoaderTask extends AsyncTask {
                 }
                 return null;
             case 1:
-                String[] objs = (String[]) params;
+                Object[] objs = params;
                 Context mContext = ((DialerActivity) owner).activity;
                 ArrayList<ContactInfo> recentItems = DialerActivity.recentItems;
                 recentItems.clear();

@@ -103,4 +103,12 @@ public abstract class HomeTestBase {
                 from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(activity, new IncrementalStatesInfo(false, 1f, 0), me))));
         launcher.setActivityEnabled(me, component);
     }
+
+    /** Lets background work (timers, loaders, executors) finish and the main looper run what it posted. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            idle(50);
+        }
+    }
 }

@@ -104,8 +104,9 @@ public class DialerActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.speed_dial_container, new SpeedDialFragment()).commit();
 
-        // Checks the contacts permission and starts the contacts loader.
-        new Handler(Looper.getMainLooper()).post(new PostRunnable(14, this));
+        // Checks the contacts permission and starts the contacts loader; run at once, so the loader
+        // empties the last open's favourites before the speed-dial row is first filled from them.
+        new PostRunnable(14, this).run();
     }
 
     @Override

@@ -118,7 +118,7 @@ public final class zx implements Runnable {
                 recent.add(id);
                 store.k("RECENT_CONTACTS", recent);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(ContactsContract.Contacts.getLookupUri(contact.id, contact.lookupKey));
+                intent.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id));
                 start(context, intent);
                 DragTopLayout dragTopLayout = HomeFragment.dragTopLayout;
                 if (dragTopLayout != null) {
