@@ -179,4 +179,12 @@ public abstract class HomeTestBase {
         HomeFragment.subtitleText.performClick();
         return startNext(SettingsPage.class).get();
     }
+
+    /** Lets background work (timers, loaders, executors) finish and the main looper run what it posted. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            idle(50);
+        }
+    }
 }
