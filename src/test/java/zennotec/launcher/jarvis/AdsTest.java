@@ -72,7 +72,7 @@ public class AdsTest extends HomeTestBase {
     }
 
     @Test
-    public void eachAddedWidgetIsCountedASecondLaterWithNoAdShown() {
+    public void eachAddedWidgetIsCountedASecondLaterWithNoAdShown() throws InterruptedException {
         MainActivity main = start();
         AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
         clock.provider = new ComponentName("com.example.clock", "com.example.clock.ClockWidget");
@@ -82,6 +82,8 @@ public class AdsTest extends HomeTestBase {
         View add = main.pagerAdapter.getFragment(0).getView().findViewById(R.id.add_widget_btn);
 
         for (int widget = 1; widget <= 2; widget++) {
+            // the page takes one add a second by the wall clock, which the host doesn't simulate
+            Thread.sleep(1000);
             add.performClick();
             idle(200);
             Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;

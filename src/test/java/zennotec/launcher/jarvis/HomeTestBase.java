@@ -97,7 +97,10 @@ public abstract class HomeTestBase {
         }
     }
 
-    /** Lets the clock run until what a background thread (a server's answer) brings in has come, or 10 s have passed. */
+    /**
+     * Lets the clock run until what a background thread (a server's answer) brings in has come, or
+     * 10 s have passed, then for a few frames more, so that what came is laid out.
+     */
     static void idleUntil(BooleanSupplier arrived) {
         for (long t = 0; t < 10000 && !arrived.getAsBoolean(); t += 16) {
             idle(16);
@@ -107,6 +110,7 @@ public abstract class HomeTestBase {
                 Thread.currentThread().interrupt();
             }
         }
+        idle(48);
     }
 
     /** Lets ms pass in frame-sized steps, so work that waits for the next frame runs in time. */
