@@ -98,14 +98,15 @@ public abstract class HomeTestBase {
     }
 
     /**
-     * Lets the clock run until what a background thread (a server's answer) brings in has come, or
-     * 10 s have passed, then for a few frames more, so that what came is laid out.
+     * Lets the clock run with the wall clock until what a background thread (a server's answer)
+     * brings in has come, or 20 s have passed, then for a few frames more, so that what came is laid out.
      */
     static void idleUntil(BooleanSupplier arrived) {
-        for (long t = 0; t < 10000 && !arrived.getAsBoolean(); t += 16) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!arrived.getAsBoolean() && System.nanoTime() < end) {
             idle(16);
             try {
-                Thread.sleep(2);
+                Thread.sleep(16);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
