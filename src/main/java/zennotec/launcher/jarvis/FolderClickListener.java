@@ -45,11 +45,11 @@ public final class FolderClickListener implements View.OnClickListener {
                 String prefix = parts[0];
                 String folderId = JarvisUtils.generateRandomString();
 
-                // An app entry is copied into the new folder as "TAG_APP//key//key"; other
+                // An app entry is copied into the new folder as "TAG_APP//key//activity"; other
                 // prefixes produce an empty folder with no saved list.
                 if (prefix.equalsIgnoreCase("TAG_APP")) {
                     String key = parts[1];
-                    String appData = "TAG_APP//" + key + "//" + key;
+                    String appData = "TAG_APP//" + key + "//" + parts[2];
                     ArrayList<String> newApps = new ArrayList<>();
                     newApps.add(appData);
 

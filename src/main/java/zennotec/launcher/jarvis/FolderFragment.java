@@ -145,7 +145,6 @@ public class FolderFragment extends Fragment implements View.OnDragListener {
                 continue;
             }
             String packageName = parts[1];
-            // Entries seeded from a home slot hold the package twice and no activity.
             String className = parts.length > 2 ? parts[2] : parts[1];
 
             RelativeLayout tile = new RelativeLayout(this.context);

@@ -43,12 +43,14 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.internal.ads.FF;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.nex3z.flowlayout.FlowLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import app.drag.DragState;
 import app.tasks.DispatchRunnable;
@@ -198,6 +200,7 @@ public class HomeFragment extends Fragment {
         // Gestures on the home background: double tap locks, long press opens settings.
         GestureDetector detector = new GestureDetector(context, new GestureActionListener(this));
         homeAppsLayout.setOnTouchListener(new GestureTouchForwarder(detector, 0));
+        homeAppsLayout.setOnDragListener(new SlotDropListener(this, -1));
 
         slidingPanel.setPanelHeight(screenHeight * 6 / 100);
         slidingPanel.setShadowHeight(0);
@@ -406,7 +409,8 @@ public class HomeFragment extends Fragment {
             image.setImageResource(R.drawable.add);
             image.setAlpha(0.25f);
             icon = image;
-            slot.setOnClickListener(v -> AppPopupHelper.showAppGrid(context, index));
+            // A tap offers the slot's folder menu: pick an app for it or make it a new folder.
+            slot.setOnClickListener(new IconMenuListener(this, slot, index, 0));
             slot.setOnLongClickListener(new DragLongClickListener(this, slot, index, index, 0));
         }
         icon.setId(R.id.slot_icon);
@@ -505,7 +509,29 @@ public class HomeFragment extends Fragment {
         refreshHomeApps();
     }
 
-    /** Takes drops of home apps and folders on a slot. */
+    /**
+     * The action sheet of the slot picked up last (pendingTag, pendingLabel and pendingIndex, as its
+     * drag set them): AppInfoLoader loads the title and icon off the main thread, then the sheet
+     * shows and AppPopupHelper.fillActionMenu adds the rows for an app, a folder or an empty slot.
+     */
+    public void showActionSheet() {
+        AppCompatActivity activity = hostActivity();
+        if (activity == null || pendingTag == null) {
+            return;
+        }
+        BottomSheetDialog dialog = new BottomSheetDialog(activity);
+        dialog.setContentView(R.layout.activity_app_popup1);
+        TextView titleView = dialog.findViewById(R.id.tv_title);
+        titleView.setTypeface(JarvisUtils.getFont(context));
+        Executors.newSingleThreadExecutor().execute(new AppInfoLoader(activity, pendingTag, pendingLabel, titleView,
+                dialog.findViewById(R.id.im_preview), dialog, dialog.findViewById(R.id.popup_element), pendingIndex));
+    }
+
+    /**
+     * Takes drops of home apps and folders on a slot. On the grid itself (index -1) it takes the
+     * drops that no slot takes, as on the dragged slot's own place (hidden while it is dragged):
+     * there the drop opens the slot's action sheet.
+     */
     public static final class SlotDropListener implements View.OnDragListener {
         public final HomeFragment home;
         public final int index;
@@ -527,10 +553,15 @@ public class HomeFragment extends Fragment {
                 case DragEvent.ACTION_DRAG_STARTED:
                     return homeDrag;
                 case DragEvent.ACTION_DROP:
-                    home.dropOnSlot(index);
+                    if (index < 0) {
+                        home.showActionSheet();
+                    } else {
+                        home.dropOnSlot(index);
+                    }
                     return true;
                 case DragEvent.ACTION_DRAG_ENDED:
-                    home.endDrag((View) local);
+                    // Shown again only after the grid's end-of-drag pass, which showing it would upset.
+                    home.mainHandler.post(() -> home.endDrag((View) local));
                     return true;
                 default:
                     return true;

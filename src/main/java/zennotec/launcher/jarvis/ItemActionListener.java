@@ -95,8 +95,8 @@ public final class ItemActionListener implements View.OnClickListener
 
                     if (type.equalsIgnoreCase("TAG_APP")) {
                         // Seed the new folder with the app at this position.
-                        // Format: "TAG_APP//X//X" with parts[1] used twice
-                        String appData = "TAG_APP//" + parts[1] + "//" + parts[1];
+                        // Format: "TAG_APP//package//activity"
+                        String appData = "TAG_APP//" + parts[1] + "//" + parts[2];
 
                         // Create new list for the folder
                         ArrayList<String> folderList = new ArrayList<>();

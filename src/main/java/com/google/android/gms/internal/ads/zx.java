@@ -1,22 +1,27 @@
 package com.google.android.gms.internal.ads;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import java.util.ArrayList;
 
 import github.chenupt.dragtoplayout.DragTopLayout;
-import zennotec.launcher.jarvis.AllAppsFragment;
+import zennotec.launcher.jarvis.AppPopupHelper;
 import zennotec.launcher.jarvis.ClickActionListener2;
+import zennotec.launcher.jarvis.DelayedClickListener;
 import zennotec.launcher.jarvis.FolderFragment;
 import zennotec.launcher.jarvis.GenericClickListener;
 import zennotec.launcher.jarvis.HomeButtonClickListener;
 import zennotec.launcher.jarvis.HomeFragment;
+import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.R;
 import zennotec.launcher.jarvis.SearchContactsAdapter;
 import zennotec.launcher.jarvis.ToolbarClickListener;
@@ -27,7 +32,7 @@ import zennotec.launcher.jarvis.settings.UnreadNotificationBadge;
 /**
  * Deferred step of a click, run after the press animation; kind picks the action and how owner
  * and arg are read:
- * 20 all-apps "plus" button: open the store to add apps;
+ * 20 all-apps "plus" button: the list-order popup;
  * 21 folder (owner FolderFragment): show the folder's apps again after a change;
  * 22 search tile "library" (owner ToolbarClickListener): open the file manager;
  * 23 search contact (owner GenericClickListener mode 1, second the ContactInfo): open the contact, remember it in
@@ -78,16 +83,21 @@ public final class zx implements Runnable {
         switch (kind) {
             case 20: {
                 restoreScale();
-                AllAppsFragment host = ((HomeButtonClickListener) owner).host;
-                Context context = host.context;
-                if (context == null) return;
-                Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=apps"));
-                try {
-                    market.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(market);
-                } catch (ActivityNotFoundException e) {
-                    start(context, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps")));
+                // The list-order choice under the pressed button, in the shared app popup: A-Z
+                // with the index bar (DelayedAction 4) or without it (5).
+                Activity activity = ((HomeButtonClickListener) owner).host.getActivity();
+                if (activity == null) return;
+                LinearLayout rows = new LinearLayout(activity);
+                rows.setOrientation(LinearLayout.VERTICAL);
+                rows.setBackgroundColor(JarvisUtils.getScaledColor1(activity, 0.1f));
+                int[] labels = {R.string.list_order_index, R.string.list_order_plain};
+                for (int i = 0; i < labels.length; i++) {
+                    View row = AppPopupHelper.createMenuItem(activity, activity.getDrawable(R.drawable.list2), labels[i], false, false);
+                    row.setOnClickListener(new DelayedClickListener(activity, 4 + i));
+                    rows.addView(row);
                 }
+                AppPopupHelper.popupWindow = new PopupWindow(rows, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                AppPopupHelper.popupWindow.showAsDropDown((View) arg, 0, 10);
                 return;
             }
             case 21: {
