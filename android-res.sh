@@ -66,3 +66,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$FW" -J "$T/generated-sources/r" --extra-packages "${PKGS#:}" \
   -F "$T/resources.ap_"
 find "$T/generated-sources/r" -name R.java -exec sed -i 's/_aaptcompat_android_/_android_/g' {} +
+# test data: the icon pack that the icon pack tests install (an appfilter.xml and its icons)
+if [ -d src/test/iconpack ]; then
+  aapt package -f -M src/test/iconpack/AndroidManifest.xml -S src/test/iconpack/res -I "$FW" -F "$T/iconpack.apk"
+fi

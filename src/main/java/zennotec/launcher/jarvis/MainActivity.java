@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
         diyContainer = findViewById(R.id.diy_container);
 
         SharedPreferences prefs = MyApplication.getPreferences(this);
-        swipeDownToSearch = prefs.getBoolean("swipe_down_to_search", false);
+        swipeDownToSearch = prefs.getBoolean("swipe_down_to_search", true);
 
         viewPager = findViewById(R.id.view_pager);
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());

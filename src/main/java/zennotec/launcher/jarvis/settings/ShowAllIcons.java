@@ -78,7 +78,7 @@ public class ShowAllIcons extends Activity {
         titleView.setVisibility(View.GONE);
 
         LoaderTask task = new LoaderTask(2, this);
-        task.execute();
+        task.execute(new String[0]);
     }
 
 		/**
