@@ -6,6 +6,8 @@ import android.content.pm.LauncherApps
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Typeface
+import android.os.Handler
+import android.os.Looper
 import android.os.Process
 import android.os.UserManager
 import android.util.Log
@@ -232,7 +234,8 @@ class DispatchRunnable(val receiver: Any?, val taskId: Int, val argument: Any?) 
                 } catch (e: Exception) {
                     val listener = loader.listener as Q1_2?
                     if (listener != null) {
-                        NewsFragment.retry(listener.s as NewsFragment)
+                        // As a feed is (Q1_2.y), the failure is handed to the main thread, which owns the views.
+                        Handler(Looper.getMainLooper()).post { NewsFragment.retry(listener.s as NewsFragment) }
                     }
                 } finally {
                     (loader.service as ExecutorService).shutdown()

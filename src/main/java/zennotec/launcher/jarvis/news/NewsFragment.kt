@@ -114,8 +114,6 @@ class NewsFragment : Fragment() {
         // stale items next to new ones.
         items.clear()
         adapter!!.notifyDataSetChanged()
-        // Each fresh load gets a full set of five retries.
-        retryCount = 0
         val prefs = MyApplication.getPreferences(context)
         val sLV = "Yahoo News---https://news.yahoo.com/rss/"
         val newsSource = prefs!!.getString("news_source", sLV)

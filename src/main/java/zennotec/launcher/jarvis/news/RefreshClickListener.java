@@ -30,6 +30,8 @@ public final class RefreshClickListener implements View.OnClickListener {
                 NewsFragment newsFragment2 = this.feeder;
                 newsFragment2.rightButton.animate().rotationBy(360.0f).setDuration(500L);
                 Toast.makeText(newsFragment2.context, R.string.loading_news_now, 0).show();
+                // A fresh load gets a full set of five retries; a retry (FeederAnimRunnable) keeps the count.
+                newsFragment2.retryCount = 0;
                 newsFragment2.loadNews();
                 return;
         }

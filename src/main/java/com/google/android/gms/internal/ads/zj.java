@@ -102,6 +102,7 @@ public final class zj implements PairCallback, ValueEventListener, OnCompleteLis
                     fragment.dialog.dismiss();
                 }
                 if (fragment.isAdded()) {
+                    fragment.retryCount = 0;
                     fragment.loadNews();
                 }
             });
