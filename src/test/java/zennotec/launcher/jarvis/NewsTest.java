@@ -84,6 +84,7 @@ public class NewsTest extends HomeTestBase {
         NewsFragment news = openNews(main);
 
         // the server answers 404: five retries two seconds apart, then the no-data text
+        idleUntil(() -> news.retryCount == 3);
         idleUntil(() -> news.retryCount == 5);
         idleUntil(() -> news.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.all_no_data), news.emptyView.getText().toString());

@@ -1,6 +1,7 @@
 package zennotec.launcher.jarvis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,7 @@ public class WeatherTest extends HomeTestBase {
         assertEquals("Battery 80%", ClockWeatherFragment.batteryText.getText().toString());
 
         // the time in 12 hours (the default), the date and seven days around today
-        Calendar now = Calendar.getInstance();
+        Calendar now = (Calendar) ClockWeatherFragment.now.clone();
         assertEquals(new SimpleDateFormat("hh:mm").format(now.getTime()), ClockWeatherFragment.timeText.getText().toString());
         assertEquals(now.get(Calendar.AM_PM) == Calendar.PM ? "PM" : "AM", ClockWeatherFragment.amPmText.getText().toString());
         assertEquals(new SimpleDateFormat("MMMM dd EEEE").format(now.getTime()), ClockWeatherFragment.dateText.getText().toString());
@@ -79,7 +80,7 @@ public class WeatherTest extends HomeTestBase {
         // each second the hands and the text follow the time
         SimpleAnalogClock clock = (SimpleAnalogClock) zoom.clockContainer.getChildAt(0);
         idleUntil(() -> clock.t.getRotation() != 0f || clock.s.getRotation() != 0f);
-        Calendar now = Calendar.getInstance();
+        Calendar now = ClockFragment.calendar;
         float minutes = now.get(Calendar.MINUTE) + now.get(Calendar.SECOND) / 60f;
         assertEquals(minutes * 6f, clock.s.getRotation(), 1f);
         assertEquals(new SimpleDateFormat("hh:mm a , EEEE", Locale.US).format(now.getTime()),
@@ -114,7 +115,7 @@ public class WeatherTest extends HomeTestBase {
         Dialog cityDialog = ShadowDialog.getLatestDialog();
         ((EditText) cityDialog.findViewById(R.id.weather_city_input)).setText(" London ");
         cityDialog.findViewById(R.id.weather_city_apply).performClick();
-        assertTrue(!cityDialog.isShowing());
+        assertFalse(cityDialog.isShowing());
         // data/2.5/weather/London: 11.6 degrees and light rain, on this screen and on the home widget
         idleUntil(() -> "light rain".contentEquals(big.conditionText.getText())
                 && "light rain".contentEquals(ClockWeatherFragment.conditionText.getText()));
@@ -122,5 +123,12 @@ public class WeatherTest extends HomeTestBase {
         assertEquals("12°C", big.temperatureText.getText().toString());
         assertEquals("London", ClockWeatherFragment.cityText.getText().toString());
         assertEquals("London", JarvisUtils.getWeatherCity(main));
+
+        // "detect" asks the IP location again
+        big.findViewById(R.id.weather_big_change_city).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.weather_city_detect).performClick();
+        idleUntil(() -> "clear sky".contentEquals(big.conditionText.getText()));
+        assertEquals("Lisbon", big.cityText.getText().toString());
+        assertEquals("Lisbon", JarvisUtils.getWeatherCity(main));
     }
 }

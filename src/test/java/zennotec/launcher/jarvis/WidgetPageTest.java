@@ -132,7 +132,7 @@ public class WidgetPageTest extends HomeTestBase {
     }
 
     @Test
-    public void pageAddsTwoWidgetsEditsReordersRemovesKeepsThemAndGatesAFreeUsersThird() {
+    public void pageAddsTwoWidgetsEditsReordersRemovesKeepsThemAndGatesAFreeUsersThird() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> controller = startMain();
         MainActivity main = controller.get();
@@ -143,8 +143,10 @@ public class WidgetPageTest extends HomeTestBase {
         shadowOf(AppWidgetManager.getInstance(app)).setAllowedToBindAppWidgets(true);
         shadowOf(MyApplication.widgetHost).setAppWidgetIdToAllocate(11);
         answer(main, tapAdd(main, page.emptyView), new Intent().putExtra("extra_component_name", STICKY_NOTE));
-        // the second: the system's bind screen, then the provider's configure activity
+        // the second, a wall-clock second later (the page ignores a tap sooner): the system's bind
+        // screen, then the provider's configure activity
         idle(1000);
+        Thread.sleep(1000);
         shadowOf(AppWidgetManager.getInstance(app)).setAllowedToBindAppWidgets(false);
         shadowOf(MyApplication.widgetHost).setAppWidgetIdToAllocate(12);
         Intent bind = answer(main, tapAdd(main, page.addButton), new Intent().putExtra("extra_component_name", NOTE_LIST));
