@@ -100,6 +100,7 @@ public class WidgetPageTest extends HomeTestBase {
         return request;
     }
 
+    /** Answers a request with RESULT_OK and returns the next screen that the page asks for, if any. */
     private static Intent answer(Activity main, Intent request, Intent result) {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, result);
         idle(100);
