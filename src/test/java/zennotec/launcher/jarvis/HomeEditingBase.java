@@ -17,7 +17,6 @@ import app.apps.AppEntry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 /** What the home-editing, folder, gesture and drawer tests share: slots, touches and view lookups. */
 abstract class HomeEditingBase extends HomeTestBase {
@@ -32,14 +31,6 @@ abstract class HomeEditingBase extends HomeTestBase {
     static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
-    /** Lets the clock run until done holds (at most about 5 s), for work that other threads post. */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle(16);
-        }
     }
 
     /** The view under root that shows text, or null. */

@@ -4,30 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-import zennotec.launcher.jarvis.recievers.MyAccService;
 import zennotec.launcher.jarvis.settings.SettingsPage;
 
 /** Issue 7: the gestures on empty home space and on the home screen as a whole. */
@@ -37,17 +23,6 @@ public class HomeGestureTest extends HomeEditingBase {
     private static float[] emptySpot() {
         View center = (View) HomeFragment.avatarImage.getParent();
         return new float[] {5, center.getTop() + center.getHeight() / 2f};
-    }
-
-    private static void doubleTap() {
-        float[] p = emptySpot();
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            long down = t + (i / 2) * 100;
-            HomeFragment.homeAppsLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + (i % 2) * 30, actions[i], p[0], p[1], 0));
-        }
-        idle(400);
     }
 
     /** A quick vertical fling of dy pixels from the first slot, as the home screen sees it. */
@@ -65,40 +40,16 @@ public class HomeGestureTest extends HomeEditingBase {
     }
 
     @Test
-    public void homeGesturesAskForTheLockOpenSettingsOpenTheDrawerAndPullDownNotifications() throws InterruptedException {
+    public void homeGesturesOpenTheSearchPanelSettingsAndTheDrawer() throws InterruptedException {
         storeSlots();
         MainActivity main = start();
         waitForAppList();
-        List<String> requests = new ArrayList<>();
-        LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                requests.add(intent.getStringExtra("key"));
-            }
-        }, new IntentFilter("do_stuff"));
 
-        // without the accessibility service the double tap and the swipe down explain how to switch it on
-        doubleTap();
-        assertEquals(main.getString(R.string.accessibility_dialog_title), dialogTitle());
-        ShadowDialog.getLatestDialog().dismiss();
-        fling(400);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(main.getString(R.string.accessibility_dialog_title), dialogTitle());
-        ShadowDialog.getLatestDialog().dismiss();
-
-        // with it, they ask the service to lock the screen and to pull down the notifications
-        Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                new ComponentName(main, MyAccService.class).flattenToString());
-        doubleTap();
-        fling(400);
-        assertEquals(Arrays.asList("lock", "notification"), requests);
-
-        // with swipe-down-to-search the swipe down gives the drag to the search panel instead
-        MainActivity.swipeDownToSearch = true;
+        // swipe down to search (on by default) gives the swipe down to the search panel; the
+        // accessibility gestures of a user who turned it off are AccessibilityTest's
         HomeFragment.dragTopLayout.y = false;
         fling(400);
         assertTrue(HomeFragment.dragTopLayout.y);
-        assertEquals(2, requests.size());
 
         // a long press on empty space opens settings
         float[] p = emptySpot();
