@@ -49,6 +49,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (!fragment.isAdded()) return;
                 fragment.emptyView.setVisibility(View.GONE);
                 fragment.progressBar.setVisibility(View.VISIBLE);
+                // A fresh load, as a refresh is: a full set of five retries.
+                fragment.retryCount = 0;
                 fragment.loadNews();
                 return;
             }
