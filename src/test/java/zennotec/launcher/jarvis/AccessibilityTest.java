@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,29 +48,25 @@ public class AccessibilityTest extends HomeTestBase {
         return new float[] {row[0] - catcher[0] + 4, row[1] - catcher[1] + center.getHeight() / 2f};
     }
 
-    private static void touch(long time, int action, float x, float y) {
-        HomeFragment.swipeCatcher.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
-    }
-
     /** A quick downward swipe of the finger over the home screen. */
     private static void swipeDown() {
         float[] at = emptySpot();
         long t = SystemClock.uptimeMillis();
-        touch(t, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(HomeFragment.swipeCatcher, t, MotionEvent.ACTION_DOWN, at[0], at[1]);
         for (int i = 1; i <= 5; i++) {
-            touch(t + i * 20, MotionEvent.ACTION_MOVE, at[0], at[1] + i * 60);
+            touch(HomeFragment.swipeCatcher, t + i * 20, MotionEvent.ACTION_MOVE, at[0], at[1] + i * 60);
         }
-        touch(t + 100, MotionEvent.ACTION_UP, at[0], at[1] + 300);
+        touch(HomeFragment.swipeCatcher, t + 100, MotionEvent.ACTION_UP, at[0], at[1] + 300);
         idle(100);
     }
 
     private static void doubleTap() {
         float[] at = emptySpot();
         long t = SystemClock.uptimeMillis();
-        touch(t, MotionEvent.ACTION_DOWN, at[0], at[1]);
-        touch(t + 50, MotionEvent.ACTION_UP, at[0], at[1]);
-        touch(t + 150, MotionEvent.ACTION_DOWN, at[0], at[1]);
-        touch(t + 200, MotionEvent.ACTION_UP, at[0], at[1]);
+        touch(HomeFragment.swipeCatcher, t, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(HomeFragment.swipeCatcher, t + 50, MotionEvent.ACTION_UP, at[0], at[1]);
+        touch(HomeFragment.swipeCatcher, t + 150, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(HomeFragment.swipeCatcher, t + 200, MotionEvent.ACTION_UP, at[0], at[1]);
         idle(400);
     }
 
@@ -82,8 +77,7 @@ public class AccessibilityTest extends HomeTestBase {
 
         Dialog info = ShadowDialog.getLatestDialog();
         assertTrue(info.isShowing());
-        assertEquals(main.getString(R.string.accessibility_dialog_title),
-                ((TextView) info.findViewById(R.id.core_dialog_title)).getText().toString());
+        assertEquals(main.getString(R.string.accessibility_dialog_title), dialogTitle());
         info.findViewById(R.id.core_dialog_positive).performClick();
         assertEquals("android.settings.ACCESSIBILITY_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
     }

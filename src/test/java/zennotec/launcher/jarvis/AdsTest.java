@@ -10,13 +10,10 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +24,9 @@ import app.apps.LauncherUtils;
 /** Issue 12: the interstitial counters (the ad stand-in never fills) and ad-free users. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends HomeTestBase {
-    @After
-    public void clearPurchases() {
-        BillingClient.clearTestPurchases();
-    }
-
     /** A tap on the home toolbar's flashlight; the ad request (if any) is still waiting for its answer. */
     private static void tapFlashlight(MainActivity main) {
-        View flash = main.findViewById(R.id.toolbar_flash);
-        long t = SystemClock.uptimeMillis();
-        flash.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
-        flash.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 2, 2, 0));
+        tap(main.findViewById(R.id.toolbar_flash), 2, 2);
     }
 
     private static int toastCounter(MainActivity main) {

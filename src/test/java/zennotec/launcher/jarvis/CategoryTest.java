@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Future;
 
 import zennotec.launcher.jarvis.category.CategoryFragment;
 
@@ -42,34 +43,23 @@ public class CategoryTest extends HomeTestBase {
     private static final ComponentName NOTES = new ComponentName("com.example.notes", "com.example.notes.NotesActivity");
     private static final ComponentName RADIO = new ComponentName("com.example.radio", "com.example.radio.Play");
 
-    /** MainActivity turned to the category page, its cards loaded. */
-    private static CategoryFragment categoryPage() throws InterruptedException {
+    /**
+     * MainActivity turned to the category page, its cards loaded. The page loads them on its own
+     * thread, one load after another: a task queued behind the loads is done once they are.
+     */
+    private static CategoryFragment categoryPage() {
         RuntimeEnvironment.getApplication().getSharedPreferences("onboarding_prefs", 0).edit()
                 .putBoolean("settings_showcase_shown", true).commit();
         MainActivity main = start();
         MainActivity.viewPager.setCurrentItem(2, false);
-        settle();
-        return (CategoryFragment) main.pagerAdapter.getFragment(2);
+        CategoryFragment page = (CategoryFragment) main.pagerAdapter.getFragment(2);
+        Future<?> loaded = page.executor.submit(() -> { });
+        idleUntil(loaded::isDone);
+        return page;
     }
 
     private static List<String> stored() {
         return new FF(RuntimeEnvironment.getApplication()).h("MAIN_CAT_LIST");
-    }
-
-    /** The first view under root of the given type (and text, when text is not null). */
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View shown(Dialog dialog) {
@@ -86,18 +76,18 @@ public class CategoryTest extends HomeTestBase {
 
         page.backIcon.performClick();
         Dialog choices = ShadowDialog.getLatestDialog();
-        ((View) find(shown(choices), TextView.class, page.getString(R.string.jv_add_category)).getParent()).performClick();
+        ((View) findText(shown(choices), page.getString(R.string.jv_add_category)).getParent()).performClick();
         assertFalse(choices.isShowing());
         Dialog naming = ShadowDialog.getLatestDialog();
-        View save = find(shown(naming), android.widget.Button.class, null);
+        View save = find(shown(naming), android.widget.Button.class);
         save.performClick();
         assertTrue(naming.isShowing());
         assertEquals(List.of(), stored());
-        find(shown(naming), EditText.class, null).setText("work");
+        find(shown(naming), EditText.class).setText("work");
         save.performClick();
         assertFalse(naming.isShowing());
         assertEquals(List.of("CAT_NAME//work"), stored());
-        settle();
+        idleUntil(() -> page.recyclerView.getChildCount() == 1);
         View card = page.recyclerView.getChildAt(0);
         assertEquals("Work", ((TextView) card.findViewWithTag("CAT_NAME")).getText().toString());
 
@@ -106,18 +96,19 @@ public class CategoryTest extends HomeTestBase {
         Dialog category = ShadowDialog.getLatestDialog();
         ViewGroup title = (ViewGroup) ((ViewGroup) ((ViewGroup) shown(category).findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         ((ViewGroup) title.getChildAt(0)).getChildAt(1).performClick();
-        settle();
+        // the picker shows at once; its apps come from a thread of their own
         Dialog picker = ShadowDialog.getLatestDialog();
-        RecyclerView apps = find(shown(picker), RecyclerView.class, null);
-        ((View) find(apps, TextView.class, CAMERA.getPackageName()).getParent()).performClick();
-        ((View) find(apps, TextView.class, NOTES.getPackageName()).getParent()).performClick();
-        find(shown(picker), TextView.class, page.getString(R.string.done)).performClick();
+        RecyclerView apps = find(shown(picker), RecyclerView.class);
+        idleUntil(() -> findText(apps, CAMERA.getPackageName()) != null && findText(apps, NOTES.getPackageName()) != null);
+        ((View) findText(apps, CAMERA.getPackageName()).getParent()).performClick();
+        ((View) findText(apps, NOTES.getPackageName()).getParent()).performClick();
+        findText(shown(picker), page.getString(R.string.done)).performClick();
         assertFalse(picker.isShowing());
         assertFalse(category.isShowing());
         assertEquals(3, stored().size());
         assertTrue(stored().get(1).startsWith("APP_PACK//com.example.camera##com.example.camera.Shoot##"));
         assertTrue(stored().get(2).startsWith("APP_PACK//com.example.notes##com.example.notes.NotesActivity##"));
-        settle();
+        idleUntil(() -> page.recyclerView.getChildAt(0).findViewWithTag("SLOT_1").getVisibility() == View.VISIBLE);
 
         card = page.recyclerView.getChildAt(0);
         assertEquals(View.VISIBLE, card.findViewWithTag("SLOT_0").getVisibility());
@@ -126,7 +117,7 @@ public class CategoryTest extends HomeTestBase {
 
         card.findViewWithTag("CAT_NAME").performClick();
         category = ShadowDialog.getLatestDialog();
-        RecyclerView grid = find(shown(category), RecyclerView.class, null);
+        RecyclerView grid = find(shown(category), RecyclerView.class);
         idle(400);
         assertEquals(2, grid.getChildCount());
         ((ViewGroup) grid.getChildAt(1)).getChildAt(0).performClick();
@@ -167,7 +158,7 @@ public class CategoryTest extends HomeTestBase {
         View gamma = cards.findViewHolderForAdapterPosition(2).itemView;
         gamma.findViewWithTag("REMOVE_BTN").performClick();
         assertEquals(List.of("CAT_NAME//beta", "CAT_NAME//alpha"), stored());
-        settle();
+        idleUntil(() -> cards.getAdapter().getItemCount() == 2);
         assertEquals(2, cards.getAdapter().getItemCount());
 
         page.searchIcon.performClick();

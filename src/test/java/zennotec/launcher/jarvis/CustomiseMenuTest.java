@@ -147,7 +147,7 @@ public class CustomiseMenuTest extends HomeTestBase {
         MainActivity main = controller.get();
         SharedPreferences prefs = MyApplication.getPreferences(main);
         // the drawer's DIY entry opens the menu with no page chosen
-        HiddenLockedAppsTest.tapInDrawer("orbit_diy_shortcut");
+        tapInDrawer("orbit_diy_shortcut");
         assertTrue(main.diyContainer.isShown());
         assertNull(openPage());
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SectionIndexer;
@@ -45,11 +44,13 @@ public class DialerTest extends HomeTestBase {
         }
     }
 
-    /** Taps the home toolbar's phone button and starts the dialer it asks for; its contacts load. */
+    /**
+     * Taps the home toolbar's phone button and starts the dialer it asks for; its contacts load.
+     * The loader refills statics that an earlier open filled the same way, so no view or list tells
+     * that it is done: this waits with settle().
+     */
     private static DialerActivity openDialer(MainActivity main) throws InterruptedException {
-        View phone = main.findViewById(R.id.toolbar_phone);
-        phone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        phone.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        tap(main.findViewById(R.id.toolbar_phone), 1, 1);
         Intent intent = shadowOf(main).getNextStartedActivity();
         DialerActivity dialer = Robolectric.buildActivity(DialerActivity.class, intent).setup().get();
         settle();
@@ -121,8 +122,9 @@ public class DialerTest extends HomeTestBase {
         assertArrayEquals(new Object[] {"A", "B", "Z"}, ((SectionIndexer) list.contactList.getAdapter()).getSections());
         assertEquals(3, list.contactList.getChildCount());
 
+        // the list filters on the filter's own thread
         ContactsFragment.searchBox.setText("bo");
-        settle();
+        idleUntil(() -> list.contactList.getAdapter().getItemCount() == 1);
         assertEquals(1, list.contactList.getChildCount());
         View row = list.contactList.getChildAt(0);
         assertEquals("Bob", ((TextView) row.findViewById(R.id.contactName)).getText().toString());
@@ -170,7 +172,7 @@ public class DialerTest extends HomeTestBase {
         permit(true, Manifest.permission.READ_CONTACTS);
         dialer.onRequestPermissionsResult(shadowOf(dialer).getLastRequestedPermission().requestCode, asked,
                 new int[] {PackageManager.PERMISSION_GRANTED});
-        settle();
+        idleUntil(() -> SpeedDialFragment.favoritesContainer.getChildCount() == 1);
 
         assertEquals(View.GONE, dialer.permissionView.getVisibility());
         assertEquals(1, SpeedDialFragment.favoritesContainer.getChildCount());

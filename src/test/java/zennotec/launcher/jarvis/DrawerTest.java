@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 import android.content.pm.LauncherApps;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -56,8 +55,9 @@ public class DrawerTest extends HomeEditingBase {
         new FF(RuntimeEnvironment.getApplication()).k("hidden_apps_list", new ArrayList<>(Arrays.asList("net.example.secret")));
         MainActivity main = start();
 
-        View notes = drawerCell("com.example.notes");
+        View notes = drawerRow("com.example.notes");
         View drawer = AllAppsFragment.indexScrollView;
+        assertNotNull(findText(notes, "com.example.notes"));
         assertNotNull(findText(drawer, "org.example.maps"));
         assertNull(findText(drawer, "net.example.secret"));
         List<String> sections = new ArrayList<>();
@@ -71,8 +71,7 @@ public class DrawerTest extends HomeEditingBase {
         assertEquals(sorted, sections);
         assertNotNull(findText(drawer, "O"));
 
-        touch(notes, MotionEvent.ACTION_DOWN, 5, 5);
-        touch(notes, MotionEvent.ACTION_UP, 5, 5);
+        tap(notes, 5, 5);
         RecordingLauncherApps launcher = Shadow.extract(main.getSystemService(LauncherApps.class));
         assertEquals(NOTES, launcher.started);
 
@@ -80,13 +79,13 @@ public class DrawerTest extends HomeEditingBase {
         installApp(new ComponentName("com.example.camera", "com.example.camera.CameraActivity"), "Camera", new ColorDrawable(Color.GRAY));
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("all_apps_load"));
         idle(600);
-        assertNotNull(drawerCell("com.example.camera"));
+        assertNotNull(findText(drawerRow("com.example.camera"), "com.example.camera"));
     }
 
     @Test
     public void headerButtonsSwitchGridAndListAndChooseTheListOrderWithItsIndexBar() throws InterruptedException {
         MainActivity main = start();
-        drawerCell("com.example.notes");
+        drawerRow("com.example.notes");
         SharedPreferences prefs = MyApplication.getPreferences(main);
         RecyclerView section = ((ViewGroup) AllAppsFragment.indexScrollView.getChildAt(0)).findViewById(R.id.child_recycler_view);
         assertTrue(section.getLayoutManager() instanceof GridLayoutManager);

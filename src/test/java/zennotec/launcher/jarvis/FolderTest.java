@@ -88,8 +88,7 @@ public class FolderTest extends HomeEditingBase {
 
         // a tap launches the app and closes the folder
         View instagram = folder.appsFlow.getChildAt(0);
-        touch(instagram, MotionEvent.ACTION_DOWN, 5, 5);
-        touch(instagram, MotionEvent.ACTION_UP, 5, 5);
+        tap(instagram, 5, 5);
         idle(500);
         RecordingLauncherApps launcher = Shadow.extract(main.getSystemService(LauncherApps.class));
         assertEquals(INSTAGRAM, launcher.started);

@@ -10,29 +10,20 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.internal.ads.FF;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import zennotec.launcher.jarvis.settings.HiddenAppsActivity;
 import zennotec.launcher.jarvis.settings.LockedAppsActivity;
@@ -47,11 +38,6 @@ public class HiddenLockedAppsTest extends HomeTestBase {
     @Before
     public void installNotes() {
         installApp(NOTES_MAIN, "Notes", new ColorDrawable(Color.GREEN));
-    }
-
-    @After
-    public void clearPurchases() {
-        BillingClient.clearTestPurchases();
     }
 
     static MainActivity startPaid() {
@@ -73,91 +59,15 @@ public class HiddenLockedAppsTest extends HomeTestBase {
         shadowOf(activity).receiveResult(asked, result, null);
     }
 
-    /** The first view under view (itself included) that matches, or null. */
-    static View find(View view, Predicate<View> match) {
-        if (match.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first view under view whose touch or click listener is of the class. */
-    static View findWith(View view, Class<?> touchOrClickListener) {
-        return find(view, v -> touchOrClickListener.isInstance(shadowOf(v).getOnTouchListener())
-                || touchOrClickListener.isInstance(shadowOf(v).getOnClickListener()));
-    }
-
-    /** The drawer row (its touch listener holds the app) of the package under view, or null. */
-    static View drawerRow(View view, String packageName) {
-        return find(view, v -> shadowOf(v).getOnTouchListener() instanceof TouchActionListener
-                && packageName.equals(((TouchActionListener) shadowOf(v).getOnTouchListener()).appInfo.packageName));
-    }
-
-    /** Lets real time and the main looper run until done (work of the launcher's own threads), 10 s at most. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int tries = 0; tries < 200 && !done.getAsBoolean(); tries++) {
-            Thread.sleep(50);
-            idle(50);
-        }
-    }
-
-    /** The drawer's row of the package, once the drawer's loader (its own thread) has listed it. */
-    static View drawerRow(String packageName) throws InterruptedException {
-        waitFor(() -> drawerRow(AllAppsFragment.indexScrollView, packageName) != null);
-        View row = drawerRow(AllAppsFragment.indexScrollView, packageName);
-        if (row == null) {
-            throw new AssertionError("not in the drawer: " + packageName);
-        }
-        return row;
-    }
-
-    /** Holds the drawer row of the package: the app popup opens. */
-    static View holdInDrawer(String packageName) throws InterruptedException {
-        View row = drawerRow(packageName);
-        long t = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        idle(300);
-        assertTrue(AppPopupHelper.popupWindow.isShowing());
-        return AppPopupHelper.popupWindow.getContentView();
-    }
-
-    /** Taps the drawer row of the package (or of its Settings and DIY entries). */
-    static void tapInDrawer(String packageName) throws InterruptedException {
-        View row = drawerRow(packageName);
-        long t = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        idle(500);
-    }
-
-    /** The popup's info button opens the app's menu sheet: edit icon, lock, hide. */
-    static LinearLayout appMenu(String packageName) throws InterruptedException {
-        findWith(holdInDrawer(packageName), PopupActionListener.class).performClick();
-        return ShadowDialog.getLatestDialog().findViewById(R.id.popup_element);
-    }
-
-    static String shownDialogTitle() {
-        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_title);
-        return title == null ? null : title.getText().toString();
-    }
-
     @Test
     public void unpaidUserGetsTheUpgradeDialogForHidingAndLockingAndNothingIsStored() throws InterruptedException {
         MainActivity main = start();
         // rows: edit, divider, lock, divider, hide
         appMenu(NOTES).getChildAt(4).performClick();
-        assertEquals(main.getString(R.string.prime_dialog_title), shownDialogTitle());
+        assertEquals(main.getString(R.string.prime_dialog_title), dialogTitle());
         appMenu(NOTES).getChildAt(2).performClick();
         idle(300);
-        assertEquals(main.getString(R.string.prime_dialog_title), shownDialogTitle());
+        assertEquals(main.getString(R.string.prime_dialog_title), dialogTitle());
         assertTrue(JarvisUtils.getHiddenAppsList(main).isEmpty());
         assertTrue(JarvisUtils.getLockedApps(main).isEmpty());
     }

@@ -221,11 +221,8 @@ public class HomeEditingTest extends HomeEditingBase {
         assertFalse(popup.isShowing());
 
         // drawer: the header with info and lock icons, the shortcuts, then "share app" and "reset"
-        touch(drawerCell("com.example.notes"), MotionEvent.ACTION_DOWN, 5, 5);
-        idle(250);
+        content = (ViewGroup) holdInDrawer("com.example.notes");
         popup = AppPopupHelper.popupWindow;
-        assertTrue(popup.isShowing());
-        content = (ViewGroup) popup.getContentView();
         assertEquals(5, ((ViewGroup) content.getChildAt(0)).getChildCount());
         assertNotNull(findText(content.getChildAt(1), "Compose"));
         assertNotNull(findText(content.getChildAt(2), "Share app"));
@@ -237,7 +234,7 @@ public class HomeEditingTest extends HomeEditingBase {
     @Test
     public void lockFromTheDrawerPopupShowsTheUpgradeDialogToAnUnpaidUserAndStoresNothing() throws InterruptedException {
         start();
-        touch(drawerCell("com.example.notes"), MotionEvent.ACTION_DOWN, 5, 5);
+        touch(drawerRow("com.example.notes"), MotionEvent.ACTION_DOWN, 5, 5);
         idle(250);
 
         // the info icon opens the app's options; its lock row is the third (rows and dividers alternate)

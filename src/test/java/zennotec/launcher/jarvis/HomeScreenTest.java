@@ -11,8 +11,6 @@ import android.content.pm.LauncherApps;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,14 +40,6 @@ public class HomeScreenTest extends HomeTestBase {
     @Before
     public void installNotes() {
         installApp(NOTES, "Notes", notesIcon);
-    }
-
-    private static void storeSlots(String... first) {
-        ArrayList<String> slots = new ArrayList<>(Arrays.asList(first));
-        while (slots.size() < HomeFragment.SLOT_COUNT) {
-            slots.add("TAG_EMPTY//TAG_EMPTY");
-        }
-        new FF(RuntimeEnvironment.getApplication()).k("home_array_new", slots);
     }
 
     private static String label(int slot) {
@@ -85,9 +75,7 @@ public class HomeScreenTest extends HomeTestBase {
         ActivityController<MainActivity> controller = startMain();
         MainActivity main = controller.get();
 
-        ViewGroup slot = (ViewGroup) HomeFragment.slotView(0);
-        slot.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        slot.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        tap(HomeFragment.slotView(0), 10, 10);
 
         RecordingLauncherApps launcher = Shadow.extract(main.getSystemService(LauncherApps.class));
         assertEquals(NOTES, launcher.started);

@@ -1,5 +1,6 @@
 package zennotec.launcher.jarvis;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
@@ -22,9 +23,18 @@ import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.os.UserHandle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.internal.ads.FF;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,13 +51,18 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.apps.AppEntry;
 import server.LocalServer;
 import zennotec.launcher.jarvis.settings.SettingsPage;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * What the MainActivity tests share: the local server (stubs/server) in place of the app's servers,
@@ -185,11 +200,123 @@ public abstract class HomeTestBase {
         return startNext(SettingsPage.class).get();
     }
 
-    /** Lets background work (timers, loaders, executors) finish and the main looper run what it posted. */
+    /**
+     * Lets background work (timers, loaders, executors) run for half a second of wall-clock time and
+     * the main looper run what it posted; only for work that leaves nothing to wait for with idleUntil.
+     */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             Thread.sleep(100);
             idle(50);
         }
+    }
+
+    /** The billing stand-in's purchases that a test added are gone after it. */
+    @After
+    public void clearPurchases() {
+        BillingClient.clearTestPurchases();
+    }
+
+    /** Stores the home slots under "home_array_new": the given ones first, the rest empty. */
+    static void storeSlots(String... first) {
+        String[] slots = Arrays.copyOf(first, HomeFragment.SLOT_COUNT);
+        Arrays.fill(slots, first.length, slots.length, "TAG_EMPTY//TAG_EMPTY");
+        new FF(RuntimeEnvironment.getApplication()).k("home_array_new", new ArrayList<>(Arrays.asList(slots)));
+    }
+
+    /** One touch event at (x, y) in view's own coordinates, stamped time. */
+    static void touch(View view, long time, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
+    }
+
+    /** One touch event at (x, y) in view's own coordinates, stamped now. */
+    static void touch(View view, int action, float x, float y) {
+        touch(view, SystemClock.uptimeMillis(), action, x, y);
+    }
+
+    /** A finger's tap at (x, y) in view's own coordinates: down now, up 50 ms later. */
+    static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The first view under view (itself included) that matches, or null. */
+    static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root (itself included) of the given type, or null. */
+    static <T extends View> T find(View root, Class<T> type) {
+        return type.cast(find(root, type::isInstance));
+    }
+
+    /** The view under root that shows text, or null. */
+    static TextView findText(View root, String text) {
+        return (TextView) find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
+    }
+
+    /** The first view under view whose touch or click listener is of the class. */
+    static View findWith(View view, Class<?> touchOrClickListener) {
+        return find(view, v -> touchOrClickListener.isInstance(shadowOf(v).getOnTouchListener())
+                || touchOrClickListener.isInstance(shadowOf(v).getOnClickListener()));
+    }
+
+    /** The title of the latest message dialog (the upgrade offer, the accessibility explanation). */
+    static String dialogTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_title)).getText().toString();
+    }
+
+    /** Waits until the drawer's app list (loaded on its own thread) has come; the end of each load redraws the home slots. */
+    static void waitForAppList() {
+        idleUntil(() -> AppEntry.entriesDirty);
+        idle(50);
+    }
+
+    /** The drawer row (its touch listener holds the app) of the package under view, or null. */
+    static View drawerRow(View view, String packageName) {
+        return find(view, v -> shadowOf(v).getOnTouchListener() instanceof TouchActionListener
+                && packageName.equals(((TouchActionListener) shadowOf(v).getOnTouchListener()).appInfo.packageName));
+    }
+
+    /** The drawer's row of the package, once the drawer's loader (its own thread) has listed it. */
+    static View drawerRow(String packageName) {
+        idleUntil(() -> drawerRow(AllAppsFragment.indexScrollView, packageName) != null);
+        View row = drawerRow(AllAppsFragment.indexScrollView, packageName);
+        if (row == null) {
+            throw new AssertionError("not in the drawer: " + packageName);
+        }
+        return row;
+    }
+
+    /** Holds the drawer row of the package: the app popup opens. */
+    static View holdInDrawer(String packageName) {
+        touch(drawerRow(packageName), MotionEvent.ACTION_DOWN, 5, 5);
+        idle(300);
+        assertTrue(AppPopupHelper.popupWindow.isShowing());
+        return AppPopupHelper.popupWindow.getContentView();
+    }
+
+    /** Taps the drawer row of the package (or of its Settings and DIY entries). */
+    static void tapInDrawer(String packageName) {
+        tap(drawerRow(packageName), 5, 5);
+        idle(500);
+    }
+
+    /** The popup's info button opens the app's menu sheet: edit icon, lock, hide. */
+    static LinearLayout appMenu(String packageName) {
+        findWith(holdInDrawer(packageName), PopupActionListener.class).performClick();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.popup_element);
     }
 }

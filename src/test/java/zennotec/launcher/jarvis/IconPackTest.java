@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.internal.ads.FF;
 
 import org.junit.After;
@@ -92,7 +91,6 @@ public class IconPackTest extends HomeTestBase {
         IconPackManager.loaded = false;
         IconPackManager.iconMap.clear();
         JarvisUtils.iconCache.evictAll();
-        BillingClient.clearTestPurchases();
     }
 
     private static ActivityController<IconPackActivity> openIconPacks(MainActivity main) {
@@ -138,12 +136,12 @@ public class IconPackTest extends HomeTestBase {
         assertTrue(isPackGreen(slotIcon(0)));
         assertSame(clockIcon, slotIcon(1));
         assertEquals(HomeFragment.screenWidth * 15 / 100, HomeFragment.slotView(0).findViewById(R.id.slot_icon).getLayoutParams().width);
-        HiddenLockedAppsTest.waitFor(() -> isPackGreen(drawerIcon(NOTES)));
+        idleUntil(() -> isPackGreen(drawerIcon(NOTES)));
         assertTrue(isPackGreen(drawerIcon(NOTES)));
     }
 
     private static Drawable drawerIcon(String packageName) {
-        View row = HiddenLockedAppsTest.drawerRow(AllAppsFragment.indexScrollView, packageName);
+        View row = drawerRow(AllAppsFragment.indexScrollView, packageName);
         return row == null ? null : ((ImageView) row.findViewById(R.id.app_icon)).getDrawable();
     }
 
@@ -157,13 +155,13 @@ public class IconPackTest extends HomeTestBase {
         packs.shapeContainer.getChildAt(2).performClick();
         assertEquals("0//60//60//60//60", MyApplication.getPreferences(main).getString(JarvisUtils.KEY_ADAPTIVE_SHAPE, ""));
         packs.shapeContainer.getChildAt(6).performClick();
-        assertEquals(title, HiddenLockedAppsTest.shownDialogTitle());
+        assertEquals(title, dialogTitle());
         assertEquals("0//60//60//60//60", MyApplication.getPreferences(main).getString(JarvisUtils.KEY_ADAPTIVE_SHAPE, ""));
 
         ViewGroup list = packList(packs);
         list.getChildAt(1).performClick();
         idle(200);
-        assertEquals(title, HiddenLockedAppsTest.shownDialogTitle());
+        assertEquals(title, dialogTitle());
         assertEquals("default_app", JarvisUtils.getIconPackString(main));
         // "get more" searches the store
         packList(packs).getChildAt(2).performClick();
@@ -172,13 +170,13 @@ public class IconPackTest extends HomeTestBase {
 
         EditIconActivity editor = openIconEditor(main);
         editor.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.singleItemLayout).performClick();
-        assertEquals(title, HiddenLockedAppsTest.shownDialogTitle());
+        assertEquals(title, dialogTitle());
         assertTrue(JarvisUtils.getCustomIconsList(main).isEmpty());
     }
 
     /** The drawer popup's info button, then the menu's first row: the icon editor for Notes. */
     private static EditIconActivity openIconEditor(MainActivity main) throws InterruptedException {
-        HiddenLockedAppsTest.appMenu(NOTES).getChildAt(0).performClick();
+        appMenu(NOTES).getChildAt(0).performClick();
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(EditIconActivity.class.getName(), edit.getComponent().getClassName());
         EditIconActivity editor = Robolectric.buildActivity(EditIconActivity.class, edit).setup().get();
@@ -213,12 +211,12 @@ public class IconPackTest extends HomeTestBase {
         Intent browse = shadowOf(editor).getNextStartedActivity();
         assertEquals(PACK, browse.getStringExtra("pack"));
         ShowAllIcons icons = Robolectric.buildActivity(ShowAllIcons.class, browse).setup().get();
-        HiddenLockedAppsTest.waitFor(() -> icons.iconGrid.isShown());
+        idleUntil(() -> icons.iconGrid.isShown());
         idle(100);
         // each of the pack's icons once
         assertEquals(2, icons.iconGrid.getAdapter().getItemCount());
 
-        ImageView first = (ImageView) HiddenLockedAppsTest.findWith(icons.iconGrid.findViewHolderForAdapterPosition(0).itemView, ActionClickListener.class);
+        ImageView first = (ImageView) findWith(icons.iconGrid.findViewHolderForAdapterPosition(0).itemView, ActionClickListener.class);
         int colour = ((GradientDrawable) first.getDrawable()).getColor().getDefaultColor();
         first.performClick();
         String entry = JarvisUtils.getCustomIconsList(main).get(0);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +36,6 @@ import zennotec.launcher.jarvis.settings.SettingsPage;
 /** Issue 11: the live wallpapers (settings row 6, the customisation menu), their download and the wallpaper service. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperTest extends HomeTestBase {
-    @After
-    public void clearPurchases() {
-        BillingClient.clearTestPurchases();
-    }
-
     private static String tab(LiveWallpaperActivity live, int i) {
         return ((TextView) live.catLay.getChildAt(i)).getText().toString();
     }

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.google.android.gms.internal.ads.FF;
 
@@ -46,9 +44,7 @@ public class LockUninstallTest extends HomeTestBase {
 
     /** A tap on the locked app's home slot asks for the lock screen's pass. */
     private static AppLockerPass tapLockedSlot(MainActivity main) {
-        View slot = HomeFragment.slotView(0);
-        slot.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        slot.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        tap(HomeFragment.slotView(0), 10, 10);
         Intent pass = shadowOf(main).getNextStartedActivity();
         assertEquals(AppLockerPass.class.getName(), pass.getComponent().getClassName());
         assertEquals(NOTES, pass.getStringExtra("package_name"));
@@ -82,7 +78,7 @@ public class LockUninstallTest extends HomeTestBase {
     public void lockRowOfALockedAppUnlocksItAfterTheCredential() throws InterruptedException {
         HiddenLockedAppsTest.secureKeyguard();
         MainActivity main = start();
-        HiddenLockedAppsTest.appMenu(NOTES).getChildAt(2).performClick();
+        appMenu(NOTES).getChildAt(2).performClick();
         idle(300);
         Intent unlock = shadowOf(main).getNextStartedActivity();
         assertEquals(UnLockAppActivity.class.getName(), unlock.getComponent().getClassName());
@@ -101,7 +97,7 @@ public class LockUninstallTest extends HomeTestBase {
         store.k("RECENT_APPS", new ArrayList<>(Arrays.asList("com.example.clock//Clock//0", NOTES + "//" + NOTES + ".NotesActivity//0")));
 
         // the popup's last (red) row
-        HiddenLockedAppsTest.findWith(HiddenLockedAppsTest.holdInDrawer(NOTES), GenericClickListener.class).performClick();
+        findWith(holdInDrawer(NOTES), GenericClickListener.class).performClick();
         idle(300);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UninstallActivity.class.getName(), next.getComponent().getClassName());

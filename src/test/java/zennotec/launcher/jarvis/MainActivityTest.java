@@ -137,8 +137,7 @@ public class MainActivityTest extends HomeTestBase {
         assertTrue(main.getSharedPreferences("onboarding_prefs", 0).getBoolean("settings_showcase_shown", false));
         GuideView guide = shownGuide(main);
         assertNotNull(guide);
-        guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        tap(guide, 5, 5);
         assertFalse(guide.isShowing());
         assertEquals(SettingsPage.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

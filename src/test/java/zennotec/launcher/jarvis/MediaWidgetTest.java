@@ -14,7 +14,6 @@ import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -36,14 +35,9 @@ public class MediaWidgetTest extends HomeTestBase {
     /** A player that music.txt names. */
     private static final ComponentName PLAYER = new ComponentName("com.spotify.music", "com.spotify.music.MainActivity");
 
-    private static void touch(View view, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static ActivityController<MediaWidgetActivity> openMediaScreen() {
         MainActivity main = start();
-        touch(main.findViewById(R.id.toolbar_media), 1, 1);
+        tap(main.findViewById(R.id.toolbar_media), 1, 1);
         return startNext(MediaWidgetActivity.class);
     }
 
@@ -91,7 +85,7 @@ public class MediaWidgetTest extends HomeTestBase {
         media.mSettings.performClick();
         assertEquals(45000, controls.getSeekToPositionMs());
         // a touch at the top of the seek ring is half-way through the song
-        touch(media.mRingTime, media.mRingTime.arcBounds.centerX(), media.mRingTime.arcBounds.centerY() - 10);
+        tap(media.mRingTime, media.mRingTime.arcBounds.centerX(), media.mRingTime.arcBounds.centerY() - 10);
         assertEquals(100000, controls.getSeekToPositionMs());
 
         // the player pauses: the button turns to play, and a tap now plays

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,9 +26,7 @@ import zennotec.launcher.jarvis.news.NewsFragment;
 public class NewsTest extends HomeTestBase {
     /** Taps the home toolbar's news button and returns the feed the panel shows. */
     private static NewsFragment openNews(MainActivity main) {
-        View button = main.findViewById(R.id.toolbar_news);
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        tap(main.findViewById(R.id.toolbar_news), 1, 1);
         idle(100);
         Fragment home = main.pagerAdapter.getFragment(1);
         Fragment panel = home.getChildFragmentManager().findFragmentByTag("feed_wrapper");

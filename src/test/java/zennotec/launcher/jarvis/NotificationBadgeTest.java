@@ -22,9 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.google.android.gms.internal.ads.FF;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import app.apps.AppEntry;
 import zennotec.launcher.jarvis.recievers.MyNotificationService;
 import zennotec.launcher.jarvis.settings.SettingsPage;
 import zennotec.launcher.jarvis.settings.UnreadNotificationBadge;
@@ -44,11 +38,6 @@ import zennotec.launcher.jarvis.settings.UnreadNotificationBadge;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationBadgeTest extends HomeTestBase {
     private static final ComponentName NOTES = new ComponentName("com.example.notes", "com.example.notes.NotesActivity");
-
-    @After
-    public void clearPurchases() {
-        BillingClient.clearTestPurchases();
-    }
 
     /** From the home title to the settings page, and its unread-badge row to the badge screen. */
     static UnreadNotificationBadge openBadgeSettings(MainActivity main) {
@@ -59,14 +48,6 @@ public class NotificationBadgeTest extends HomeTestBase {
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         idle(100);
         return badge;
-    }
-
-    /** A finger's tap on the view (pressed while it is clicked, as a real tap is). */
-    static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        idle(100);
     }
 
     /** A premium user (a purchase the billing stand-in reports) who gave the app notification access. */
@@ -87,87 +68,60 @@ public class NotificationBadgeTest extends HomeTestBase {
         return new StatusBarNotification(pkg, pkg, 1, null, 10001, 0, notification, Process.myUserHandle(), null, 0L);
     }
 
-    /** Lets the drawer's load of the installed apps (a background thread) finish and reach the screen. */
-    private static void waitForDrawer() throws InterruptedException {
-        for (int i = 0; i < 300 && !AppEntry.entriesDirty; i++) {
-            Thread.sleep(10);
-            idle(16);
-        }
-        idle(100);
-    }
-
-    /** The badge of the drawer cell labelled label. */
-    private static View drawerDot(View view, String label) {
-        if (view.getId() == R.id.single_list
-                && label.equals(((TextView) view.findViewById(R.id.app_name)).getText().toString())) {
-            return view.findViewById(R.id.notiIcon);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = drawerDot(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** The badge of Notes' drawer cell. */
+    private static View drawerDot() {
+        return drawerRow(AllAppsFragment.indexScrollView, NOTES.getPackageName()).findViewById(R.id.notiIcon);
     }
 
     @Test
     public void notificationOfAnotherAppPutsADotOnItsHomeAndDrawerIconsUntilRemoved() throws Exception {
         installApp(NOTES, "Notes", new ColorDrawable(Color.GREEN));
-        ArrayList<String> slots = new ArrayList<>(Arrays.asList("TAG_APP//com.example.notes//com.example.notes.NotesActivity"));
-        while (slots.size() < HomeFragment.SLOT_COUNT) {
-            slots.add("TAG_EMPTY//TAG_EMPTY");
-        }
-        new FF(RuntimeEnvironment.getApplication()).k("home_array_new", slots);
+        storeSlots("TAG_APP//com.example.notes//com.example.notes.NotesActivity");
         MainActivity main = startPremiumWithAccess(true);
-        waitForDrawer();
+        waitForAppList();
 
         UnreadNotificationBadge badge = openBadgeSettings(main);
-        tap(badge.badgeSwitch);
+        tap(badge.badgeSwitch, 5, 5);
+        idle(100);
         assertEquals("on", JarvisUtils.getNotificationOnOff(main));
 
         MyNotificationService listener = Robolectric.buildService(MyNotificationService.class).create().get();
         View homeDot = ((ViewGroup) HomeFragment.slotView(0)).getChildAt(1);
-        View root = main.getWindow().getDecorView();
-        // Robolectric's LauncherActivityInfo labels an app with its package name
-        String label = "com.example.notes";
-        assertNotNull(drawerDot(root, label));
+        assertNotNull(drawerDot());
 
         listener.onNotificationPosted(notification("com.example.notes", true));
         idle(100);
         assertEquals(View.GONE, homeDot.getVisibility());
-        assertEquals(View.GONE, drawerDot(root, label).getVisibility());
+        assertEquals(View.GONE, drawerDot().getVisibility());
 
         listener.onNotificationPosted(notification("com.example.notes", false));
         idle(100);
         assertEquals(View.VISIBLE, homeDot.getVisibility());
-        assertEquals(View.VISIBLE, drawerDot(root, label).getVisibility());
+        assertEquals(View.VISIBLE, drawerDot().getVisibility());
 
         listener.onNotificationRemoved(notification("com.example.notes", false));
         idle(100);
         assertEquals(View.GONE, homeDot.getVisibility());
-        assertEquals(View.GONE, drawerDot(root, label).getVisibility());
+        assertEquals(View.GONE, drawerDot().getVisibility());
     }
 
     @Test
     public void unpaidUserTappingTheBadgeSwitchGetsTheUpgradeDialogAndBadgesStayOff() {
         UnreadNotificationBadge badge = openBadgeSettings(start());
-        tap(badge.badgeSwitch);
+        tap(badge.badgeSwitch, 5, 5);
+        idle(100);
 
         assertFalse(badge.badgeSwitch.isChecked());
         assertEquals("off", JarvisUtils.getNotificationOnOff(badge));
-        Dialog upgrade = ShadowDialog.getLatestDialog();
-        assertTrue(upgrade.isShowing());
-        assertEquals(badge.getString(R.string.prime_dialog_title),
-                ((TextView) upgrade.findViewById(R.id.core_dialog_title)).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(badge.getString(R.string.prime_dialog_title), dialogTitle());
     }
 
     @Test
     public void withoutNotificationAccessTheSwitchSendsThePremiumUserToTheAccessSettings() {
         UnreadNotificationBadge badge = openBadgeSettings(startPremiumWithAccess(false));
-        tap(badge.badgeSwitch);
+        tap(badge.badgeSwitch, 5, 5);
+        idle(100);
 
         assertFalse(badge.badgeSwitch.isChecked());
         assertEquals("off", JarvisUtils.getNotificationOnOff(badge));
@@ -191,13 +145,15 @@ public class NotificationBadgeTest extends HomeTestBase {
         assertTrue(size.getProgress() > 60);
         assertEquals(size.getProgress(), MyApplication.getPreferences(badge).getInt("NOTI_SIZE", 0));
 
-        tap(badge.findViewById(R.id.unread_color_option));
+        tap(badge.findViewById(R.id.unread_color_option), 5, 5);
+        idle(100);
         assertEquals(View.VISIBLE, badge.colorPickerLayout.getVisibility());
         badge.findViewById(R.id.unread_color_save).performClick();
         assertEquals("#ffff0000", MyApplication.getPreferences(badge).getString("NOTI_COLOR", ""));
         assertEquals(View.GONE, badge.colorPickerLayout.getVisibility());
 
-        tap(badge.findViewById(R.id.unread_color_default));
+        tap(badge.findViewById(R.id.unread_color_default), 5, 5);
+        idle(100);
         assertFalse(MyApplication.getPreferences(badge).contains("NOTI_COLOR"));
     }
 }

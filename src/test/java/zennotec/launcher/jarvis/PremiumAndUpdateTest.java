@@ -5,15 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.android.billingclient.api.BillingClient;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,29 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 3, job 6: premium restore through Play Billing at start, and the in-app update. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumAndUpdateTest extends HomeTestBase {
-    @After
-    public void clearPurchases() {
-        BillingClient.clearTestPurchases();
-    }
-
     private static MainActivity startWithPrime(boolean on) {
         JarvisUtils.setPrimeEnabled(RuntimeEnvironment.getApplication(), on);
         return start();
-    }
-
-    private static SnackbarContentLayout snackbar(View view) {
-        if (view instanceof SnackbarContentLayout) {
-            return (SnackbarContentLayout) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SnackbarContentLayout found = snackbar(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -86,7 +62,7 @@ public class PremiumAndUpdateTest extends HomeTestBase {
         updates.downloadCompletes();
         idle(10000);
         // still shown after 10 s: the snackbar is indefinite
-        SnackbarContentLayout bar = snackbar(main.findViewById(android.R.id.content));
+        SnackbarContentLayout bar = find(main.findViewById(android.R.id.content), SnackbarContentLayout.class);
         assertNotNull(bar);
         assertEquals(main.getString(R.string.update_downloaded), bar.getMessageView().getText().toString());
         assertEquals(main.getString(R.string.update_restart), bar.getActionView().getText().toString());

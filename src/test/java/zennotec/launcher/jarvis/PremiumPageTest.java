@@ -12,7 +12,6 @@ import android.view.View;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProxyBillingActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import zennotec.launcher.jarvis.settings.UnreadNotificationBadge;
 /** Issue 12: the premium gate's upgrade dialog, the premium page and its purchase of the prime product. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumPageTest extends HomeTestBase {
-    @After
-    public void clearStore() {
-        BillingClient.clearTestPurchases();
-    }
-
     /** An unpaid user taps a gated option (the badge colour); the upgrade dialog's button opens the premium page. */
     private static NewBillingPage openPremiumPageFromGate() {
         UnreadNotificationBadge badge = NotificationBadgeTest.openBadgeSettings(start());

@@ -21,13 +21,11 @@ import zennotec.launcher.jarvis.utils.MyFirebaseMessagingService;
 /** Push messages delivered through the Firebase Messaging stand-in to MyFirebaseMessagingService. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends HomeTestBase {
-    /** Delivers a message intent as Firebase does and waits until the service has handled it. */
-    private static void deliver(Intent message) throws InterruptedException {
+    /** Delivers a message intent as Firebase does and waits until the service (on its own thread) has handled it. */
+    private static void deliver(Intent message) {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class,
                 message.setAction(FirebaseMessagingService.ACTION_MESSAGING_EVENT)).create().startCommand(0, 1).get();
-        for (int i = 0; i < 500 && !shadowOf(service).isStoppedBySelf(); i++) {
-            Thread.sleep(10);
-        }
+        idleUntil(() -> shadowOf(service).isStoppedBySelf());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.pm.LauncherApps;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.FF;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 /** Issue 8: the search screen above the home (apps, contacts, its toolbar) and its recents. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +51,23 @@ public class SearchTest extends HomeTestBase {
         return (AppSearchFragment) home.getChildFragmentManager().findFragmentById(R.id.search_container);
     }
 
-    /** Types into the search box and waits out the search's typing pause (a 150 ms timer). */
-    private static void type(String text) throws InterruptedException {
+    /**
+     * Types into the search box and waits for the search that its typing pause (a 150 ms timer on a
+     * thread of its own) starts: the search ends by telling the app list its results, none too. An
+     * empty box shows the start page at once.
+     */
+    private static void type(AppSearchFragment search, String text) {
+        boolean[] searched = {text.isEmpty()};
+        RecyclerView.AdapterDataObserver results = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                searched[0] = true;
+            }
+        };
+        search.appAdapter.registerAdapterDataObserver(results);
         AppSearchFragment.searchBox.setText(text);
-        settle();
-    }
-
-    private static void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        idleUntil(() -> searched[0]);
+        search.appAdapter.unregisterAdapterDataObserver(results);
     }
 
     private static ComponentName launched(MainActivity main) {
@@ -78,25 +89,27 @@ public class SearchTest extends HomeTestBase {
         installApp(NOTEPAD, "Notepad", new ColorDrawable(Color.BLUE));
         new FF(RuntimeEnvironment.getApplication()).k(JarvisUtils.LIST_HIDDEN_APPS, new ArrayList<>(List.of(NOTEPAD.getPackageName())));
         MainActivity main = start();
+        // the search lists the apps that the drawer's load (its own thread) brings in
+        waitForAppList();
         AppSearchFragment search = search(main);
         assertEquals(View.GONE, search.suggestionsContainer.getVisibility());
 
         // Robolectric labels both apps with their package names; the hidden notepad is left out
-        type("note");
+        type(search, "note");
         assertEquals(View.VISIBLE, search.suggestionsContainer.getVisibility());
         assertEquals(1, search.appRecycler.getChildCount());
         View row = search.appRecycler.getChildAt(0).findViewById(R.id.singleList);
 
-        tap(row);
+        tap(row, 5, 5);
         assertEquals(NOTES, launched(main));
         assertEquals(List.of(NOTES.getPackageName() + "//" + NOTES.getClassName() + "//UserHandle{0}"), new FF(main).h("RECENT_APPS"));
 
-        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        touch(row, MotionEvent.ACTION_DOWN, 5, 5);
         idle(300);
         assertTrue(AppPopupHelper.popupWindow.isShowing());
         AppPopupHelper.dismissPopup();
 
-        type("");
+        type(search, "");
         assertEquals(View.GONE, search.suggestionsContainer.getVisibility());
         assertEquals(View.VISIBLE, search.fragmentContainer.getVisibility());
     }
@@ -108,15 +121,20 @@ public class SearchTest extends HomeTestBase {
         provider.add("Mary Janet", "5559876", 0, 0);
         provider.add("Bob Stone", "5550000", 0, 0);
         MainActivity main = start();
-        settle();
+        waitForAppList();
+        // the contacts load at the start is an AsyncTask; execute() runs them one after another, so
+        // a task queued behind it is done once it is
+        FutureTask<Void> contactsLoaded = new FutureTask<>(() -> { }, null);
+        AsyncTask.SERIAL_EXECUTOR.execute(contactsLoaded);
+        idleUntil(contactsLoaded::isDone);
         AppSearchFragment search = search(main);
 
         // three letters match the start of any word
-        type("jan");
+        type(search, "jan");
         assertEquals(View.VISIBLE, search.contactsContainer.getVisibility());
         assertEquals(2, search.contactsRecycler.getChildCount());
         // two letters only match the first word
-        type("ja");
+        type(search, "ja");
         assertEquals(1, search.contactsRecycler.getChildCount());
         View row = search.contactsRecycler.getChildAt(0).findViewById(R.id.singleList);
         assertEquals("Jane Doe", ((TextView) row.findViewById(R.id.name)).getText().toString());
@@ -133,9 +151,10 @@ public class SearchTest extends HomeTestBase {
     public void withoutContactsPermissionNoContactIsListedAndContactSearchIsTurnedOff() throws Exception {
         contacts(false).add("Jane Doe", "5551234", 0, 0);
         MainActivity main = start();
+        waitForAppList();
         AppSearchFragment search = search(main);
 
-        type("jane");
+        type(search, "jane");
         assertEquals(View.GONE, search.contactsContainer.getVisibility());
         assertEquals(0, search.contactsList.size());
         assertFalse(JarvisUtils.isContactSearchEnabled(main));
@@ -162,9 +181,9 @@ public class SearchTest extends HomeTestBase {
         ViewGroup contact = (ViewGroup) RecentFragment.contactsFlow.getChildAt(0);
         assertEquals("Jane Doe", ((TextView) contact.getChildAt(1)).getText().toString());
 
-        tap(RecentFragment.appsFlow.getChildAt(0));
+        tap(RecentFragment.appsFlow.getChildAt(0), 5, 5);
         assertEquals(NOTES, launched(main));
-        tap(contact);
+        tap(contact, 5, 5);
         idle(600);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());

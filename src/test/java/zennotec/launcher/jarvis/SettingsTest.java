@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 
 import org.junit.Test;
@@ -100,7 +99,7 @@ public class SettingsTest extends HomeTestBase {
         // fresh install: the home takes swipe-down as on, as the settings dialog shows it
         assertTrue(MainActivity.swipeDownToSearch);
         // the drawer's Settings entry opens settings too
-        HiddenLockedAppsTest.tapInDrawer("orbit_settings_shortcut");
+        tapInDrawer("orbit_settings_shortcut");
         SettingsPage page = Robolectric.buildActivity(SettingsPage.class, shadowOf(main).getNextStartedActivity()).setup().get();
         SharedPreferences prefs = MyApplication.getPreferences(main);
 
@@ -111,8 +110,7 @@ public class SettingsTest extends HomeTestBase {
         idle(300);
         assertFalse(swipe.isShowing());
         assertTrue(prefs.getBoolean("swipe_down_to_search", true));
-        assertEquals(main.getString(R.string.accessibility_dialog_title),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_title)).getText().toString());
+        assertEquals(main.getString(R.string.accessibility_dialog_title), dialogTitle());
 
         Dialog clickSounds = clickForDialog(page, 24);
         assertTrue(((RadioButton) clickSounds.findViewById(R.id.radioButtonBubble)).isChecked());

@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,8 +62,7 @@ public class ThemePickerTest extends HomeTestBase {
         MainActivity main = start();
         ThemeActivity themes = saveTheme(main, 2);
 
-        assertEquals(main.getString(R.string.prime_dialog_title),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_title)).getText().toString());
+        assertEquals(main.getString(R.string.prime_dialog_title), dialogTitle());
         assertFalse(MyApplication.getPreferences(main).contains(JarvisUtils.KEY_THEME));
         assertFalse(themes.isFinishing());
         assertNull(shadowOf(themes).getNextStartedActivity());

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
@@ -65,8 +64,7 @@ public class WallpaperTest extends HomeTestBase {
         // "sun" is priced premium: an unpaid user gets the upgrade dialog, and nothing is set
         tapItem(gallery.recyclerView, 1);
         idle(500);
-        assertEquals(gallery.getString(R.string.prime_dialog_title),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_title)).getText().toString());
+        assertEquals(gallery.getString(R.string.prime_dialog_title), dialogTitle());
         assertNull(systemWallpaper());
 
         // "nebula" is free: downloaded, cropped to the screen and set; the theme takes its colour

@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -121,10 +119,6 @@ public class WidgetPageTest extends HomeTestBase {
         return null;
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
-    }
-
     /** Touches the letter index on its n-th letter ("#", "A" to "Z"). */
     private static void letter(View index, int n) {
         touch(index, MotionEvent.ACTION_DOWN, index.getWidth() / 2f, index.getHeight() * (n + 0.5f) / 27);
@@ -164,8 +158,7 @@ public class WidgetPageTest extends HomeTestBase {
 
         // a free user's third widget: the upgrade offer instead of the picker
         page.addButton.performClick();
-        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_title);
-        assertEquals(main.getString(R.string.prime_dialog_title), title.getText().toString());
+        assertEquals(main.getString(R.string.prime_dialog_title), dialogTitle());
         assertNull(shadowOf(main).getNextStartedActivityForResult());
 
         // edit mode: paging stops, each widget gets a remove button
