@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,13 @@ import app.apps.LauncherUtils;
 /** Issue 12: the interstitial counters (the ad stand-in never fills) and ad-free users. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends HomeTestBase {
+    /** A new process has no ad request on its way (an earlier test's may not have had its answer). */
+    @Before
+    public void noAdRequestPending() {
+        LauncherUtils.adRequested = false;
+        LauncherUtils.interstitialAd = null;
+    }
+
     /** A tap on the home toolbar's flashlight; the ad request (if any) is still waiting for its answer. */
     private static void tapFlashlight(MainActivity main) {
         tap(main.findViewById(R.id.toolbar_flash), 2, 2);

@@ -61,6 +61,7 @@ import zennotec.launcher.jarvis.settings.SettingsPage;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -90,6 +91,32 @@ public abstract class HomeTestBase {
     @After
     public void forgetReceivers() {
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+    }
+
+    /**
+     * The app's background work (the drawer's app list, loaders) outlives a test as its threads do,
+     * where a process end would stop it; each test ends once that work has ended (at most 10 s), so
+     * that it can't fill the next test's static lists with this test's apps.
+     */
+    @After
+    public void letBackgroundWorkEnd() throws InterruptedException {
+        for (int i = 0; i < 500 && appWorkRunning(); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean appWorkRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith("zennotec.") || frame.getClassName().startsWith("app.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** What a device has and Robolectric leaves unset: a battery level and a named, connected Wi-Fi network. */
