@@ -5,6 +5,8 @@
 // "index"; a request with a query is answered from the file that the value of its first parameter
 // names inside the path's folder (/data/2.5/weather?q=London&units=metric is data/2.5/weather/London).
 // GET and POST are answered alike (a body is not read); anything else that names no file is a 404.
+// The weather files (data/2.5/weather/<city>) hold their temperatures in °C; they are answered in the
+// units that the request asks for, as the weather service does: metric °C, imperial °F, else kelvin.
 // The start and the tests call serve(), which points the app at it (utils.ServerUrl).
 package server;
 
@@ -21,6 +23,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import zennotec.launcher.jarvis.utils.ServerUrl;
 
@@ -62,6 +66,9 @@ public final class LocalServer {
                 return;
             }
             byte[] body = Files.readAllBytes(file.toPath());
+            if (exchange.getRequestURI().getPath().startsWith("/data/2.5/weather")) {
+                body = inUnits(new String(body, StandardCharsets.UTF_8), exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
+            }
             String type = URLConnection.guessContentTypeFromName(file.getName());
             exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
             exchange.sendResponseHeaders(200, body.length);
@@ -71,6 +78,20 @@ public final class LocalServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The weather answer with its °C temperatures in the query's units. */
+    static String inUnits(String json, String query) {
+        Matcher units = Pattern.compile("(?:^|&)units=([^&]*)").matcher(query == null ? "" : query);
+        String unit = units.find() ? units.group(1) : "standard";
+        Matcher temperature = Pattern.compile("\"(temp|feels_like|temp_min|temp_max)\":(-?[0-9.]+)").matcher(json);
+        StringBuilder out = new StringBuilder();
+        while (temperature.find()) {
+            double celsius = Double.parseDouble(temperature.group(2));
+            double value = unit.equals("metric") ? celsius : unit.equals("imperial") ? celsius * 9 / 5 + 32 : celsius + 273.15;
+            temperature.appendReplacement(out, "\"" + temperature.group(1) + "\":" + Math.round(value * 100) / 100.0);
+        }
+        return temperature.appendTail(out).toString();
     }
 
     /** The file that answers a path and query, or null. */

@@ -88,6 +88,7 @@ public final class DialogClickListener implements View.OnClickListener {
         break;
       case 1:
         JarvisUtils.addHomeApp((Activity) this.first, (String) this.second, (String) this.third, (String) this.fourth, false, 0);
+        theme.ThemeRefresher.reloadHomeScreen((Activity) this.first);
         break;
       case 2:
         EditText edtDisplayText = (EditText) this.second;

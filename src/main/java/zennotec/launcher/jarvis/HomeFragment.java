@@ -244,6 +244,8 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The drag layout takes a swipe down (to search) only while swipe-to-search is on.
+        dragTopLayout.y = MainActivity.swipeDownToSearch;
         if (pendingRefresh) {
             // The onboarding showcase waited for the views.
             pendingRefresh = false;

@@ -18,12 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import app.drag.DragState;
+
 import zennotec.launcher.jarvis.recievers.MyAccService;
+import zennotec.launcher.jarvis.settings.SettingsPage;
 
 /**
  * Issue 12: the home gestures that need the accessibility service (MyAccService), on a phone-sized
@@ -48,16 +52,44 @@ public class AccessibilityTest extends HomeTestBase {
         return new float[] {row[0] - catcher[0] + 4, row[1] - catcher[1] + center.getHeight() / 2f};
     }
 
-    /** A quick downward swipe of the finger over the home screen. */
+    /** A quick downward swipe of the finger over the home screen, sent through the window. */
     private static void swipeDown() {
         float[] at = emptySpot();
+        int[] catcher = new int[2];
+        HomeFragment.swipeCatcher.getLocationInWindow(catcher);
+        View window = HomeFragment.swipeCatcher.getRootView();
+        float x = catcher[0] + at[0];
+        float y = catcher[1] + at[1];
         long t = SystemClock.uptimeMillis();
-        touch(HomeFragment.swipeCatcher, t, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(window, t, MotionEvent.ACTION_DOWN, x, y);
         for (int i = 1; i <= 5; i++) {
-            touch(HomeFragment.swipeCatcher, t + i * 20, MotionEvent.ACTION_MOVE, at[0], at[1] + i * 60);
+            touch(window, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 60);
         }
-        touch(HomeFragment.swipeCatcher, t + 100, MotionEvent.ACTION_UP, at[0], at[1] + 300);
+        touch(window, t + 100, MotionEvent.ACTION_UP, x, y + 300);
+        idle(300);
+    }
+
+    /** Chooses on or off in the settings' "swipe down to search" dialog, then comes back home. */
+    private static void chooseSwipeDownToSearch(ActivityController<MainActivity> main, int choice) {
+        HomeFragment.subtitleText.performClick();
+        main.pause();
+        SettingsPage settings = startNext(SettingsPage.class).get();
+        settings.findViewById(SettingsPage.OPTION_ROWS[18]).performClick();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        idle(300);
+        settings.finish();
+        main.resume();
         idle(100);
+    }
+
+    /** Switches MyAccService on, as the user does in the system's settings, and connects it. */
+    private static MyAccService connectService() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(RuntimeEnvironment.getApplication(), MyAccService.class).flattenToString());
+        MyAccService service = Robolectric.buildService(MyAccService.class).create().get();
+        service.onServiceConnected();
+        return service;
     }
 
     private static void doubleTap() {
@@ -84,16 +116,34 @@ public class AccessibilityTest extends HomeTestBase {
 
     @Test
     public void withTheServiceConnectedSwipeDownOpensTheShadeAndADoubleTapLocks() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                new ComponentName(RuntimeEnvironment.getApplication(), MyAccService.class).flattenToString());
         start();
-        MyAccService service = Robolectric.buildService(MyAccService.class).create().get();
-        service.onServiceConnected(); // what the system does once the user has switched the service on
+        MyAccService service = connectService();
 
         swipeDown();
         doubleTap();
 
         assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS, AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN),
                 shadowOf(service).getGlobalActionsPerformed());
+    }
+
+    @Test
+    public void swipeDownOpensSearchWhileSwipeToSearchIsOnAndTheShadeOnceItIsTurnedOff() {
+        // a user who has seen the first-run showcase, which would cover the home a second after the start
+        RuntimeEnvironment.getApplication().getSharedPreferences("onboarding_prefs", 0).edit()
+                .putBoolean("settings_showcase_shown", true).commit();
+        ActivityController<MainActivity> main = startMain();
+        MyAccService service = connectService();
+
+        chooseSwipeDownToSearch(main, R.id.enable_radio);
+        swipeDown();
+        assertEquals(DragState.EXPANDED, HomeFragment.dragTopLayout.getState());
+        assertTrue(shadowOf(service).getGlobalActionsPerformed().isEmpty());
+        main.get().onBackPressed();
+        idle(300);
+
+        chooseSwipeDownToSearch(main, R.id.disable_radio);
+        swipeDown();
+        assertEquals(DragState.COLLAPSED, HomeFragment.dragTopLayout.getState());
+        assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS), shadowOf(service).getGlobalActionsPerformed());
     }
 }

@@ -155,10 +155,10 @@ public class DashboardTest extends HomeTestBase {
         ((EditText) popup().findViewById(R.id.edit_query)).setText("London");
         ((RadioButton) popup().findViewById(R.id.rbF)).setChecked(true);
         popup().findViewById(R.id.weather_cancel).performClick();
-        // the server's London file has 11.6 degrees, shown with the chosen unit
+        // the server's London file has 11.6 °C, answered in the chosen unit: 52.9 °F
         idleUntil(() -> "light rain".contentEquals(dash.conditionText.getText()));
         assertEquals("London", dash.cityText.getText().toString());
-        assertEquals("12°F", dash.temperatureText.getText().toString());
+        assertEquals("53°F", dash.temperatureText.getText().toString());
         assertFalse(JarvisUtils.isCelsius(app));
 
         dash.cityText.performClick();

@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -80,6 +81,20 @@ public class DrawerTest extends HomeEditingBase {
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("all_apps_load"));
         idle(600);
         assertNotNull(findText(drawerRow("com.example.camera"), "com.example.camera"));
+    }
+
+    @Test
+    public void addToHomeInTheAppPopupShowsTheAppInTheFirstEmptySlot() {
+        storeSlots();
+        start();
+        waitForAppList();
+
+        findWith(holdInDrawer("com.example.notes"), DialogClickListener.class).performClick();
+        idle(300);
+        // the slot shows the app's label (Robolectric's: the package name), cut to 15 characters
+        assertEquals("com.example.not", ((TextView) HomeFragment.slotView(0).findViewById(R.id.slot_label)).getText().toString());
+        // the popup closes by its timer; while it shows, the next tap in any drawer only closes it
+        idleUntil(() -> !AppPopupHelper.popupWindow.isShowing());
     }
 
     @Test

@@ -115,7 +115,7 @@ public class HomeEditingTest extends HomeEditingBase {
         assertEquals("TAG_EMPTY//TAG_EMPTY", slots().get(1));
 
         assertEquals(Arrays.asList("Change app", "Make folder", "Lock", "Move", "Edit icon", "Share", "Uninstall",
-                "Remove", "Reset home apps"), sheet(0, "Share"));
+                "Remove", "Remove app"), sheet(0, "Share"));
         assertEquals(Intent.ACTION_CHOOSER, started(main));
         sheet(0, "Uninstall");
         assertEquals(UninstallActivity.class.getName(), started(main));
@@ -130,7 +130,7 @@ public class HomeEditingTest extends HomeEditingBase {
         assertTrue(AppPopupHelper.gridDialog.isShowing());
         AppPopupHelper.gridDialog.dismiss();
 
-        sheet(3, "Reset home apps");
+        sheet(3, "Remove app");
         assertEquals("TAG_EMPTY//TAG_EMPTY", slots().get(3));
         sheet(0, "Make folder");
         String[] folder = slots().get(0).split("//");
@@ -163,7 +163,7 @@ public class HomeEditingTest extends HomeEditingBase {
         PopupWindow menu = home.popupWindow;
         assertTrue(menu.isShowing());
         ViewGroup rows = menu.getContentView().findViewById(R.id.root_folder_menu);
-        assertEquals("Add to existing folder", ((TextView) rows.getChildAt(0).findViewById(R.id.folder_name_tv_menu_item)).getText().toString());
+        assertEquals("Add app", ((TextView) rows.getChildAt(0).findViewById(R.id.folder_name_tv_menu_item)).getText().toString());
         rows.getChildAt(0).performClick();
         assertFalse(menu.isShowing());
         idle(100);
@@ -220,13 +220,13 @@ public class HomeEditingTest extends HomeEditingBase {
         idle(600);
         assertFalse(popup.isShowing());
 
-        // drawer: the header with info and lock icons, the shortcuts, then "share app" and "reset"
+        // drawer: the header with info and lock icons, the shortcuts, then "add to home" and "remove app"
         content = (ViewGroup) holdInDrawer("com.example.notes");
         popup = AppPopupHelper.popupWindow;
         assertEquals(5, ((ViewGroup) content.getChildAt(0)).getChildCount());
         assertNotNull(findText(content.getChildAt(1), "Compose"));
-        assertNotNull(findText(content.getChildAt(2), "Share app"));
-        assertNotNull(findText(content.getChildAt(3), "Reset home apps"));
+        assertNotNull(findText(content.getChildAt(2), "Add to home"));
+        assertNotNull(findText(content.getChildAt(3), "Remove app"));
         idle(3100);
         assertFalse(popup.isShowing());
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -90,6 +91,25 @@ public class LiveWallpaperTest extends HomeTestBase {
         assertEquals(0f, player.getLeftVolume(), 0f);
         idle(5000);
         assertFalse(engine.player.isPlaying());
+    }
+
+    @Test
+    public void settingALiveWallpaperRecoloursTheThemeFromItsPreview() {
+        BillingClient.addTestPurchase(MainActivity.PRIME_PRODUCT, "token-live");
+        openSettings().findViewById(R.id.settings_option_6).performClick();
+        LiveWallpaperActivity live = startNext(LiveWallpaperActivity.class).get();
+        idleUntil(() -> live.adapter != null);
+        int before = JarvisUtils.getColor1(live);
+
+        // "rain", free: its preview (live/thumbs/rain.png) is a solid #505a6e, a greyish blue of hue 220°
+        live.wallpaperRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idleUntil(() -> live.prefs.contains("live_path") && JarvisUtils.getColor1(live) != before);
+        int color1 = JarvisUtils.getColor1(live);
+        float[] hsv = new float[3];
+        Color.colorToHSV(color1, hsv);
+        assertEquals(220f, hsv[0], 2f);
+        assertEquals(0xff, Color.alpha(color1));
+        assertEquals(JarvisUtils.withAlpha(color1, 120), live.prefs.getInt(JarvisUtils.KEY_PULSE_COLOR, 0));
     }
 
     @Test

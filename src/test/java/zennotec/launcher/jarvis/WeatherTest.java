@@ -56,6 +56,11 @@ public class WeatherTest extends HomeTestBase {
         assertEquals(new SimpleDateFormat("EEE").format(now.getTime()), text(ClockWeatherFragment.weekStrip.getChildAt(4)));
     }
 
+    /** Whether every weather request asked so far has been answered (each runs on its own thread). */
+    private static boolean weatherAnswered() {
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().equals("OpenWeatherMap"));
+    }
+
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -106,7 +111,8 @@ public class WeatherTest extends HomeTestBase {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(WeatherBatteryBig.class.getName(), opened.getComponent().getClassName());
         WeatherBatteryBig big = Robolectric.buildActivity(WeatherBatteryBig.class, opened).setup().get();
-        idle(100);
+        // the screen asks for its city's weather as it opens; a later answer would overwrite the next one
+        idleUntil(WeatherTest::weatherAnswered);
         assertEquals("Lisbon", big.cityText.getText().toString());
         assertEquals("21°C", big.temperatureText.getText().toString());
         assertEquals("Battery 80%", big.batteryText.getText().toString());
@@ -130,5 +136,14 @@ public class WeatherTest extends HomeTestBase {
         idleUntil(() -> "clear sky".contentEquals(big.conditionText.getText()));
         assertEquals("Lisbon", big.cityText.getText().toString());
         assertEquals("Lisbon", JarvisUtils.getWeatherCity(main));
+
+        idleUntil(WeatherTest::weatherAnswered);
+        // Fahrenheit, applied with no typed city, asks for the same city in °F: 21.4 °C is 70.5 °F
+        big.findViewById(R.id.weather_big_change_city).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fahrenheit_radio).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.weather_city_apply).performClick();
+        idleUntil(() -> "71°F".contentEquals(ClockWeatherFragment.temperatureText.getText()) && "71°F".contentEquals(big.temperatureText.getText()));
+        assertEquals("71°F", ClockWeatherFragment.temperatureText.getText().toString());
+        assertEquals("Lisbon", ClockWeatherFragment.cityText.getText().toString());
     }
 }

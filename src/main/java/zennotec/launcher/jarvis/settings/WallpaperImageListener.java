@@ -5,14 +5,19 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.palette.graphics.Palette;
+
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import app.search.ui.SettingsHolder;
 import zennotec.launcher.jarvis.R;
+import zennotec.launcher.jarvis.diyfragments.AppPreloadTask;
 
 /**
  * Puts the preview of the wallpaper being downloaded behind the live wallpaper screen, so the
- * download progress shows over it.
+ * download progress shows over it, and recolours the theme from its palette (AppPreloadTask's
+ * palette case).
  */
 public final class WallpaperImageListener extends CustomTarget<Bitmap> {
     public final LiveWallpaperActivity activity;
@@ -30,6 +35,9 @@ public final class WallpaperImageListener extends CustomTarget<Bitmap> {
             preview.setAlpha(90);
             root.setBackground(preview);
         }
+        SettingsHolder owner = new SettingsHolder(6, activity);
+        owner.callback = new BitmapLoadCallback(activity);
+        new AppPreloadTask(Palette.from(resource), owner).execute();
     }
 
     @Override
