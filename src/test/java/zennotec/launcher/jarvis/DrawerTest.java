@@ -15,7 +15,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -92,7 +91,7 @@ public class DrawerTest extends HomeEditingBase {
         findWith(holdInDrawer("com.example.notes"), DialogClickListener.class).performClick();
         idle(300);
         // the slot shows the app's label (Robolectric's: the package name), cut to 15 characters
-        assertEquals("com.example.not", ((TextView) HomeFragment.slotView(0).findViewById(R.id.slot_label)).getText().toString());
+        assertEquals("com.example.not", label(0));
         // the popup closes by its timer; while it shows, the next tap in any drawer only closes it
         idleUntil(() -> !AppPopupHelper.popupWindow.isShowing());
     }

@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.FF;
 import com.nex3z.flowlayout.FlowLayout;
@@ -40,10 +39,6 @@ public class HomeScreenTest extends HomeTestBase {
     @Before
     public void installNotes() {
         installApp(NOTES, "Notes", notesIcon);
-    }
-
-    private static String label(int slot) {
-        return ((TextView) HomeFragment.slotView(slot).findViewById(R.id.slot_label)).getText().toString();
     }
 
     @Test

@@ -268,6 +268,11 @@ public abstract class HomeTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The label that the home's slot shows. */
+    static String label(int slot) {
+        return ((TextView) HomeFragment.slotView(slot).findViewById(R.id.slot_label)).getText().toString();
+    }
+
     /** The first view under view (itself included) that matches, or null. */
     static View find(View view, Predicate<View> match) {
         if (match.test(view)) {
