@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 import zennotec.launcher.jarvis.category.CategoryFragment;
@@ -140,6 +141,19 @@ public class MainActivityTest extends HomeTestBase {
         tap(guide, 5, 5);
         assertFalse(guide.isShowing());
         assertEquals(SettingsPage.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void showcaseIsNotShownToAUserWhoHasOpenedTheSettings() {
+        ActivityController<MainActivity> main = startMain();
+        HomeFragment.subtitleText.performClick();
+        main.pause().stop();
+        startNext(SettingsPage.class).pause().stop().destroy();
+        main.restart().resume();
+
+        idle(2000);
+
+        assertNull(shownGuide(main.get()));
     }
 
     @Test

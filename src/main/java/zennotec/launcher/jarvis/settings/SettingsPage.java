@@ -78,6 +78,7 @@ public class SettingsPage extends AppCompatActivity {
         getWindow().setStatusBarColor(Color.BLACK);
         getWindow().setNavigationBarColor(Color.BLACK);
         setContentView(R.layout.activity_settings_page);
+        getSharedPreferences("onboarding_prefs", NO_FLAGS).edit().putBoolean("settings_visited", true).apply();
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.settings_root), new MultiFunction(12));
 
         typeface = JarvisUtils.getFont(this);
