@@ -128,9 +128,6 @@ public class AccessibilityTest extends HomeTestBase {
 
     @Test
     public void swipeDownOpensSearchWhileSwipeToSearchIsOnAndTheShadeOnceItIsTurnedOff() {
-        // a user who has seen the first-run showcase, which would cover the home a second after the start
-        RuntimeEnvironment.getApplication().getSharedPreferences("onboarding_prefs", 0).edit()
-                .putBoolean("settings_showcase_shown", true).commit();
         ActivityController<MainActivity> main = startMain();
         MyAccService service = connectService();
 
