@@ -79,6 +79,7 @@ public abstract class AppLauncher {
         if (JarvisUtils.getLockedApps(context).contains(pkgName)) {
             Intent shortcutIntent = new Intent(context, AppLockerPass.class);
             shortcutIntent.putExtra("package_name", pkgName);
+            shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(shortcutIntent);
             return;
         }
