@@ -9,6 +9,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
+import java.util.Objects;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -37,10 +38,12 @@ public abstract class IconPackManager {
     public static Resources iconPackResources = null;
 
     /**
-     * Set only after a load finishes without an exception; once true, later getIcon calls never
-     * reload, even for a different iconPack.
+     * Set only after a load finishes without an exception; once true, later getIcon calls reload
+     * only for a different iconPack.
      */
     public static boolean loaded;
+
+    private static String loadedPack;
 
     /**
      * Resolves a themed icon from the icon pack for the given application component.
@@ -64,7 +67,7 @@ public abstract class IconPackManager {
     public static Drawable getIcon(Context context, String iconPack, String packageName, String activityName, Drawable defaultDrawable) {
         // The first call loads the pack. If the load fails, loaded stays false and every call
         // retries it.
-        if (!loaded) loadIconPack(context, iconPack);
+        if (!loaded || !Objects.equals(iconPack, loadedPack)) loadIconPack(context, iconPack);
 
         // The key must match appfilter's component attribute exactly, e.g.
         // "ComponentInfo{com.a/com.a.Main}".
@@ -115,6 +118,8 @@ public abstract class IconPackManager {
      */
     public static void loadIconPack(Context context, String iconPack) {
         if (context == null) return;
+        iconMap.clear();
+        loaded = false;
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);
@@ -173,6 +178,7 @@ public abstract class IconPackManager {
 
             // Reached even when the file held no items, so an empty mapping is cached as loaded.
             loaded = true;
+            loadedPack = iconPack;
         } catch (PackageManager.NameNotFoundException ignored) {
             Log.d("IconPackManager", "Cannot load icon pack");
         } catch (XmlPullParserException ignored) {
