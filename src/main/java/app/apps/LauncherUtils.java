@@ -218,8 +218,11 @@ public abstract class LauncherUtils {
 
     public static void showInterstitialThen(final Activity activity, final Runnable runnable) {
 
-        // For ad-free users the runnable is not run either.
-        if (activity != null && JarvisUtils.isAdFree(activity)) return;
+        // For ad-free users the runnable runs at once.
+        if (activity != null && JarvisUtils.isAdFree(activity)) {
+            if (runnable != null) runnable.run();
+            return;
+        }
 
         if (interstitialAd == null) {
             // With no ad loaded, the follow-up action runs at once.
