@@ -218,7 +218,7 @@ public final class DispatchTask implements Runnable {
                     } else if (firstWord.equalsIgnoreCase("call")) {
                         // The word "call" and all spaces are removed, so the name is compared as
                         // one lower-case word, for example "callJohn Smith" becomes "johnsmith".
-                        String callContact = searchQuery.replace(firstWord, "").replace(" ", "").trim().toLowerCase();
+                        String callContact = searchQuery.replace(firstWord.toLowerCase(), "").replace(" ", "").trim().toLowerCase();
                         if (!callContact.equalsIgnoreCase("")) {
                             SharedPreferences prefs = null;
                             if (jarvisAssist.activity != null) {
