@@ -128,7 +128,7 @@ public final class ActionRunnable implements Runnable {
         AppSearchFragment fragment = (AppSearchFragment) ((SearchTextWatcher) ((DelayedTask) this.target).target).target;
         fragment.getClass();
         // The length is measured after trimming, so a blank query clears both lists and notifies
-        // no adapter. Matching still uses the untrimmed text.
+        // the adapters. Matching still uses the untrimmed text.
         int length = AppSearchFragment.searchBox.getText().toString().trim().length();
         fragment.searchedApps.clear();
         fragment.contactsList.clear();
@@ -215,6 +215,13 @@ public final class ActionRunnable implements Runnable {
                     fragment.searchedApps.addAll(apps);
                 }
                 fragment.suggestionsContainer.setVisibility(!fragment.searchedApps.isEmpty() ? 0 : 8);
+                fragment.appAdapter.notifyDataSetChanged();
+            }
+        } else {
+            if (fragment.isLoaded) {
+                fragment.contactsAdapter.notifyDataSetChanged();
+            }
+            if (fragment.appSearchEnable) {
                 fragment.appAdapter.notifyDataSetChanged();
             }
         }
