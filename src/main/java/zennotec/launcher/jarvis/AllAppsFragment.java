@@ -290,6 +290,8 @@ public class AllAppsFragment extends Fragment {
 
    @Override
    public final void onDestroy() {
+      LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.allAppsReceiver);
+      LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.applyChangesReceiver);
       super.onDestroy();
    }
 }
