@@ -120,6 +120,14 @@ public class AppSearchFragment extends Fragment implements View.OnDragListener {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(getContactsReceiver);
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(getSearchAppsReceiver);
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(themeReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Applies theme colours, font and width-based sizes. It reads searchBox, searchIcon,
      * clearIcon, searchBarWrapper and titleText, so it must run only after they are bound from the
@@ -399,9 +407,11 @@ public class AppSearchFragment extends Fragment implements View.OnDragListener {
         fragmentContainer.removeAllViews();
         androidx.fragment.app.FragmentManager
                 fragManger = getChildFragmentManager();
-        fragmentTransaction = fragManger.beginTransaction();
-        fragmentTransaction.add(R.id.search_layout, frag, "RECENT_FRAG");
-        fragmentTransaction.commitAllowingStateLoss();
+        if (fragManger.findFragmentByTag("RECENT_FRAG") == null) {
+            fragmentTransaction = fragManger.beginTransaction();
+            fragmentTransaction.add(R.id.search_layout, frag, "RECENT_FRAG");
+            fragmentTransaction.commitAllowingStateLoss();
+        }
 
         return inflate;
     }
