@@ -122,9 +122,10 @@ public final class ClickActionListener2 implements View.OnClickListener {
             return;
          case 6:
             HiddenAppsActivity hiddenAppsActivity = (HiddenAppsActivity)obj2;
-            // Launch intent is null for a package with no launchable activity, which would throw
-            // on the next line.
+            // Launch intent is null for a package with no launchable activity, in which case
+            // nothing is launched.
             Intent appIntent = hiddenAppsActivity.getPackageManager().getLaunchIntentForPackage((String)obj1);
+            if (appIntent == null) return;
             appIntent.addFlags(67108864);
             hiddenAppsActivity.startActivity(appIntent);
             return;
