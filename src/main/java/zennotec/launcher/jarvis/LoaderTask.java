@@ -56,9 +56,8 @@ public final class LoaderTask extends AsyncTask {
             case 0:
                 String[] requestList = (String[]) params;
                 Context ctx = ((AppSearchFragment) owner).context;
-                ArrayList<ContactInfo> jarvisDB = AppSearchFragment.contactNames;
+                ArrayList<ContactInfo> jarvisDB = AppSearchFragment.contactNames != null ? new ArrayList<ContactInfo>() : null;
                 if (jarvisDB != null) {
-                    jarvisDB.clear();
                     Log.e("contanct method called", "=======================");
                     try {
                         Cursor cursor = ctx.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, "IS_USER_PROFILE DESC,HAS_PHONE_NUMBER DESC");
@@ -81,7 +80,7 @@ public final class LoaderTask extends AsyncTask {
                         e.printStackTrace();
                     }
                 }
-                return null;
+                return jarvisDB;
             case 1:
                 Object[] objs = params;
                 Context mContext = ((DialerActivity) owner).activity;
@@ -183,7 +182,10 @@ public final class LoaderTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         switch (mode) {
             case 0:
-                String str = (String) obj;
+                if (obj != null) {
+                    AppSearchFragment.contactNames.clear();
+                    AppSearchFragment.contactNames.addAll((ArrayList<ContactInfo>) obj);
+                }
                 ((AppSearchFragment) owner).contactsAdapter.notifyDataSetChanged();
                 break;
             case 1:
