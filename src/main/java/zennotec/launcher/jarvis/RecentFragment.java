@@ -482,6 +482,7 @@ public class RecentFragment extends Fragment {
 
     @Override
     public final void onDestroy() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(reloadReceiver);
         super.onDestroy();
     }
 
