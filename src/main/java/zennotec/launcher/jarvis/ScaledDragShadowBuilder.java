@@ -23,9 +23,9 @@ public final class ScaledDragShadowBuilder extends View.DragShadowBuilder {
                 int width = getView().getWidth();
                 int height = getView().getHeight();
 
-                // Both dimensions grow by half the view's width
+                // Each dimension grows by half its own size
                 int extraX = width / 2;
-                int extraY = width / 2;
+                int extraY = height / 2;
 
                 int targetWidth = width + extraX;
                 int targetHeight = height + extraY;
@@ -43,9 +43,9 @@ public final class ScaledDragShadowBuilder extends View.DragShadowBuilder {
                 int width = getView().getWidth();
                 int height = getView().getHeight();
 
-                // Both dimensions grow by half the view's width
+                // Each dimension grows by half its own size
                 int extraX = width / 2;
-                int extraY = width / 2;
+                int extraY = height / 2;
 
                 int targetWidth = width + extraX;
                 int targetHeight = height + extraY;
@@ -63,8 +63,8 @@ public final class ScaledDragShadowBuilder extends View.DragShadowBuilder {
     public final void onDrawShadow(Canvas canvas) {
         switch (mode) {
             case 0: {
-                // The scale factors stretch the view to the shadow size; for 100x40 they are 1.5
-                // and 2.25, so shapes distort unless the view is square. A zero width or height
+                // The scale factors stretch the view to the shadow size; for 100x40 both are 1.5,
+                // so shapes keep their proportions. A zero width or height
                 // divides by zero.
                 float scaleX = (float) shadowSize.x / getView().getWidth();
                 float scaleY = (float) shadowSize.y / getView().getHeight();
