@@ -6,6 +6,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Free-form grid of 4 columns by 6 rows. A touched child can be dragged, and on release it snaps
  * into the cell under its centre if that cell is free.
@@ -16,6 +19,8 @@ public class DragDropWidgetGrid extends FrameLayout {
     public final int columns = 4, rows = 6;
     public View dragged = null;
     public float offsetX, offsetY;
+    // Cell each child was last snapped into, stored as col * rows + row.
+    private final Map<View, Integer> snappedCells = new WeakHashMap<View, Integer>();
 
     public static final int DEFAULT_SLOT = 0;
 
@@ -84,11 +89,16 @@ public class DragDropWidgetGrid extends FrameLayout {
 
                 // Snap to the cell if it is free
                 if (!occupied[col][row]) {
+                    Integer prev = snappedCells.get(dragged);
+                    if (prev != null) occupied[prev / rows][prev % rows] = false;
                     occupied[col][row] = true;
+                    snappedCells.put(dragged, col * rows + row);
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(cellWidth, cellHeight);
                     lp.leftMargin = col * cellWidth;
                     lp.topMargin = row * cellHeight;
                     dragged.setLayoutParams(lp);
+                    dragged.setTranslationX(0f);
+                    dragged.setTranslationY(0f);
                 }
                 dragged = null;
                 return true;
