@@ -260,6 +260,7 @@ public final class AppPreloadTask extends AsyncTask {
                     bufferedInputStream2.close();
                 } catch (Exception e42) {
                     Log.e("Error: ", e42.getMessage());
+                    return e42;
                 }
                 return null;
             case 3:
@@ -518,6 +519,9 @@ public final class AppPreloadTask extends AsyncTask {
                 ((LiveWallpaperActivity) this.host).offlineProgress.setVisibility(View.GONE);
                 JarvisUtils.setAskedDefaultLauncher(((LiveWallpaperActivity) this.host).self, true);
                 ((LiveWallpaperActivity) this.host).wallpaperRecycler.setVisibility(View.VISIBLE);
+                if (obj != null) {
+                    return;
+                }
                 // The previous path is logged before it is overwritten with the freshly downloaded
                 // file.
                 Log.e("live_path",((LiveWallpaperActivity) this.host).prefs.getString("live_path",""));
