@@ -257,7 +257,7 @@ public class IconPackActivity extends AppCompatActivity {
         // The label falls back to "(unknown)" when the package is not installed. The special
         // "default_app" value never uses it and shows a string resource instead.
         String label = (appInfo != null)
-            ? (String) packageManager.getApplicationLabel(appInfo)
+            ? String.valueOf(packageManager.getApplicationLabel(appInfo))
             : "(unknown)";
 
         if (iconPack.equalsIgnoreCase("default_app")) {
