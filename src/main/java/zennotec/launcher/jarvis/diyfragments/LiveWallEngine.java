@@ -27,6 +27,7 @@ public final class LiveWallEngine extends WallpaperService.Engine {
     public String livePath;
     public MediaPlayer player;
     public BroadcastReceiver receiver;
+    private BroadcastReceiver refreshReceiver;
     public boolean prepared = false;
     public boolean playPending = false;
     public final Handler handler;
@@ -58,10 +59,10 @@ public final class LiveWallEngine extends WallpaperService.Engine {
 
         // wallpaper refresh receiver
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // This receiver is not kept in a field, so onDestroy cannot unregister it.
-            context.registerReceiver(new RefreshReceiver(this, surfaceHolder), new IntentFilter("wallpaper_refresh"), Context.RECEIVER_NOT_EXPORTED);
+            // This receiver is kept in a field so onDestroy can unregister it.
+            context.registerReceiver(refreshReceiver = new RefreshReceiver(this, surfaceHolder), new IntentFilter("wallpaper_refresh"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(new RefreshReceiver(this, surfaceHolder), new IntentFilter("wallpaper_refresh"));
+            context.registerReceiver(refreshReceiver = new RefreshReceiver(this, surfaceHolder), new IntentFilter("wallpaper_refresh"));
         }
     }
 
@@ -69,6 +70,10 @@ public final class LiveWallEngine extends WallpaperService.Engine {
     public final void onDestroy() {
         if (receiver != null) {
             service.unregisterReceiver(receiver);
+        }
+        if (refreshReceiver != null) {
+            service.unregisterReceiver(refreshReceiver);
+            refreshReceiver = null;
         }
         // Drops any pending playRunnable so it cannot run against a destroyed engine.
         handler.removeCallbacksAndMessages(null);
