@@ -119,6 +119,9 @@ public class ClockFragment extends Fragment {
         timeText.setTypeface(JarvisUtils.getFont(context));
         timeText.setTextColor(JarvisUtils.getColor2(context));
 
+        if (tickTimer != null) {
+            tickTimer.cancel();
+        }
         tickTimer = new Timer();
         // First run after 1 s, then every 1 s; the task holds this fragment and the clock view.
         tickTimer.schedule(new ClockRefreshTask(this, clock), 1000, 1000);
