@@ -389,6 +389,7 @@ public class ClockWeatherFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(themeReceiver);
         // Stops the per-second tick so it no longer fires after this point.
         if (tickTimer != null) {
             tickTimer.cancel();
@@ -429,6 +430,9 @@ public class ClockWeatherFragment extends androidx.fragment.app.Fragment {
         weekStripBackground.setLayoutParams(params);
         applyTheme();
         updateTime(context);
+        if (tickTimer != null) {
+            tickTimer.cancel();
+        }
         tickTimer = new Timer();
         // Ticks once per second, with the first tick 500 ms after start.
         tickTimer.scheduleAtFixedRate(new DelayedTask(1, this), 500, 1000);
