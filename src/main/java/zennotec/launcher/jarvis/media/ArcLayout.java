@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * Places its children on a circular arc around the view centre, evenly spaced from startAngle over
- * sweepAngle; measured size leaves room for the arc only through the largest child.
+ * sweepAngle; measured size leaves room for the full circle of the radius plus the largest child.
  */
 public class ArcLayout extends ViewGroup {
     public float radius = 200f;
@@ -43,9 +43,9 @@ public class ArcLayout extends ViewGroup {
             childState = combineMeasuredStates(childState, child.getMeasuredState());
         }
 
-        // Twice the largest child size in each dimension
-        w = maxWidth * 2;
-        h = maxHeight * 2;
+        // Diameter of the arc circle plus the largest child size in each dimension
+        w = (int) Math.ceil(radius * 2) + maxWidth;
+        h = (int) Math.ceil(radius * 2) + maxHeight;
 
         setMeasuredDimension(
                 resolveSizeAndState(w, widthMeasureSpec, childState),
