@@ -99,9 +99,10 @@ public class ArcSeekBar extends View {
         float dx = event.getX() - arcBounds.centerX();
         float dy = event.getY() - arcBounds.centerY();
         double theta = Math.toDegrees(Math.atan2(dy, dx));
-        // The arc spans 210..330 degrees, which lies wholly within this normalised range, so no
-        // wrap past 360 is needed.
+        // The arc spans 210..330 degrees; angles in the gap below the arc that are nearer its
+        // right end are carried past 360 so they map beyond the end rather than before the start.
         if (theta < 0) theta += 360; // Normalize angle to [0, 360]
+        if (theta < startAngle + sweepAngle / 2 - 180) theta += 360;
 
         // Check if touch is on the arc
         boolean isOnArc = theta >= startAngle && theta <= (startAngle + sweepAngle);
