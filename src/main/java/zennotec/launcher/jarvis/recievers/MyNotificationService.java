@@ -215,9 +215,17 @@ public class MyNotificationService extends NotificationListenerService {
         super.onNotificationRemoved(sbn);
         String packageName = sbn.getPackageName();
         Integer asInteger;
+        StatusBarNotification[] active = getActiveNotifications();
+        if (active != null) {
+            for (StatusBarNotification other : active) {
+                if (packageName.equals(other.getPackageName()) && !other.isOngoing()) {
+                    return;
+                }
+            }
+        }
         postedPackages.remove(packageName);
         asInteger = Integer.valueOf(sbn.getNotification().number);
-        // Any removal hides the marker, even if the package still has other notifications posted.
+        // The marker is hidden once the package has no other notification posted that shows it.
         updateIconVisibility(sbn.getPackageName(), true);
     }
 }
