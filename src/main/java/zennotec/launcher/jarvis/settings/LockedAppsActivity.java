@@ -131,7 +131,7 @@ public class LockedAppsActivity extends AppCompatActivity {
                 ai = null;
             }
             // Apps that can no longer be found are shown as "(unknown)" instead of being skipped.
-            final String title = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
+            final String title = ai != null ? pm.getApplicationLabel(ai).toString() : "(unknown)";
             textView.setText(title);
 
             ImageView hidebutton = new ImageView(self);
