@@ -31,10 +31,13 @@ public class UnLockAppActivity extends AppCompatActivity {
       lockedPackage = extras.getString("package_name");
 
       KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-      // With no secure lock screen no prompt is shown and the activity is not finished.
+      // With no secure lock screen no prompt is shown and the activity is finished.
       if (keyguardManager.isKeyguardSecure()) {
          Intent authIntent = keyguardManager.createConfirmDeviceCredentialIntent("", "");
          startActivityForResult(authIntent, requestCode);
+      } else {
+         Toast.makeText(this, getString(R.string.error_unlocking_app), Toast.LENGTH_SHORT).show();
+         finish();
       }
    }
 
