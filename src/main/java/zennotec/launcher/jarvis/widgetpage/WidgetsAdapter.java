@@ -40,7 +40,8 @@ public final class WidgetsAdapter extends RecyclerView.Adapter {
         holder.label.setTypeface(widgetPickerActivity.typeface);
         // These are the provider's declared minimum sizes in dp, not the size the widget will take
         // in the grid.
-        holder.dims.setText(appWidgetProviderInfo.minWidth + "dp x " + appWidgetProviderInfo.minHeight + "dp");
+        float density = widgetPickerActivity.getResources().getDisplayMetrics().density;
+        holder.dims.setText(Math.round(appWidgetProviderInfo.minWidth / density) + "dp x " + Math.round(appWidgetProviderInfo.minHeight / density) + "dp");
         holder.dims.setTypeface(widgetPickerActivity.typeface);
         // Density 0 lets the system choose the density. When the provider has no preview image,
         // its icon is shown.
