@@ -76,7 +76,7 @@ public final class AppInfoLoader implements Runnable {
 
             // Get the app's label
             ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-            appLabel = (String) pm.getApplicationLabel(appInfo);
+            appLabel = pm.getApplicationLabel(appInfo).toString();
 
             // Load the preferred icon for this package and activity
             String iconPackPackage = JarvisUtils.getIconPackString(activity);

@@ -52,7 +52,7 @@ public final class AppInfoLoader2 implements Runnable {
         try {
             PackageManager packageManager = activity.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(str, 128);
-            appName = (String) packageManager.getApplicationLabel(applicationInfo);
+            appName = packageManager.getApplicationLabel(applicationInfo).toString();
             String iconPackString = JarvisUtils.getIconPackString(activity);
             drawable = JarvisUtils.loadAppIcon(activity, str, IconPackName, iconPackString, null);
         } catch (PackageManager.NameNotFoundException e) {

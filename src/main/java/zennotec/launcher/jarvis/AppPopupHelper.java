@@ -426,7 +426,7 @@ public abstract class AppPopupHelper {
         } catch (final PackageManager.NameNotFoundException e) {
             ai = null;
         }
-        final String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
+        final String applicationName = ai != null ? pm.getApplicationLabel(ai).toString() : "(unknown)";
 
         packageNameTextView.setText(applicationName);
 

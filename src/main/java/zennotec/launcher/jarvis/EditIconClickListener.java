@@ -39,7 +39,7 @@ public final class EditIconClickListener implements View.OnClickListener {
                 String applicationLabel;
                 try {
                     // When the package cannot be found, the package name is used as the label.
-                    applicationLabel = (String) packageManager2.getApplicationLabel(packageManager2.getApplicationInfo(str2, 0));
+                    applicationLabel = packageManager2.getApplicationLabel(packageManager2.getApplicationInfo(str2, 0)).toString();
                 } catch (PackageManager.NameNotFoundException unused) {
                     applicationLabel = str2;
                 }
@@ -61,7 +61,7 @@ public final class EditIconClickListener implements View.OnClickListener {
                 PackageManager packageManager3 = activity2.getPackageManager();
                 String applicationLabel;
                 try {
-                    applicationLabel = (String) packageManager3.getApplicationLabel(packageManager3.getApplicationInfo(str4, 0));
+                    applicationLabel = packageManager3.getApplicationLabel(packageManager3.getApplicationInfo(str4, 0)).toString();
                 } catch (PackageManager.NameNotFoundException unused2) {
                     applicationLabel = str4;
                 }

@@ -93,7 +93,7 @@ public final class PopupActionListener implements View.OnClickListener {
                         titleView.setText(R.string.none_placeholder);
                     } else {
                         try {
-                            titleView.setText((String) packageManager.getApplicationLabel(packageManager.getApplicationInfo((String) obj, PackageManager.GET_META_DATA)));
+                            titleView.setText(packageManager.getApplicationLabel(packageManager.getApplicationInfo((String) obj, PackageManager.GET_META_DATA)));
                             roundedImageView.setImageDrawable(JarvisUtils.loadAppIcon(activity, (String) obj, (String) obj2, JarvisUtils.getIconPackString(activity), null));
                         } catch (PackageManager.NameNotFoundException e) {
                             roundedImageView.setImageResource(R.drawable.all_apps_icon);

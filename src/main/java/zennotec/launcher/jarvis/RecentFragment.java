@@ -222,7 +222,7 @@ public class RecentFragment extends Fragment {
                     }
 
                     // A package that is no longer installed still gets a tile, labelled "???".
-                    String finalName = (String) ((applicationInfo != null) ? pm.getApplicationLabel(applicationInfo) : "???");
+                    String finalName = (applicationInfo != null) ? pm.getApplicationLabel(applicationInfo).toString() : "???";
                     t_name.setText(finalName);
                     t_name.setMaxLines(1);
                     t_name.setEllipsize(TextUtils.TruncateAt.END);

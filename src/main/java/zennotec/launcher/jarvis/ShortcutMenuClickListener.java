@@ -48,7 +48,7 @@ public final class ShortcutMenuClickListener implements View.OnClickListener {
                 } catch (PackageManager.NameNotFoundException e) {
                 }
                 // An uninstalled package still opens the editor, with the label "(unknown)".
-                String applicationName = applicationInfo != null ? (String) packageManager.getApplicationLabel(applicationInfo) : "(unknown)";
+                String applicationName = applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo).toString() : "(unknown)";
                 Intent intent = new Intent((Activity) popupListener.context, EditIconActivity.class);
                 intent.putExtra("appname", applicationName);
                 intent.putExtra("launchname", (String) popupListener.settingsScreen);

@@ -134,8 +134,8 @@ public final class IconPackClickListener implements View.OnClickListener {
                             item.icon = drawable;
                             PackageManager packageManager = activity.self.getApplicationContext().getPackageManager();
                             try {
-                                item.label = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(name,
-                                        128));
+                                item.label = packageManager.getApplicationLabel(packageManager.getApplicationInfo(name,
+                                        128)).toString();
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }

@@ -301,7 +301,7 @@ public class MediaWidgetActivity extends AppCompatActivity {
                 String appActivityName = parts[1];
                 try {
                     ApplicationInfo applicationInfo = pm.getApplicationInfo(appPackageName, 0);
-                    String appName = (String) pm.getApplicationLabel(applicationInfo);
+                    String appName = pm.getApplicationLabel(applicationInfo).toString();
                     appNames.add(appName);
                     // Keyed by display label, so two apps with the same label keep only the last
                     // one's activity while both labels appear in the list.

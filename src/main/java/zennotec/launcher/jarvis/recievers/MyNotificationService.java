@@ -68,7 +68,7 @@ public class MyNotificationService extends NotificationListenerService {
                         }
                         // An uninstalled or unknown package gets the label "(unknown)", so its
                         // first letter is "(".
-                        final String alias = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
+                        final String alias = applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo).toString() : "(unknown)";
 
 
                         // Any section whose name matches the app label's first letter is redrawn

@@ -310,7 +310,7 @@ public class EditIconActivity extends Activity {
                 ApplicationInfo ai2;
                 try {
                     ai2 = pm2.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-                    textView.setText((String) pm2.getApplicationLabel(ai2));
+                    textView.setText(pm2.getApplicationLabel(ai2));
                 } catch (final PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -329,7 +329,7 @@ public class EditIconActivity extends Activity {
             ApplicationInfo ai2;
             try {
                 ai2 = pm2.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-                textView.setText((String) pm2.getApplicationLabel(ai2));
+                textView.setText(pm2.getApplicationLabel(ai2));
             } catch (final PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

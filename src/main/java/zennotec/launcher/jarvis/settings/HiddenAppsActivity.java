@@ -93,7 +93,7 @@ public class HiddenAppsActivity extends AppCompatActivity {
             }
             // A package that is no longer installed still gets a row, labelled "(unknown)" and
             // with no icon.
-            final String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
+            final String applicationName = ai != null ? pm.getApplicationLabel(ai).toString() : "(unknown)";
             textView.setText(applicationName);
 
             ImageView removeAppImg = new ImageView(activity);
