@@ -40,4 +40,10 @@ public class MyAccService extends AccessibilityService {
 
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(accessibilityReceiver);
+        super.onDestroy();
+    }
+
 }
