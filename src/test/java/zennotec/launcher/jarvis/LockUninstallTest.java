@@ -1,7 +1,6 @@
 package zennotec.launcher.jarvis;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +70,7 @@ public class LockUninstallTest extends HomeTestBase {
     public void withoutAScreenLockTheLockedAppIsNotOpened() {
         AppLockerPass pass = tapLockedSlot(start());
         assertNull(shadowOf(pass).getNextStartedActivity());
-        assertFalse(pass.isFinishing());
+        assertTrue(pass.isFinishing());
     }
 
     @Test

@@ -48,10 +48,14 @@ public class AppLockerPass extends AppCompatActivity {
         if (bundle != null) {
             packageName = bundle.getString("package_name");
             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-            // Without a secure lock screen no prompt is shown, so this screen stays open and
-            // nothing is launched.
+            // Without a secure lock screen no prompt is shown, so this screen closes and nothing
+            // is launched.
             if (keyguardManager.isKeyguardSecure())
                 startActivityForResult(keyguardManager.createConfirmDeviceCredentialIntent("", ""), requestCode);
+            else {
+                Toast.makeText(this, getString(R.string.error_unlocking_app), Toast.LENGTH_SHORT).show();
+                finish();
+            }
         }
     }
 }
