@@ -1,6 +1,8 @@
 package zennotec.launcher.jarvis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +11,12 @@ import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.internal.ads.FF;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,6 +123,41 @@ public class HiddenLockedAppsTest extends HomeTestBase {
         findWith(locked.flowLayout.getChildAt(0), PopupActionListener.class).performClick();
         idle(600);
         assertTrue(JarvisUtils.getLockedApps(main).isEmpty());
+    }
+
+    @Test
+    public void hiddenAppThatWasUninstalledIsListedAsUnknownAndItsTapStartsNothing() {
+        MainActivity main = start();
+        JarvisUtils.addHiddenApp(main, "com.example.gone");
+        SettingsPage settings = SettingsTest.openSettings(main);
+        settings.findViewById(SettingsPage.OPTION_ROWS[16]).performClick();
+        HiddenAppsActivity hidden = Robolectric.buildActivity(HiddenAppsActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        View row = hidden.flowLayout.getChildAt(0);
+        assertNotNull(findText(row, "(unknown)"));
+        row.performClick();
+        assertNull(shadowOf(hidden).getNextStartedActivity());
+    }
+
+    @Test
+    public void appWhoseLabelIsStyledTextIsNamedInItsPopupAndInTheLockedList() throws InterruptedException {
+        SpannableString bold = new SpannableString("Notes");
+        bold.setSpan(new StyleSpan(Typeface.BOLD), 0, bold.length(), 0);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(NOTES).applicationInfo.nonLocalizedLabel = bold;
+        MainActivity main = startPaid();
+        View popup = holdInDrawer(NOTES);
+        assertNotNull(findText(popup, "Notes"));
+        findWith(popup, PopupActionListener.class).performClick();
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.popup_element)).getChildAt(2).performClick();
+        idle(300);
+
+        secureKeyguard();
+        SettingsPage settings = SettingsTest.openSettings(main);
+        settings.findViewById(SettingsPage.OPTION_ROWS[15]).performClick();
+        LockedAppsActivity locked = Robolectric.buildActivity(LockedAppsActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        answerCredential(locked, Activity.RESULT_OK);
+        assertNotNull(findText(locked.flowLayout.getChildAt(0), "Notes"));
     }
 
     @Test

@@ -33,6 +33,7 @@ import zennotec.launcher.jarvis.diyfragments.LiveWallService;
 import zennotec.launcher.jarvis.diyfragments.ThemeCustomizeFragment;
 import zennotec.launcher.jarvis.settings.LiveWallpaperActivity;
 import zennotec.launcher.jarvis.settings.SettingsPage;
+import zennotec.launcher.jarvis.utils.ServerUrl;
 
 /** Issue 11: the live wallpapers (settings row 6, the customisation menu), their download and the wallpaper service. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +111,28 @@ public class LiveWallpaperTest extends HomeTestBase {
         assertEquals(220f, hsv[0], 2f);
         assertEquals(0xff, Color.alpha(color1));
         assertEquals(JarvisUtils.withAlpha(color1, 120), live.prefs.getInt(JarvisUtils.KEY_PULSE_COLOR, 0));
+    }
+
+    @Test
+    public void failedDownloadKeepsTheWallpaperAndAsksForNoLiveWallpaper() {
+        BillingClient.addTestPurchase(MainActivity.PRIME_PRODUCT, "token-live");
+        openSettings().findViewById(R.id.settings_option_6).performClick();
+        LiveWallpaperActivity live = startNext(LiveWallpaperActivity.class).get();
+        idleUntil(() -> live.adapter != null);
+
+        // the server has no file under this folder, so the video's request is answered 404
+        String server = System.getProperty(ServerUrl.PROPERTY);
+        System.setProperty(ServerUrl.PROPERTY, server + "/missing");
+        try {
+            live.wallpaperRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+            idleUntil(() -> live.offlineProgress.getVisibility() == View.GONE);
+        } finally {
+            System.setProperty(ServerUrl.PROPERTY, server);
+        }
+        idle(1100);
+        assertEquals(View.VISIBLE, live.wallpaperRecycler.getVisibility());
+        assertFalse(live.prefs.contains("live_path"));
+        assertNull(shadowOf(live).getNextStartedActivity());
     }
 
     @Test

@@ -115,6 +115,11 @@ public class VoiceAssistTest extends HomeTestBase {
         Intent call = shadowOf(assist).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5550100", call.getDataString());
+
+        // a recognizer that capitalises the command word
+        say(assist, "Call Ben");
+        idle(1000);
+        assertEquals("tel:5550100", shadowOf(assist).getNextStartedActivity().getDataString());
     }
 
     @Test
