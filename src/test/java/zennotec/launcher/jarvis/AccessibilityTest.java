@@ -30,7 +30,7 @@ import zennotec.launcher.jarvis.recievers.MyAccService;
 import zennotec.launcher.jarvis.settings.SettingsPage;
 
 /**
- * Issue 12: the home gestures that need the accessibility service (MyAccService), on a phone-sized
+ * The home gestures that need the accessibility service (MyAccService), on a phone-sized
  * screen that shows the home's centre row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import app.apps.LauncherUtils;
 
-/** Issue 12: the interstitial counters (the ad stand-in never fills) and ad-free users. */
+/** The interstitial counters (the ad stand-in never fills) and ad-free users. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends HomeTestBase {
     /** A new process has no ad request on its way (an earlier test's may not have had its answer). */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import theme.ThemeRefresher;
 import zennotec.launcher.jarvis.diyfragments.ThemeCustomizeFragment;
 
-/** Issue 3, job 5: the background mode, the screen dim and MainActivity's two broadcasts. */
+/** The background mode, the screen dim and MainActivity's two broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest extends HomeTestBase {
     @After

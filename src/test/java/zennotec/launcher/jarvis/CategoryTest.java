@@ -35,7 +35,7 @@ import java.util.concurrent.Future;
 
 import zennotec.launcher.jarvis.category.CategoryFragment;
 
-/** Issue 8: the category page (pager page 2): add a category, fill it from the picker, launch, edit mode. */
+/** The category page (pager page 2): add a category, fill it from the picker, launch, edit mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeTestBase.RecordingLauncherApps.class)
 public class CategoryTest extends HomeTestBase {

@@ -45,7 +45,7 @@ import zennotec.launcher.jarvis.settings.LiveWallpaperActivity;
 import zennotec.launcher.jarvis.settings.SettingsPage;
 import zennotec.launcher.jarvis.widgetpage.WidgetPageFragment;
 
-/** Issue 10, job 5: the customisation (DIY) menu over the home, opened from settings. */
+/** The customisation (DIY) menu over the home, opened from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomiseMenuTest extends HomeTestBase {
     /** Settings row option asks for a DIY page and closes; back on the home the menu opens on it. */

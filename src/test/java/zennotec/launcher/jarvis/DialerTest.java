@@ -26,7 +26,7 @@ import zennotec.launcher.jarvis.dialer.ContactsFragment;
 import zennotec.launcher.jarvis.dialer.DialerActivity;
 import zennotec.launcher.jarvis.dialer.SpeedDialFragment;
 
-/** Issue 8: the dialer opened from the home toolbar: keypad, speed dial, all contacts, permission panel. */
+/** The dialer opened from the home toolbar: keypad, speed dial, all contacts, permission panel. */
 @RunWith(RobolectricTestRunner.class)
 public class DialerTest extends HomeTestBase {
     private TestContactsProvider contacts;

@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.apps.AppSection;
 
-/** Issue 7: the all-apps drawer's list, its header buttons, launch and reload. */
+/** The all-apps drawer's list, its header buttons, launch and reload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeTestBase.RecordingLauncherApps.class)
 public class DrawerTest extends HomeEditingBase {

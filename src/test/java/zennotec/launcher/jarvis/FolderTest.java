@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Issue 7: a folder made from a home slot, filled by hand and by category, trimmed and launched from. */
+/** A folder made from a home slot, filled by hand and by category, trimmed and launched from. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeTestBase.RecordingLauncherApps.class)
 public class FolderTest extends HomeEditingBase {

@@ -36,7 +36,7 @@ import zennotec.launcher.jarvis.settings.HiddenAppsActivity;
 import zennotec.launcher.jarvis.settings.LockedAppsActivity;
 import zennotec.launcher.jarvis.settings.SettingsPage;
 
-/** Issue 10, job 2: hiding and locking apps (behind the premium gate) and the hidden and locked apps screens. */
+/** Hiding and locking apps (behind the premium gate) and the hidden and locked apps screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HiddenLockedAppsTest extends HomeTestBase {
     static final String NOTES = "com.example.notes";

@@ -44,7 +44,7 @@ import zennotec.launcher.jarvis.settings.EditIconActivity;
 import zennotec.launcher.jarvis.utils.UnLockAppActivity;
 import zennotec.launcher.jarvis.utils.UninstallActivity;
 
-/** Issue 7: the home slots' action sheet, folder menu, app popup, app pick, drag and app lock. */
+/** The home slots' action sheet, folder menu, app popup, app pick, drag and app lock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeTestBase.RecordingLauncherApps.class)
 public class HomeEditingTest extends HomeEditingBase {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import zennotec.launcher.jarvis.settings.SettingsPage;
 
-/** Issue 7: the gestures on empty home space and on the home screen as a whole. */
+/** The gestures on empty home space and on the home screen as a whole. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGestureTest extends HomeEditingBase {
     /** A point of the slot grid with no slot under it: the left end of the avatar row. */

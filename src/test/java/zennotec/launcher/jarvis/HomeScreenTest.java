@@ -28,7 +28,7 @@ import org.robolectric.shadow.api.Shadow;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 3, job 2: the home screen's slots from the list store, its views and the app launch. */
+/** The home screen's slots from the list store, its views and the app launch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeTestBase.RecordingLauncherApps.class)
 public class HomeScreenTest extends HomeTestBase {

@@ -48,7 +48,7 @@ import zennotec.launcher.jarvis.settings.SettingsPage;
 import zennotec.launcher.jarvis.settings.ShowAllIcons;
 
 /**
- * Issue 10, job 6: icon packs. The pack is target/iconpack.apk (built from src/test/iconpack by
+ * Icon packs. The pack is target/iconpack.apk (built from src/test/iconpack by
  * android-res.sh): its appfilter.xml maps Notes to a green icon, and Clock to one whose name says
  * "default", which the launcher passes over.
  */

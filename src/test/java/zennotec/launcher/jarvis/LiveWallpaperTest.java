@@ -35,7 +35,7 @@ import zennotec.launcher.jarvis.settings.LiveWallpaperActivity;
 import zennotec.launcher.jarvis.settings.SettingsPage;
 import zennotec.launcher.jarvis.utils.ServerUrl;
 
-/** Issue 11: the live wallpapers (settings row 6, the customisation menu), their download and the wallpaper service. */
+/** The live wallpapers (settings row 6, the customisation menu), their download and the wallpaper service. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperTest extends HomeTestBase {
     private static String tab(LiveWallpaperActivity live, int i) {

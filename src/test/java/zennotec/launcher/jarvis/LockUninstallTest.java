@@ -27,7 +27,7 @@ import zennotec.launcher.jarvis.utils.AppLockerPass;
 import zennotec.launcher.jarvis.utils.UnLockAppActivity;
 import zennotec.launcher.jarvis.utils.UninstallActivity;
 
-/** Issue 10, job 3: launching a locked app, unlocking it, and uninstalling an app. */
+/** Launching a locked app, unlocking it, and uninstalling an app. */
 @RunWith(RobolectricTestRunner.class)
 public class LockUninstallTest extends HomeTestBase {
     private static final String NOTES = HiddenLockedAppsTest.NOTES;

@@ -26,7 +26,7 @@ import zennotec.launcher.jarvis.category.CategoryFragment;
 import zennotec.launcher.jarvis.settings.SettingsPage;
 import zennotec.launcher.jarvis.widgetpage.WidgetPageFragment;
 
-/** Issue 3, jobs 1, 3 and 4: the start into MainActivity, its three-page pager and the first-run showcase. */
+/** The start into MainActivity, its three-page pager and the first-run showcase. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends HomeTestBase {
     /** A user who has seen the settings showcase, so it does not turn the pager back to home. */

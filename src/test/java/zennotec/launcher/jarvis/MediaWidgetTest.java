@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowTransportControls;
 import zennotec.launcher.jarvis.media.MediaWidgetActivity;
 import zennotec.launcher.jarvis.recievers.MyNotificationService;
 
-/** Issue 11: the media screen from the home toolbar: the playing session, its controls, the access panel and the player chooser. */
+/** The media screen from the home toolbar: the playing session, its controls, the access panel and the player chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaWidgetTest extends HomeTestBase {
     /** A player that music.txt names. */

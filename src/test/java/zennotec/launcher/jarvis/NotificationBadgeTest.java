@@ -34,7 +34,7 @@ import zennotec.launcher.jarvis.recievers.MyNotificationService;
 import zennotec.launcher.jarvis.settings.SettingsPage;
 import zennotec.launcher.jarvis.settings.UnreadNotificationBadge;
 
-/** Issue 12: the notification badges on home and drawer icons, and their settings behind the gate. */
+/** The notification badges on home and drawer icons, and their settings behind the gate. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationBadgeTest extends HomeTestBase {
     private static final ComponentName NOTES = new ComponentName("com.example.notes", "com.example.notes.NotesActivity");

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3, job 6: premium restore through Play Billing at start, and the in-app update. */
+/** Premium restore through Play Billing at start, and the in-app update. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumAndUpdateTest extends HomeTestBase {
     private static MainActivity startWithPrime(boolean on) {

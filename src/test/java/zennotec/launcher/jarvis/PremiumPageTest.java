@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import zennotec.launcher.jarvis.settings.UnreadNotificationBadge;
 
-/** Issue 12: the premium gate's upgrade dialog, the premium page and its purchase of the prime product. */
+/** The premium gate's upgrade dialog, the premium page and its purchase of the prime product. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumPageTest extends HomeTestBase {
     /** An unpaid user taps a gated option (the badge colour); the upgrade dialog's button opens the premium page. */

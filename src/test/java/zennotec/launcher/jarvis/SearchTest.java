@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
-/** Issue 8: the search screen above the home (apps, contacts, its toolbar) and its recents. */
+/** The search screen above the home (apps, contacts, its toolbar) and its recents. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeTestBase.RecordingLauncherApps.class)
 public class SearchTest extends HomeTestBase {

@@ -29,7 +29,7 @@ import zennotec.launcher.jarvis.settings.SettingsPage;
 import zennotec.launcher.jarvis.settings.ThemeActivity;
 import zennotec.launcher.jarvis.settings.UnreadNotificationBadge;
 
-/** Issue 10, job 1: the settings page, opened from the home menu button. */
+/** The settings page, opened from the home menu button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends HomeTestBase {
     /** The home menu button opens settings; the page starts from the intent it sent. */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import zennotec.launcher.jarvis.settings.SettingsPage;
 import zennotec.launcher.jarvis.settings.ThemeActivity;
 
-/** Issue 10, job 4: the theme picker, from settings. */
+/** The theme picker, from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemePickerTest extends HomeTestBase {
     private static ThemeActivity openThemes(MainActivity main) {

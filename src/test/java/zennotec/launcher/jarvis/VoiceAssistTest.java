@@ -44,7 +44,7 @@ import java.util.List;
 
 import zennotec.launcher.jarvis.voiceassist.JarvisVoiceAssist;
 
-/** Issue 11: the voice assistant from the home's voice button: its permission dialog, spoken commands and saved contacts. */
+/** The voice assistant from the home's voice button: its permission dialog, spoken commands and saved contacts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeTestBase.RecordingLauncherApps.class)
 public class VoiceAssistTest extends HomeTestBase {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowWallpaperManager;
 
 import zennotec.launcher.jarvis.diyfragments.WallpaperActivity;
 
-/** Issue 11: the wallpaper gallery (settings row 5), its list from the local server, and setting a wallpaper. */
+/** The wallpaper gallery (settings row 5), its list from the local server, and setting a wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperTest.ColorReportingWallpaperManager.class)
 public class WallpaperTest extends HomeTestBase {
