@@ -177,7 +177,7 @@ public final class AppListUpdater implements Runnable {
             }
     	case 2:
             {
-                final View loadingProgress = (View) payload2;
+                final View appsLayout = (View) payload2;
                 final Context context2 = (Context) context;
                 try {
                 	final ArrayList apps = AllAppsFragment.apps;
@@ -235,11 +235,10 @@ public final class AppListUpdater implements Runnable {
                         adapter.notifyDataSetChanged();
                     }
 
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    loadingProgress.setVisibility(0);
-                    View rl_top = (View) extra;
-                    if (rl_top != null) {
-                        rl_top.setVisibility(8);
+                    appsLayout.setVisibility(View.VISIBLE);
+                    View searchPanel = (View) extra;
+                    if (searchPanel != null) {
+                        searchPanel.setVisibility(View.GONE);
                     }
 
                     final Intent intent = new Intent("load_main_home");
