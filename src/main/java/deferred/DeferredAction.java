@@ -28,10 +28,10 @@ public final class DeferredAction implements Runnable {
             case 22:
                 HomeDashboardFragment dashboard = (HomeDashboardFragment) target;
                 Calendar tapTime = (Calendar) value;
-                dashboard.hideHandler.removeCallbacks(dashboard.weatherUpdateRunnable);
-                dashboard.lastUpdateTime = tapTime.getTimeInMillis();
-                if (dashboard.dateText != null) {
-                    dashboard.dateText.setText("00:00:00");
+                dashboard.stopwatchHandler.removeCallbacks(dashboard.stopwatchTick);
+                dashboard.stopwatchStart = tapTime.getTimeInMillis();
+                if (dashboard.stopwatchText != null) {
+                    dashboard.stopwatchText.setText("00:00:00");
                 }
                 break;
         }

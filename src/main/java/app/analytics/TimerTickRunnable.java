@@ -42,15 +42,15 @@ public final class TimerTickRunnable implements Runnable {
             }
             default: {
                 HomeDashboardFragment dashboard = (HomeDashboardFragment)this.target;
-                // The loop keeps itself alive only while updatesPaused is set and the fragment is
+                // The loop keeps itself alive only while stopwatchRunning is set and the fragment is
                 // attached. Once either is false, it stops rescheduling.
-                if (dashboard.updatesPaused && dashboard.isAdded()) {
+                if (dashboard.stopwatchRunning && dashboard.isAdded()) {
                     long now = System.currentTimeMillis();
-                    long elapsed = now - dashboard.lastUpdateTime;
-                    TextView dateText = dashboard.dateText;
-                    if (dateText != null) {
+                    long elapsed = now - dashboard.stopwatchStart;
+                    TextView stopwatchText = dashboard.stopwatchText;
+                    if (stopwatchText != null) {
                         // minutes:seconds:hundredths
-                        dateText.setText(String.format("%02d:%02d:%02d", new Object[]{elapsed / 1000L / 60L, elapsed / 1000L % 60L, elapsed % 1000L / 10L}));
+                        stopwatchText.setText(String.format("%02d:%02d:%02d", new Object[]{elapsed / 1000L / 60L, elapsed / 1000L % 60L, elapsed % 1000L / 10L}));
                     }
                     // The visualizer advances at most once per second, even though the text
                     // refreshes every 50 ms. lastUpdate only moves when the visualizer exists, so
@@ -58,13 +58,13 @@ public final class TimerTickRunnable implements Runnable {
                     if (now - this.lastUpdate >= 1000L) {
                         CircularVisualizerView circularVisualizer = dashboard.circularVisualizer;
                         if (circularVisualizer != null) {
-                            circularVisualizer.setCurrentIndex(dashboard.resumeCount);
+                            circularVisualizer.setCurrentIndex(dashboard.visualizerIndex);
                             // Wraps the index back to 0 after 59, one step per second.
-                            dashboard.resumeCount = (dashboard.resumeCount + 1) % 60;
+                            dashboard.visualizerIndex = (dashboard.visualizerIndex + 1) % 60;
                             this.lastUpdate = now;
                         }
                     }
-                    dashboard.hideHandler.postDelayed(this, 50L);
+                    dashboard.stopwatchHandler.postDelayed(this, 50L);
                 }
                 return;
             }

@@ -126,19 +126,19 @@ public class DashboardTest extends HomeTestBase {
         MainActivity main = (MainActivity) dash.requireActivity();
 
         // the stopwatch counts wall-clock time as minutes:seconds:hundredths
-        dash.settingsIconLeft.performClick();
+        dash.stopwatchToggle.performClick();
         idle(200);
         Thread.sleep(100);
         idle(100);
-        String running = dash.dateText.getText().toString();
+        String running = dash.stopwatchText.getText().toString();
         assertTrue(running, running.matches("\\d\\d:\\d\\d:\\d\\d") && !running.equals("00:00:00"));
-        dash.settingsIconLeft.performClick();
+        dash.stopwatchToggle.performClick();
         assertEquals(main.getString(R.string.stopwatch_stopped), ShadowToast.getTextOfLatestToast());
-        String paused = dash.dateText.getText().toString();
+        String paused = dash.stopwatchText.getText().toString();
         idle(1000);
-        assertEquals(paused, dash.dateText.getText().toString());
-        dash.resetIcon.performClick();
-        assertEquals("00:00:00", dash.dateText.getText().toString());
+        assertEquals(paused, dash.stopwatchText.getText().toString());
+        dash.stopwatchReset.performClick();
+        assertEquals("00:00:00", dash.stopwatchText.getText().toString());
 
         assertEquals(Settings.ACTION_INTERNAL_STORAGE_SETTINGS, openPopupsSettings(main, dash.storageText));
         assertEquals(Settings.ACTION_MEMORY_CARD_SETTINGS, openPopupsSettings(main, dash.ramText));

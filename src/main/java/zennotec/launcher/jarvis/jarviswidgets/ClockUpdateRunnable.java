@@ -28,15 +28,14 @@ public final class ClockUpdateRunnable implements Runnable {
             case 0:
                 HomeDashboardFragment h0 = widget;
                 if (h0.context != null && h0.isAdded()) {
-                    // The value stored is now minus the start time, which the resume step in
-                    // WidgetActionClickListener subtracts from the current time.
-                    long currentStopwatchTime = System.currentTimeMillis() - h0.lastBatteryTime;
-                    h0.lastUpdateTime = currentStopwatchTime;
-                    h0.updatesPaused = true;
-                    if (h0.settingsIconLeft != null) {
-                        h0.settingsIconLeft.setImageResource(2131165651);
+                    // The start reference is now minus the time already counted, so the count
+                    // goes on from where WidgetActionClickListener stopped it.
+                    h0.stopwatchStart = System.currentTimeMillis() - h0.stopwatchElapsed;
+                    h0.stopwatchRunning = true;
+                    if (h0.stopwatchToggle != null) {
+                        h0.stopwatchToggle.setImageResource(2131165651);
                     }
-                    h0.hideHandler.post(h0.weatherUpdateRunnable);
+                    h0.stopwatchHandler.post(h0.stopwatchTick);
                     Toast.makeText(h0.context, h0.getString(2131821312), Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -83,17 +83,17 @@ public class HomeDashboardFragment extends Fragment {
     public BatteryStatusReceiver ringerReceiver;
     public BatteryStatusReceiver batteryReceiver;
 
-    // stopwatch; updatesPaused is true while it runs
-    public TextView dateText;
-    public ImageView settingsIconLeft;
-    public ImageView resetIcon;
+    // stopwatch
+    public TextView stopwatchText;
+    public ImageView stopwatchToggle;
+    public ImageView stopwatchReset;
     public CircularVisualizerView circularVisualizer;
-    public boolean updatesPaused;
-    public long lastBatteryTime;
-    public long lastUpdateTime;
-    public int resumeCount;
-    public final Handler hideHandler = new Handler(Looper.getMainLooper());
-    public Runnable weatherUpdateRunnable;
+    public boolean stopwatchRunning;
+    public long stopwatchElapsed;
+    public long stopwatchStart;
+    public int visualizerIndex;
+    public final Handler stopwatchHandler = new Handler(Looper.getMainLooper());
+    public Runnable stopwatchTick;
 
     // storage, RAM and music
     public TextView storageText;
@@ -112,7 +112,7 @@ public class HomeDashboardFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        weatherUpdateRunnable = new TimerTickRunnable(this);
+        stopwatchTick = new TimerTickRunnable(this);
         musicRunnable = new ClockUpdateRunnable(this, 1);
     }
 
@@ -134,9 +134,9 @@ public class HomeDashboardFragment extends Fragment {
         timeText = view.findViewById(R.id.dash_battery_percent);
         calendarLabel = view.findViewById(R.id.dash_battery_status);
         wifiLabel = view.findViewById(R.id.dash_battery_temperature);
-        dateText = view.findViewById(R.id.dash_stopwatch_text);
-        settingsIconLeft = view.findViewById(R.id.dash_stopwatch_toggle);
-        resetIcon = view.findViewById(R.id.dash_stopwatch_reset);
+        stopwatchText = view.findViewById(R.id.dash_stopwatch_text);
+        stopwatchToggle = view.findViewById(R.id.dash_stopwatch_toggle);
+        stopwatchReset = view.findViewById(R.id.dash_stopwatch_reset);
         circularVisualizer = view.findViewById(R.id.dash_stopwatch_visualizer);
         storageText = view.findViewById(R.id.dash_storage);
         ramText = view.findViewById(R.id.dash_ram);
@@ -146,15 +146,15 @@ public class HomeDashboardFragment extends Fragment {
         soundModeIcon.setOnClickListener(new WidgetClickListener(this, 1));
         weatherLayout.setOnClickListener(new WidgetClickListener(this, 0));
         cityText.setOnClickListener(new WidgetClickListener(this, 2));
-        settingsIconLeft.setOnClickListener(new WidgetActionClickListener(this, 0));
-        resetIcon.setOnClickListener(new WidgetActionClickListener(this, 1));
+        stopwatchToggle.setOnClickListener(new WidgetActionClickListener(this, 0));
+        stopwatchReset.setOnClickListener(new WidgetActionClickListener(this, 1));
         storageText.setOnClickListener(new WidgetActionClickListener(this, 3));
         ramText.setOnClickListener(new WidgetActionClickListener(this, 4));
         arcProgressView.setOnClickListener(new WidgetActionClickListener(this, 5));
         batteryWaveView.setOnTouchListener(new MultiModeTouchListener(2, this));
 
         applyTheme();
-        dateText.setText("00:00:00");
+        stopwatchText.setText("00:00:00");
 
         // Until the city has been found by IP, the lookup runs first and fetches the weather itself.
         if (!MyApplication.getPreferences(context).getBoolean("weather_city_fetch", false)) {
@@ -177,9 +177,9 @@ public class HomeDashboardFragment extends Fragment {
         mainHandler.post(clockUpdateRunnable);
         dateHandler.removeCallbacks(musicRunnable);
         dateHandler.post(musicRunnable);
-        if (updatesPaused) {
-            hideHandler.removeCallbacks(weatherUpdateRunnable);
-            hideHandler.post(weatherUpdateRunnable);
+        if (stopwatchRunning) {
+            stopwatchHandler.removeCallbacks(stopwatchTick);
+            stopwatchHandler.post(stopwatchTick);
         }
         temperatureReceiver = new BatteryStatusReceiver(this, 0);
         batteryReceiver = new BatteryStatusReceiver(this, 2);
@@ -195,7 +195,7 @@ public class HomeDashboardFragment extends Fragment {
         super.onPause();
         mainHandler.removeCallbacks(clockUpdateRunnable);
         dateHandler.removeCallbacks(musicRunnable);
-        hideHandler.removeCallbacks(weatherUpdateRunnable);
+        stopwatchHandler.removeCallbacks(stopwatchTick);
         context.unregisterReceiver(temperatureReceiver);
         context.unregisterReceiver(batteryReceiver);
         context.unregisterReceiver(ringerReceiver);
@@ -206,12 +206,12 @@ public class HomeDashboardFragment extends Fragment {
         Typeface font = JarvisUtils.getFont(context);
         int color1 = JarvisUtils.getColor1(context);
         int color2 = JarvisUtils.getColor2(context);
-        TextView[] texts = {clockText, calendarText, cityText, temperatureText, conditionText, timeText, calendarLabel, wifiLabel, dateText, storageText, ramText};
+        TextView[] texts = {clockText, calendarText, cityText, temperatureText, conditionText, timeText, calendarLabel, wifiLabel, stopwatchText, storageText, ramText};
         for (TextView text : texts) {
             text.setTypeface(font);
             text.setTextColor(color2);
         }
-        ImageView[] icons = {calendarIcon, soundModeIcon, settingsIconLeft, resetIcon};
+        ImageView[] icons = {calendarIcon, soundModeIcon, stopwatchToggle, stopwatchReset};
         for (ImageView icon : icons) {
             icon.setColorFilter(color1, PorterDuff.Mode.SRC_ATOP);
         }

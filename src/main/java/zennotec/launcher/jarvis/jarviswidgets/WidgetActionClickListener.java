@@ -38,50 +38,48 @@ public final class WidgetActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Action 0 toggles the stopwatch: resume when paused, otherwise pause after a short delay;
+        // Action 0 toggles the stopwatch: stop when running, otherwise start after a short delay;
         // 1 resets it; 2 opens the time format popup; 3, 4 and any other value show storage, RAM
         // and battery details.
         switch (action) {
             case 0:
                 HomeDashboardFragment h0 = widget;
-                if (h0.updatesPaused) {
-                    h0.updatesPaused = false;
+                if (h0.stopwatchRunning) {
+                    h0.stopwatchRunning = false;
                     // Stores the time counted so far, e.g. start reference 1000, stopped at 5000
-                    // gives 4000, which the next start subtracts from its start time.
-                    long pausedBatteryTime = h0.lastBatteryTime;
-                    long pauseDuration = System.currentTimeMillis() - h0.lastUpdateTime;
-                    h0.lastBatteryTime = pauseDuration;
-                    if (h0.settingsIconLeft != null) {
-                        h0.settingsIconLeft.setImageResource(2131165661);
+                    // gives 4000, which the next start subtracts from the current time.
+                    h0.stopwatchElapsed = System.currentTimeMillis() - h0.stopwatchStart;
+                    if (h0.stopwatchToggle != null) {
+                        h0.stopwatchToggle.setImageResource(2131165661);
                     }
                     if (h0.context != null) {
                         Toast.makeText(h0.context, h0.getString(2131821311), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // The pause itself runs in ClockUpdateRunnable action 0 after 150 ms, while
-                    // the date text flips at once.
+                    // The start itself runs in ClockUpdateRunnable action 0 after 150 ms, while
+                    // the stopwatch text flips at once.
                     new Handler().postDelayed(new ClockUpdateRunnable(h0, 0), 150);
-                    HomeDashboardFragment.flipTextView(h0.dateText);
+                    HomeDashboardFragment.flipTextView(h0.stopwatchText);
             }
                 break;
             case 1:
                 HomeDashboardFragment h1 = widget;
                 // Reset all states
-                h1.updatesPaused = false;
-                h1.resumeCount = 0;
-                h1.lastBatteryTime = 0;
+                h1.stopwatchRunning = false;
+                h1.visualizerIndex = 0;
+                h1.stopwatchElapsed = 0;
                 // Immediately reset the UI
-                if (h1.dateText != null) {
-                    h1.dateText.setText("00:00:00");
+                if (h1.stopwatchText != null) {
+                    h1.stopwatchText.setText("00:00:00");
                 }
                 if (h1.circularVisualizer != null) {
                     h1.circularVisualizer.setCurrentIndex(-1);
                 }
-                if (h1.settingsIconLeft != null) {
-                    h1.settingsIconLeft.setImageResource(2131165661);
+                if (h1.stopwatchToggle != null) {
+                    h1.stopwatchToggle.setImageResource(2131165661);
                 }
                 Calendar calendar = Calendar.getInstance();
-                HomeDashboardFragment.flipTextView(h1.dateText);
+                HomeDashboardFragment.flipTextView(h1.stopwatchText);
                 // The calendar is taken before the 150 ms delay, so the deferred action sees the
                 // time of the tap.
                 new Handler().postDelayed(new DeferredAction(h1, calendar, 22, false), 150);
