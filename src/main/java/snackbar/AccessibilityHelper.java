@@ -1,5 +1,7 @@
 package snackbar;
 
+import zennotec.launcher.jarvis.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -116,7 +118,7 @@ public final class AccessibilityHelper extends AccessibilityDelegateBase {
                 final com.google.android.material.datepicker.j_2 j_22 = (com.google.android.material.datepicker.j_2) object;
                 // Visibility 0 is View.VISIBLE; the hint resource is picked by whether w0 is
                 // shown.
-                accessibilityNodeInfo.setHintText(j_22.w0.getVisibility() == 0 ? j_22.n(2131821083) : j_22.n(2131821081));
+                accessibilityNodeInfo.setHintText(j_22.w0.getVisibility() == 0 ? j_22.n(R.string.mtrl_picker_toggle_to_year_selection) : j_22.n(R.string.mtrl_picker_toggle_to_day_selection));
                 return;
             }
             case 3: {

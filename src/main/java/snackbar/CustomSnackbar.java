@@ -1,5 +1,7 @@
 package snackbar;
 
+import zennotec.launcher.jarvis.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
@@ -65,7 +67,7 @@ public final class CustomSnackbar extends TransientBar {
         // Recycled right after both ids are read, so the array must not be used afterwards.
         obtainStyledAttributes.recycle();
         // -1 means an attribute did not resolve; if either is missing the first layout is used.
-        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? 2131492928 : 2131493031, viewGroup, false);
+        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? R.layout.design_layout_snackbar_include : R.layout.mtrl_layout_snackbar_include, viewGroup, false);
         CustomSnackbar customSnackbar = new CustomSnackbar(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
         ((SnackbarContentLayout) customSnackbar.view.getChildAt(0)).getMessageView().setText(text);
         customSnackbar.duration = duration;

@@ -1,5 +1,7 @@
 package app.behavior;
 
+import zennotec.launcher.jarvis.R;
+
 import android.animation.ObjectAnimator;
 import android.animation.StateListAnimator;
 import android.view.View;
@@ -14,7 +16,7 @@ public abstract class StateListAnimatorHelper {
         ObjectAnimator firstAnimator;
         ObjectAnimator enabledAnimator;
         ObjectAnimator defaultAnimator;
-        int integer = view.getResources().getInteger(2131361794);
+        int integer = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator stateListAnimator = new StateListAnimator();
         // Entries are matched in order, so this narrower set must come before the plain enabled
         // one. A negative id requires that state to be absent.

@@ -1,5 +1,7 @@
 package app.mediaui;
 
+import zennotec.launcher.jarvis.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -51,7 +53,7 @@ public final class AppChoiceListener implements DialogInterface.OnClickListener 
                 mediaWidgetActivity.okayClickedOnInfoDialog = true;
             } catch (ActivityNotFoundException e) {
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, context.getString(2131821357), 0).show();
+                Toast.makeText(context, context.getString(R.string.player_open_failed), 0).show();
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.tasks3;
 
+import zennotec.launcher.jarvis.R;
+
 import A0.h;
 import A0.i_2;
 import A0.o_2;
@@ -578,13 +580,13 @@ public final class ActionRunnable implements Runnable {
                 // with the new mode, and the icon is swapped.
                 if (gridMode) {
                     androidx.recyclerview.widget.r_2.u(fragment.context, "isGridMode", false);
-                    AllAppsFragment.appIcon.setImageResource(2131165567);
+                    AllAppsFragment.appIcon.setImageResource(R.drawable.list2);
                     AllAppsFragment.appIcon.getDrawable().setColorFilter(JarvisUtils.getColor2(fragment.context), PorterDuff.Mode.MULTIPLY);
                     AllAppsFragment.adapter = new SectionRecyclerAdapter(fragment, fragment.context, AllAppsFragment.sections, false);
                     AllAppsFragment.indexScrollView.setAdapter(AllAppsFragment.adapter);
                     return;
                 }
-                AllAppsFragment.appIcon.setImageResource(2131165512);
+                AllAppsFragment.appIcon.setImageResource(R.drawable.grid2);
                 AllAppsFragment.appIcon.getDrawable().setColorFilter(JarvisUtils.getColor2(fragment.context), PorterDuff.Mode.MULTIPLY);
                 MyApplication.getPreferences(fragment.context).edit().putBoolean("isGridMode", true).apply();
                 AllAppsFragment.adapter = new SectionRecyclerAdapter(fragment, fragment.context, AllAppsFragment.sections, true);

@@ -1,5 +1,7 @@
 package app.tasks5;
 
+import zennotec.launcher.jarvis.R;
+
 import androidx.core.app.NotificationCompat;
 
 import transport.Task;
@@ -158,7 +160,7 @@ public final class AppListUpdater implements Runnable {
                 ));
                 NotificationCompat.Builder builder1 =
                 		new NotificationCompat.Builder(MFMS, "jarvis_channel");
-                builder1.setSmallIcon(2131165552);
+                builder1.setSmallIcon(R.drawable.notification);
                 builder1.setContentTitle(t);
                 builder1.setContentText(s);
                 builder1.setAutoCancel(true);

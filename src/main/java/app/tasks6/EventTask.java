@@ -172,7 +172,7 @@ public final class EventTask implements b2.a_2, a2.h, OnCompleteListener, t2.a_2
                 // Clears the container so only the newly inflated ad is shown.
                 viewGroup.removeAllViews();
                 // In this branch payload is the inflater and target is the container.
-                NativeAdView nativeAdView = (NativeAdView) ((LayoutInflater) o).inflate(2131493045, viewGroup, false);
+                NativeAdView nativeAdView = (NativeAdView) ((LayoutInflater) o).inflate(R.layout.native_ad_live_wallpaper, viewGroup, false);
                 TextView textView = (TextView) nativeAdView.findViewById(R.id.ad_headline);
                 textView.setText(nativeAd.e());
                 nativeAdView.setHeadlineView(textView);
@@ -220,7 +220,7 @@ public final class EventTask implements b2.a_2, a2.h, OnCompleteListener, t2.a_2
                 activity.getClass();
                 ViewGroup viewGroup2 = (ViewGroup) o;
                 viewGroup2.removeAllViews();
-                NativeAdView nativeAdView2 = (NativeAdView) activity.getLayoutInflater().inflate(2131492895, viewGroup2, false);
+                NativeAdView nativeAdView2 = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_theme, viewGroup2, false);
                 TextView textView3 = (TextView) nativeAdView2.findViewById(R.id.ad_headline);
                 textView3.setText(nativeAd.e());
                 nativeAdView2.setHeadlineView(textView3);

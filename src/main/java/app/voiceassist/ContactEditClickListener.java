@@ -1,5 +1,7 @@
 package app.voiceassist;
 
+import zennotec.launcher.jarvis.R;
+
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -78,12 +80,12 @@ public final class ContactEditClickListener implements View.OnClickListener {
                     String phone = parts[1];
 
                     Dialog dlg = new Dialog(assist.activity);
-                    dlg.setContentView(2131492910);
-                    TextView titleView = dlg.findViewById(2131296758);
+                    dlg.setContentView(R.layout.dialog_edit_voice_contact);
+                    TextView titleView = dlg.findViewById(R.id.edit_contact_title);
                     titleView.setTypeface(assist.typeface);
 
-                    EditText nameET = dlg.findViewById(2131296954);
-                    EditText numberET = dlg.findViewById(2131296986);
+                    EditText nameET = dlg.findViewById(R.id.edit_contact_name);
+                    EditText numberET = dlg.findViewById(R.id.edit_contact_number);
 
                     GradientDrawable drawable = r_2.o(0);
                     // Stroke and corner sizes scale with screen width, e.g. 1080 px gives a 3 px
@@ -101,8 +103,8 @@ public final class ContactEditClickListener implements View.OnClickListener {
                     nameET.setText(name);
                     numberET.setText(phone);
 
-                    TextView cancelView = dlg.findViewById(2131296497);
-                    TextView saveView = dlg.findViewById(2131297171);
+                    TextView cancelView = dlg.findViewById(R.id.edit_contact_cancel);
+                    TextView saveView = dlg.findViewById(R.id.edit_contact_save);
                     cancelView.setOnClickListener(new DialogDismissListener(dlg, 2));
                     // The save listener gets both fields and the dialog so it can store the edit
                     // and close.

@@ -1,5 +1,7 @@
 package app.voiceassist;
 
+import zennotec.launcher.jarvis.R;
+
 import app.tasks4.PostRunnable;
 
 import android.content.Intent;
@@ -124,7 +126,7 @@ public final class VoiceAssistRunnable implements Runnable {
                 // The toast shows only when both the in-app recognizer and the fallback fail to
                 // start.
                 if (!isSuccess) {
-                    Toast.makeText(assist.activity, assist.getString(2131821297), 0).show();
+                    Toast.makeText(assist.activity, assist.getString(R.string.speech_unavailable), 0).show();
                 }
 
                 break;

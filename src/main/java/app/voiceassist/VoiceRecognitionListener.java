@@ -1,5 +1,7 @@
 package app.voiceassist;
 
+import zennotec.launcher.jarvis.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.RecognitionListener;
@@ -46,7 +48,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
             titleShimmer.stopShimmer();
         }
         // Same status text as in onError, so a finished utterance and a failed one look alike.
-        assist.statusText.setText(assist.getString(2131820966));
+        assist.statusText.setText(assist.getString(R.string.voice_status_idle));
         MyApplication.getPreferences(assist.activity).getBoolean("voice_settings_show", false);
     }
 
@@ -62,7 +64,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         if (titleShimmer != null) {
             titleShimmer.stopShimmer();
         }
-        assist.statusText.setText(assist.getString(2131820966));
+        assist.statusText.setText(assist.getString(R.string.voice_status_idle));
     }
 
     @Override
@@ -83,7 +85,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
 
     @Override
     public final void onReadyForSpeech(Bundle bundle) {
-        assist.titleText.setText(assist.getString(2131821324));
+        assist.titleText.setText(assist.getString(R.string.voice_ready));
         View view = assist.waveAnimation;
         if (view != null) {
             view.animate().alpha(1.5F);
@@ -95,7 +97,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
             titleShimmer.startShimmer();
         }
 
-        assist.statusText.setText(assist.getString(2131820967));
+        assist.statusText.setText(assist.getString(R.string.voice_status_listening));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import zennotec.launcher.jarvis.R;
+
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -113,7 +115,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     } else {
                         fragment.suggestionsLayout.setVisibility(View.GONE);
                     }
-                    fragment.titleText.setText(fragment.getString(2131821245) + "  \"" + s.toString() + "\"");
+                    fragment.titleText.setText(fragment.getString(R.string.search_results_for) + "  \"" + s.toString() + "\"");
                     fragment.fragmentContainer.setVisibility(View.GONE);
                     // A new Timer is needed each time because the previous one was cancelled and
                     // cannot be rescheduled.

@@ -129,9 +129,9 @@ public final class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.View
         View inflate;
 
         if(this.isGrid)
-            inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131492901, recyclerView, false);
+            inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.all_apps_grid_item, recyclerView, false);
         else
-            inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131492905, recyclerView, false);
+            inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.all_apps_list_item, recyclerView, false);
 
         // Both layouts must provide the views the holder binds: app_name, app_icon, single_list
         // and notiIcon.

@@ -38,7 +38,7 @@ public final class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override // androidx.recyclerview.widget.K_2
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        return new MyPopUpWindow$AllAppsAdapter$MyViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(2131492964, recyclerView, false));
+        return new MyPopUpWindow$AllAppsAdapter$MyViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.grid_app_item, recyclerView, false));
     }
 
     // One section per distinct first letter; entries with an empty label each get a "##" section.

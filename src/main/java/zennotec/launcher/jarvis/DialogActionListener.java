@@ -81,7 +81,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     ArrayList h = settingsPrefs.h("APP_LOCKER");
                     h.add(str);
                     settingsPrefs.k("APP_LOCKER", h);
-                    Toast.makeText(context, 2131820622, 0).show();
+                    Toast.makeText(context, R.string.app_locked, 0).show();
                 }
                 // This runs in every branch, so the config is refreshed even when nothing was
                 // changed.
@@ -152,7 +152,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     return;
                 }
                 Context context = folderFragment.context;
-                Toast.makeText(context, context.getString(2131821171), 0).show();
+                Toast.makeText(context, context.getString(R.string.no_app_selected), 0).show();
                 return;
             }
         }

@@ -77,7 +77,7 @@ public final class DialogClickListener implements View.OnClickListener {
         if (homeFragment.getActivity() != null && homeFragment.isAdded() && homeFragment.context != null) {
           FragmentManager fm = homeFragment.getActivity().getSupportFragmentManager();
           FragmentTransaction transaction = fm.beginTransaction();
-          transaction.add(2131296727, folderFragment, null);
+          transaction.add(R.id.folder_container, folderFragment, null);
           // add to the back stack without a name
           transaction.addToBackStack(null);
           transaction.commit();

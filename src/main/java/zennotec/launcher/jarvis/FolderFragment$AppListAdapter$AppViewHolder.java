@@ -18,8 +18,8 @@ public class FolderFragment$AppListAdapter$AppViewHolder extends RecyclerView.Vi
     public FolderFragment$AppListAdapter$AppViewHolder(FolderAppAdapter folderAppAdapter, View view) {
         super(view);
         this.adapter = folderAppAdapter;
-        this.icon = (ImageView) view.findViewById(2131296379);
-        TextView textView = (TextView) view.findViewById(2131296381);
+        this.icon = (ImageView) view.findViewById(R.id.app_icon);
+        TextView textView = (TextView) view.findViewById(R.id.app_name);
         this.name = textView;
         textView.setTypeface(JarvisUtils.getTypeface(folderAppAdapter.context));
     }

@@ -42,7 +42,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // Full screen dialog for picking apps to add to the folder
             ArrayList newEntries = new ArrayList<>();
             Dialog dialog = new Dialog(folderFragment.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-            dialog.setContentView(2131492941);
+            dialog.setContentView(R.layout.dialog_folder_add_apps);
             ((LinearLayout) dialog.findViewById(R.id.index_button)).setBackgroundColor(JarvisUtils.getThemeColor(folderFragment.context, 0.1f));
             TextView textView2 = (TextView) dialog.findViewById(R.id.remove_title);
             RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.remove_ready_list);
@@ -64,21 +64,21 @@ public final class MenuClickListener implements View.OnClickListener {
         // the same order.
         if (type == 1) {
             folderFragment.pendingItems = new ArrayList();
-            folderFragment.pendingItems.add(folderFragment.getString(2131820710));
-            folderFragment.pendingItems.add(folderFragment.getString(2131820703));
-            folderFragment.pendingItems.add(folderFragment.getString(2131820714));
-            folderFragment.pendingItems.add(folderFragment.getString(2131820699));
-            folderFragment.pendingItems.add(folderFragment.getString(2131820709));
-            folderFragment.pendingItems.add(folderFragment.getString(2131820702));
-            folderFragment.pendingItems.add(folderFragment.getString(2131820704));
-            folderFragment.pendingItems.add(folderFragment.getString(2131820706));
-            folderFragment.pendingItems.add(folderFragment.getString(2131820707));
-            folderFragment.pendingItems.add(folderFragment.getString(2131820712));
-            folderFragment.pendingItems.add(folderFragment.getString(2131820695));
-            folderFragment.pendingItems.add(folderFragment.getString(2131820696));
-            folderFragment.pendingItems.add(folderFragment.getString(2131820698));
-            folderFragment.pendingItems.add(folderFragment.getString(2131820713));
-            folderFragment.pendingItems.add(folderFragment.getString(2131820705));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_social));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_media));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_video));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_games));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_shopping));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_lifestyle));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_music));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_photos));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_productivity));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_tools));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_business));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_communication));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_entertainment));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_transport));
+            folderFragment.pendingItems.add(folderFragment.getString(R.string.category_personalization));
             // An entry here is turned into a key by ItemClickListener: it is lower-cased and its
             // spaces are removed. For example "Social" becomes "social".
             folderFragment.savedItems = new ArrayList();
@@ -101,13 +101,13 @@ public final class MenuClickListener implements View.OnClickListener {
             LinearLayout linearLayout8 = new LinearLayout(folderFragment.context);
             linearLayout8.setOrientation(1);
             dialog2.setContentView(linearLayout8);
-            linearLayout8.setBackgroundColor(folderFragment.context.getColor(2131034912));
+            linearLayout8.setBackgroundColor(folderFragment.context.getColor(R.color.folder_dialog_bg));
             TextView textView3 = new TextView(folderFragment.context);
             // Sizes scale with screen width. For example, with a screen width of 1080 px, this
             // padding is 32 px.
             int i10 = folderFragment.screenWidth * 3 / 100;
             textView3.setPadding(i10, i10, i10, i10);
-            textView3.setText(folderFragment.context.getString(2131820589));
+            textView3.setText(folderFragment.context.getString(R.string.add_category));
             textView3.setTextColor(Color.parseColor("#efefef"));
             textView3.setTypeface(JarvisUtils.getTypeface(folderFragment.context));
             textView3.setTextSize(2, 18.0f);
@@ -147,14 +147,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 textView4.setText(str);
                 textView4.setTextColor(Color.parseColor("#fbfbfb"));
                 ImageView imageView8 = new ImageView(folderFragment.context);
-                imageView8.setImageResource(2131165309);
+                imageView8.setImageResource(R.drawable.category_tile_icon);
                 int i16 = folderFragment.screenWidth / 100;
                 imageView8.setPadding(i16, i16, i16, i16);
                 imageView8.setLayoutParams(new LinearLayout.LayoutParams(folderFragment.screenWidth * 10 / 100, folderFragment.screenWidth * 6 / 100));
                 linearLayout9.addView(textView4);
                 linearLayout9.addView(imageView8);
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setColor(folderFragment.getResources().getColor(2131034914));
+                gradientDrawable.setColor(folderFragment.getResources().getColor(R.color.folder_tile_bg));
                 linearLayout9.setBackground(gradientDrawable);
                 linearLayout9.setElevation(1.0f);
                 // Passes the dialog so the background task can act on it, and passes the index

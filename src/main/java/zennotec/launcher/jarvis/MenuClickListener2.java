@@ -66,25 +66,25 @@ public final class MenuClickListener2 implements View.OnClickListener
                 ImageView anchor = ctx.closeButton;
 
                 LayoutInflater inflater = LayoutInflater.from(ctx.context);
-                View popupView = inflater.inflate(2131493068, null);
+                View popupView = inflater.inflate(R.layout.folder_menu_item_id, null);
 
-                LinearLayout layout = (LinearLayout) popupView.findViewById(2131297048);
+                LinearLayout layout = (LinearLayout) popupView.findViewById(R.id.root_folder_menu);
 
                 int[] icons = new int[]{
-                        2131165312,
-                        2131165512
+                        R.drawable.add,
+                        R.drawable.grid2
                 };
 
-                labels[0] = ctx.context.getString(2131820588);
-                labels[1] = ctx.context.getString(2131820589);
+                labels[0] = ctx.context.getString(R.string.add_apps);
+                labels[1] = ctx.context.getString(R.string.add_category);
 
                 // The loop bound must match both icons and labels; indexes 0 and 1 also select the
                 // MenuClickListener action.
                 for (int i = 0; i < 2; i++) {
-                    View item = inflater.inflate(2131493067, layout, false);
+                    View item = inflater.inflate(R.layout.folder_menu_item, layout, false);
 
-                    ImageView icon = (ImageView) item.findViewById(2131296828);
-                    TextView text = (TextView) item.findViewById(2131296829);
+                    ImageView icon = (ImageView) item.findViewById(R.id.folder_icon_tv_menu_item);
+                    TextView text = (TextView) item.findViewById(R.id.folder_name_tv_menu_item);
 
                     // Apply Font (FolderFragment.typeface)
                     text.setTypeface(ctx.typeface);

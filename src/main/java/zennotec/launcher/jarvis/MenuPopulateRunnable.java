@@ -69,13 +69,13 @@ public final class MenuPopulateRunnable implements Runnable {
             boolean isLocked = lockedApps.contains(str);
             Resources resources = activity.getResources();
             // The lock row's label changes with whether the package is already locked.
-            View createAppRow2 = FolderFragment.createAppRow(activity, resources.getDrawable(2131165569, null), isLocked ? 2131821367 : 2131820980, false);
-            View createAppRow3 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(2131165514, null), 2131820912, false);
-            View createAppRow4 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(2131165500, null), 2131820836, false);
-            View createAppRow5 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(2131165560, null), 2131820620, false);
-            View createAppRow6 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(2131165372, null), 2131821167, false);
-            View createAppRow7 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(2131165463, null), 2131821215, false);
-            View createAppRow8 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(2131165701, null), 2131821361, true);
+            View createAppRow2 = FolderFragment.createAppRow(activity, resources.getDrawable(R.drawable.folder_opt_lock, null), isLocked ? R.string.folder_opt_unlock : R.string.folder_opt_lock, false);
+            View createAppRow3 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(R.drawable.folder_opt_hide, null), R.string.folder_opt_hide, false);
+            View createAppRow4 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(R.drawable.folder_opt_edit, null), R.string.folder_opt_edit_icon, false);
+            View createAppRow5 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(R.drawable.folder_opt_app_info, null), R.string.folder_opt_app_info, false);
+            View createAppRow6 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(R.drawable.folder_opt_play_store, null), R.string.folder_opt_play_store, false);
+            View createAppRow7 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(R.drawable.folder_opt_remove, null), R.string.folder_opt_remove, false);
+            View createAppRow8 = FolderFragment.createAppRow(activity, activity.getResources().getDrawable(R.drawable.folder_opt_uninstall, null), R.string.folder_opt_uninstall, true);
             LinearLayout linearLayout = this.container;
             // The order rows are added in is not the order they are created in: row 6 comes before
             // row 5.

@@ -44,29 +44,29 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 // Each button stores a darker ARGB overlay; only the alpha byte changes, from 00
                 // (none) up to 99. An unknown id stores nothing and skips the refresh.
                 switch (checkedId) {
-                    case 2131297115:
+                    case R.id.radioButton:
                         // The background is refreshed after each store so the new dim shows at
                         // once.
                         JarvisUtils.setMainDimColor(context, "#00000000");
                         mainActivity.refreshBackground("oncreate");
                         break;
-                    case 2131297116:
+                    case R.id.radioButtonAll:
                         JarvisUtils.setMainDimColor(context, "#25000000");
                         mainActivity.refreshBackground("oncreate");
                         break;
-                    case 2131297117:
+                    case R.id.radioButtonBubble:
                         JarvisUtils.setMainDimColor(context, "#50000000");
                         mainActivity.refreshBackground("oncreate");
                         break;
-                    case 2131297118:
+                    case R.id.radioButtonClick:
                         JarvisUtils.setMainDimColor(context, "#75000000");
                         mainActivity.refreshBackground("oncreate");
                         break;
-                    case 2131297119:
+                    case R.id.radioButtonNotification:
                         JarvisUtils.setMainDimColor(context, "#90000000");
                         mainActivity.refreshBackground("oncreate");
                         break;
-                    case 2131297120:
+                    case R.id.radioButtonSlide:
                         JarvisUtils.setMainDimColor(context, "#99000000");
                         mainActivity.refreshBackground("oncreate");
                         break;
@@ -80,7 +80,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 SettingsPage activity = settingsPage.activity;
 
                 switch (checkedId) {
-                    case 2131297088: // Enable Swipe
+                    case R.id.enable_radio: // Enable Swipe
                     {
                         boolean isReady = JarvisUtils.isReady;
 
@@ -96,7 +96,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                         break;
                     }
 
-                    case 2131297089: // Disable Swipe
+                    case R.id.disable_radio: // Disable Swipe
                     {
                         // Turning swipe off is only allowed while the accessibility service is
                         // enabled. Otherwise the choice is not stored, and the info dialog

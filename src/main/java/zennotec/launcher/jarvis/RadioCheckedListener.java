@@ -96,31 +96,31 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                 }
             case 2:
                 AppPickerFragment returnAnimFragment = (AppPickerFragment) obj;
-                if (checkedId == 2131297097) {
+                if (checkedId == R.id.return_anim_5) {
                     JarvisUtils.setReturnAnimation(returnAnimFragment.c, 5);
                     returnAnimFragment.startActivity(new Intent(returnAnimFragment.c, (Class<?>) FakeActivity.class));
                     return;
                 }
-                if (checkedId == 2131297096) {
+                if (checkedId == R.id.return_anim_4) {
                     JarvisUtils.setReturnAnimation(returnAnimFragment.c, 4);
                     returnAnimFragment.startActivity(new Intent(returnAnimFragment.c, (Class<?>) FakeActivity.class));
                     return;
                 }
-                if (checkedId == 2131297091) {
+                if (checkedId == R.id.return_anim_1) {
                     JarvisUtils.setReturnAnimation(returnAnimFragment.c, 1);
                     returnAnimFragment.startActivity(new Intent(returnAnimFragment.c, (Class<?>) FakeActivity.class));
                     return;
                 }
-                if (checkedId == 2131297093) {
+                if (checkedId == R.id.return_anim_2) {
                     JarvisUtils.setReturnAnimation(returnAnimFragment.c, 2);
                     returnAnimFragment.startActivity(new Intent(returnAnimFragment.c, (Class<?>) FakeActivity.class));
                     return;
-                } else if (checkedId == 2131297095) {
+                } else if (checkedId == R.id.return_anim_3) {
                     JarvisUtils.setReturnAnimation(returnAnimFragment.c, 3);
                     returnAnimFragment.startActivity(new Intent(returnAnimFragment.c, (Class<?>) FakeActivity.class));
                     return;
                 } else {
-                    if (checkedId == 2131297102) {
+                    if (checkedId == R.id.return_anim_0) {
                         JarvisUtils.setReturnAnimation(returnAnimFragment.c, 0);
                         return;
                     }

@@ -151,7 +151,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
                 // Devices without a camera flash get a long toast and no torch change.
                 if (pm == null || !pm.hasSystemFeature("android.hardware.camera.flash")) {
                   cx = host.context;
-                  message = cx.getString(2131821333);
+                  message = cx.getString(R.string.no_flashlight);
                   Toast.makeText(cx, message, 1).show();
                 } else {
                   if (host.cameraManager == null) {
@@ -162,7 +162,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
 
                   if (host.cameraManager == null) {
                     cx = host.context;
-                    Toast.makeText(cx, cx.getString(2131820685), /*LENGTH_SHORT*/0).show();
+                    Toast.makeText(cx, cx.getString(R.string.camera_service_unavailable), /*LENGTH_SHORT*/0).show();
                   } else {
                     // The camera id is looked up once and cached on host; the first camera in the
                     // list is used.
@@ -173,7 +173,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
                           host.cameraId = cameraIdList[0];
                         } else {
                           cx = host.context;
-                          Toast.makeText(cx, 2131821117, /*LENGTH_SHORT*/0).show();
+                          Toast.makeText(cx, R.string.no_camera_found, /*LENGTH_SHORT*/0).show();
                           // Leaving here skips the torch toggle but still runs the activity hook
                           // below the labelled block.
                           break flashToggle;
@@ -181,7 +181,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
                       } catch (CameraAccessException | RuntimeException e) {
                         Log.e("FlashToggle", "Failed to get camera ID", e);
                         cx = host.context;
-                        Toast.makeText(cx, 2131820684, /*LENGTH_SHORT*/0).show();
+                        Toast.makeText(cx, R.string.camera_access_error, /*LENGTH_SHORT*/0).show();
                         break flashToggle;
                       }
                     }
@@ -197,10 +197,10 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
                       HomeFragment.calendarLayout.setVisibility(View.VISIBLE);
                       try {
                         host.cameraManager.setTorchMode(host.cameraId, true);
-                        HomeFragment.showMessage(host.context, 2131820878);
+                        HomeFragment.showMessage(host.context, R.string.flashlight_on);
                       } catch (CameraAccessException | IllegalArgumentException | SecurityException e) {
                         Log.e("FlashToggle", "Failed to turn on flashlight", e);
-                        Toast.makeText(host.context, 2131821359, /*LENGTH_SHORT*/0).show();
+                        Toast.makeText(host.context, R.string.flashlight_error, /*LENGTH_SHORT*/0).show();
                         host.flag = false;
                         HomeFragment.calendarLayout.setVisibility(View.GONE);
                       }
@@ -208,7 +208,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
                       // On turn-off the flag is cleared before the call, so a failed turn-off
                       // still leaves the flag false.
                       host.flag = false;
-                      host.settingsIcon.setImageResource(2131165704);
+                      host.settingsIcon.setImageResource(R.drawable.flash_off);
                       drawable = host.settingsIcon.getDrawable();
                       if (drawable != null) {
                         Context cm = host.context;
@@ -218,11 +218,11 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
                       HomeFragment.calendarLayout.setVisibility(View.GONE);
                       try {
                         host.cameraManager.setTorchMode(host.cameraId, false);
-                        HomeFragment.showMessage(host.context, 2131820877);
+                        HomeFragment.showMessage(host.context, R.string.flashlight_off);
                       } catch (CameraAccessException | IllegalArgumentException | SecurityException e) {
                         Log.e("FlashToggle", "Failed to turn off flashlight", e);
                         cx = host.context;
-                        message = cx.getString(2131821359);
+                        message = cx.getString(R.string.flashlight_error);
                         Toast.makeText(cx, message, /*LENGTH_SHORT*/0).show();
                       }
                     }

@@ -26,8 +26,8 @@ public final class UpdateSnackbarHelper {
             MainActivity activity = this.activity;
             // A null context would make the getString calls fail, so the snackbar is skipped.
             if (activity.context != null) {
-                Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), activity.context.getString(2131820628), -2);
-                String string = activity.context.getString(2131821220);
+                Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), activity.context.getString(R.string.update_downloaded), -2);
+                String string = activity.context.getString(R.string.update_restart);
                 UpdateClickListener updateClickListener = new UpdateClickListener(activity, 0);
                 Button actionView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
                 // With an empty action label, the button is hidden and its listener is cleared, so

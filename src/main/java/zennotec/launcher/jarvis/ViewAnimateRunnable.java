@@ -23,6 +23,6 @@ public final class ViewAnimateRunnable implements Runnable {
       float targetRotation = this.rotation;
       fragment.popupLayout.animate().rotation(targetRotation).setDuration(300L);
       fragment.rightGlowImage.animate().alpha(1.0F).setDuration(400L);
-      HomeFragment.showTitle(this.context, 2131820834);
+      HomeFragment.showTitle(this.context, R.string.home_popup_title);
    }
 }

@@ -1,5 +1,7 @@
 package zennotec.launcher.jarvis.category;
 
+import zennotec.launcher.jarvis.R;
+
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -88,7 +90,7 @@ public final class AppClickListener implements View.OnClickListener {
                 rootLayout.addView(promptTitle);
 
                 EditText selectors = new EditText(cat.context);
-                selectors.setHint(cat.getString(2131820750));
+                selectors.setHint(cat.getString(R.string.category_name_hint));
                 selectors.setTextColor(android.graphics.Color.WHITE);
                 selectors.setHintTextColor(0xFF888888);
                 selectors.setTypeface(font);
@@ -109,7 +111,7 @@ public final class AppClickListener implements View.OnClickListener {
                 rootLayout.addView(selectors);
 
                 Button btnSave = new Button(cat.context);
-                btnSave.setText(cat.getString(2131820589));
+                btnSave.setText(cat.getString(R.string.add_category));
                 btnSave.setTypeface(font, Typeface.BOLD);
                 btnSave.setTextColor(android.graphics.Color.WHITE);
                 btnSave.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

@@ -1,5 +1,7 @@
 package zennotec.launcher.jarvis.category;
 
+import zennotec.launcher.jarvis.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -146,7 +148,7 @@ public final class CategoryCardAdapter extends RecyclerView.Adapter<RecyclerView
         appAdapter.touchHelper = helper;
 
         ImageView emptyIcon = new ImageView(owner.context);
-        emptyIcon.setImageResource(2131165499);
+        emptyIcon.setImageResource(R.drawable.empty_category_icon);
         emptyIcon.setColorFilter(Color.WHITE);
         emptyIcon.setAlpha(0.2f);
         LinearLayout.LayoutParams emptyIconParams = new LinearLayout.LayoutParams(owner.dp(60), owner.dp(60));
@@ -315,9 +317,9 @@ public final class CategoryCardAdapter extends RecyclerView.Adapter<RecyclerView
         frameLayout.addView(cardContainer);
         ImageView imageView = new ImageView(context);
         imageView.setTag("REMOVE_BTN");
-        imageView.setImageResource(2131165541);
+        imageView.setImageResource(R.drawable.remove_card_icon);
         imageView.setColorFilter(-1);
-        imageView.setBackgroundResource(2131165403);
+        imageView.setBackgroundResource(R.drawable.remove_button_bg);
         int btnSize = dp(32);
         int btnPadding = dp(6);
         imageView.setPadding(btnPadding, btnPadding, btnPadding, btnPadding);

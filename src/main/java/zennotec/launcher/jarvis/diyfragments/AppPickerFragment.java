@@ -46,7 +46,7 @@ public class AppPickerFragment extends Fragment {
         returnAnim5 = root.findViewById(R.id.return_anim_5);
         returnAnimNone = root.findViewById(R.id.return_anim_0);
 
-        TextView header = root.findViewById(2131297222);
+        TextView header = root.findViewById(R.id.return_anim_header);
         header.setTypeface(typeface);
 
         returnAnim1.setTypeface(typeface);

@@ -1,5 +1,7 @@
 package zennotec.launcher.jarvis.diyfragments;
 
+import zennotec.launcher.jarvis.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -41,7 +43,7 @@ public class HomeWidgetFragment extends Fragment {
         linearLayout.setPadding(40, 40, 40, 40);
 
         TextView textView = new TextView(this.context);
-        textView.setText(this.context.getString(2131820921));
+        textView.setText(this.context.getString(R.string.home_widget_title));
         textView.setTextSize(2, 16.0f);
         textView.setTextColor(Color.WHITE);
         textView.setTypeface(this.typeface);
@@ -51,12 +53,12 @@ public class HomeWidgetFragment extends Fragment {
         this.widgetGroup.setOrientation(LinearLayout.VERTICAL);
         this.widgetGroup.setPadding(0, 40, 0, 0);
         this.timeWeatherButton = new RadioButton(this.context);
-        this.timeWeatherButton.setText(this.context.getString(2131821335));
+        this.timeWeatherButton.setText(this.context.getString(R.string.home_widget_time_weather));
         this.timeWeatherButton.setTextColor(Color.WHITE);
         this.timeWeatherButton.setTypeface(this.typeface);
         this.timeWeatherButton.setTextSize(2, 14.0f);
         this.infoWidgetButton = new RadioButton(this.context);
-        this.infoWidgetButton.setText(getString(2131820942));
+        this.infoWidgetButton.setText(getString(R.string.home_widget_info));
         this.infoWidgetButton.setTextColor(Color.WHITE);
         this.infoWidgetButton.setTypeface(this.typeface);
         this.infoWidgetButton.setTextSize(2, 14.0f);

@@ -1,5 +1,7 @@
 package zennotec.launcher.jarvis.diyfragments;
 
+import zennotec.launcher.jarvis.R;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -82,9 +84,9 @@ public final class IconPackClickListener implements View.OnClickListener {
                 {
                     // dialog listing the default icons, installed icon packs and a "get more" entry
                     Dialog dialog = new Dialog(activity.self);
-                    dialog.setContentView(2131492973);
+                    dialog.setContentView(R.layout.icon_pack_dialog);
                     dialog.show();
-                    ViewGroup container = (LinearLayout) dialog.findViewById(2131296726);
+                    ViewGroup container = (LinearLayout) dialog.findViewById(R.id.icon_pack_list);
                     // Creates a list that is never stored or used.
                     new ArrayList<>();
                     ArrayList items = new ArrayList<>();
@@ -115,13 +117,13 @@ public final class IconPackClickListener implements View.OnClickListener {
                         Drawable drawable = null;
                         if (isDefault) {
                             Resources resources = activity.self.getResources();
-                            item.icon = resources.getDrawable(2131165321, null);
-                            item.label = activity.getString(2131821322);
+                            item.icon = resources.getDrawable(R.drawable.ic_default_icons, null);
+                            item.label = activity.getString(R.string.icon_pack_default);
                             item.packageName = name;
                         } else if (name.equalsIgnoreCase("get_more")) {
                             Resources resources = activity.self.getResources();
-                            item.icon = resources.getDrawable(2131165591, null);
-                            item.label = activity.getString(2131820833);
+                            item.icon = resources.getDrawable(R.drawable.ic_get_more, null);
+                            item.label = activity.getString(R.string.icon_pack_get_more);
                             item.packageName = name;
                         } else {
                             try {
@@ -180,7 +182,7 @@ public final class IconPackClickListener implements View.OnClickListener {
                             row.setBackgroundColor(Color.parseColor("#10efefef"));
                         }
                         if (packageName.equalsIgnoreCase("default_app")) {
-                            labelView.setText(labelView.getText().toString() + " - " + activity.getString(2131820586));
+                            labelView.setText(labelView.getText().toString() + " - " + activity.getString(R.string.icon_pack_default_suffix));
                         }
                         // Index i follows the combined order: default entry first, then icon
                         // packs, then "get_more".

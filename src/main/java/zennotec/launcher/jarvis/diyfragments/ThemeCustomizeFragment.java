@@ -237,7 +237,7 @@ public class ThemeCustomizeFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131492948, container, false);
+        View rootView = inflater.inflate(R.layout.theme_customize_fragment, container, false);
         Typeface typeface = JarvisUtils.getFont(this.context);
         this.typeface = typeface;
         this.rootLayout = rootView.findViewById(R.id.cust_frag_root);
@@ -278,16 +278,16 @@ public class ThemeCustomizeFragment extends Fragment {
         this.iconPreview.setLayoutParams(iconPreviewParams);
 
         // Menu entries: icon resource and label resource
-        LinearLayout colorSchemeLayout = createMenuItem(this.context, 2131165358, 2131820754);
-        LinearLayout widgetsLayout = createMenuItem(this.context, 2131165384, 2131821394);
-        LinearLayout liveWallpaperLayout = createMenuItem(this.context, 2131165649, 2131820969);
-        LinearLayout pulseLayout = createMenuItem(this.context, 2131165368, 2131820948);
-        LinearLayout iconsShapeLayout = createMenuItem(this.context, 2131165366, 2131820938);
-        LinearLayout pulseindLayout = createMenuItem(this.context, 2131165385, 2131821191);
-        LinearLayout iconPackLayout = createMenuItem(this.context, 2131165365, 2131820937);
-        LinearLayout fontsLayout = createMenuItem(this.context, 2131165671, 2131820881);
-        LinearLayout returnAnimLayout = createMenuItem(this.context, 2131165364, 2131820918);
-        LinearLayout homePageAnimLayout = createMenuItem(this.context, 2131165348, 2131820916);
+        LinearLayout colorSchemeLayout = createMenuItem(this.context, R.drawable.ic_menu_color_scheme, R.string.menu_color_scheme);
+        LinearLayout widgetsLayout = createMenuItem(this.context, R.drawable.ic_menu_widgets, R.string.menu_widgets);
+        LinearLayout liveWallpaperLayout = createMenuItem(this.context, R.drawable.ic_menu_live_wallpaper, R.string.menu_live_wallpaper);
+        LinearLayout pulseLayout = createMenuItem(this.context, R.drawable.ic_menu_jarvis, R.string.menu_jarvis);
+        LinearLayout iconsShapeLayout = createMenuItem(this.context, R.drawable.ic_menu_shapes, R.string.menu_shapes);
+        LinearLayout pulseindLayout = createMenuItem(this.context, R.drawable.ic_menu_pulse, R.string.menu_pulse);
+        LinearLayout iconPackLayout = createMenuItem(this.context, R.drawable.ic_menu_icon_pack, R.string.menu_icon_pack);
+        LinearLayout fontsLayout = createMenuItem(this.context, R.drawable.ic_menu_fonts, R.string.menu_fonts);
+        LinearLayout returnAnimLayout = createMenuItem(this.context, R.drawable.ic_menu_return_anim, R.string.menu_return_anim);
+        LinearLayout homePageAnimLayout = createMenuItem(this.context, R.drawable.ic_menu_home_anim, R.string.menu_home_page_anim);
 
         // Order added sets the row positions and the indicator offset; it differs from the
         // creation order.
@@ -305,21 +305,21 @@ public class ThemeCustomizeFragment extends Fragment {
         // Reopens the page for the saved index. Values 4, above 8 and negative select nothing, and
         // nothing is opened.
         if (JarvisUtils.pendingRequests == 0) {
-            selectItem(0, colorSchemeLayout, getString(2131820755));
+            selectItem(0, colorSchemeLayout, getString(R.string.color_scheme_page_title));
         } else if (JarvisUtils.pendingRequests == 1) {
-            selectItem(1, pulseLayout, getString(2131821257));
+            selectItem(1, pulseLayout, getString(R.string.jarvis_page_title));
         } else if (JarvisUtils.pendingRequests == 2) {
-            selectItem(2, iconsShapeLayout, getString(2131820794));
+            selectItem(2, iconsShapeLayout, getString(R.string.shapes_page_title));
         } else if (JarvisUtils.pendingRequests == 3) {
-            selectItem(3, pulseindLayout, getString(2131820947));
+            selectItem(3, pulseindLayout, getString(R.string.pulse_page_title));
         } else if (JarvisUtils.pendingRequests == 5) {
-            selectItem(5, fontsLayout, getString(2131820631));
+            selectItem(5, fontsLayout, getString(R.string.fonts_page_title));
         } else if (JarvisUtils.pendingRequests == 6) {
-            selectItem(6, returnAnimLayout, getString(2131820919));
+            selectItem(6, returnAnimLayout, getString(R.string.return_anim_page_title));
         } else if (JarvisUtils.pendingRequests == 7) {
-            selectItem(7, homePageAnimLayout, getString(2131820917));
+            selectItem(7, homePageAnimLayout, getString(R.string.home_page_anim_title));
         } else if (JarvisUtils.pendingRequests == 8) {
-            selectItem(8, widgetsLayout, getString(2131820921));
+            selectItem(8, widgetsLayout, getString(R.string.home_widget_title));
         }
 
         // Click codes here are SettingRowClickListener codes, not selectItem indices; see that

@@ -1,5 +1,7 @@
 package zennotec.launcher.jarvis.jarviswidgets;
 
+import zennotec.launcher.jarvis.R;
+
 import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
@@ -33,10 +35,10 @@ public final class ClockUpdateRunnable implements Runnable {
                     h0.stopwatchStart = System.currentTimeMillis() - h0.stopwatchElapsed;
                     h0.stopwatchRunning = true;
                     if (h0.stopwatchToggle != null) {
-                        h0.stopwatchToggle.setImageResource(2131165651);
+                        h0.stopwatchToggle.setImageResource(R.drawable.ic_stopwatch_pause);
                     }
                     h0.stopwatchHandler.post(h0.stopwatchTick);
-                    Toast.makeText(h0.context, h0.getString(2131821312), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(h0.context, h0.getString(R.string.stopwatch_started), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:

@@ -327,8 +327,8 @@ public class ClockWeatherFragment extends androidx.fragment.app.Fragment {
         dateText.setTextColor(clockColor);
         amPmText.setTypeface(font);
         amPmText.setTextColor(clockColor);
-        weekStrip.setBackgroundResource(2131165484);
-        weekStripBackground.setBackgroundResource(2131165483);
+        weekStrip.setBackgroundResource(R.drawable.week_strip);
+        weekStripBackground.setBackgroundResource(R.drawable.week_strip_background);
         weekStrip.getBackground().setColorFilter(JarvisUtils.scaleColor(0.6f, JarvisUtils.getColor1(context)), PorterDuff.Mode.MULTIPLY);
         weekStripBackground.getBackground().setColorFilter(JarvisUtils.scaleColor(0.6f, JarvisUtils.getColor2(context)), PorterDuff.Mode.MULTIPLY);
         launcherLayout.getBackground().setColorFilter(JarvisUtils.getColor1(context), PorterDuff.Mode.MULTIPLY);
@@ -339,7 +339,7 @@ public class ClockWeatherFragment extends androidx.fragment.app.Fragment {
             // progress range and the "%" label.
             int batLevel = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             batteryWave.setProgressValue(batLevel);
-            batteryText.setText(context.getString(2131820651) + " " + batLevel + "%");
+            batteryText.setText(context.getString(R.string.battery_label) + " " + batLevel + "%");
         }
     }
 
@@ -399,7 +399,7 @@ public class ClockWeatherFragment extends androidx.fragment.app.Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
     {
-        View inflate = layoutInflater.inflate(2131493092, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_clock_weather, viewGroup, false);
         rootLayout = inflate.findViewById(R.id.root_layout);
         timeText = inflate.findViewById(R.id.text_time);
         conditionText = inflate.findViewById(R.id.text_weather_condition);
@@ -418,7 +418,7 @@ public class ClockWeatherFragment extends androidx.fragment.app.Fragment {
         weekStrip = inflate.findViewById(R.id.calendar_strip);
         weekStripBackground = inflate.findViewById(R.id.background_calendar);
         // A boolean resource chooses larger clock text on screens that qualify.
-        boolean largeScreen = context.getResources().getBoolean(2130968581);
+        boolean largeScreen = context.getResources().getBoolean(R.bool.is_large_screen);
         if (largeScreen) {
             timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35);
             amPmText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);

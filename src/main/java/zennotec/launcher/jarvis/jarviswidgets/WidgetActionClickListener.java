@@ -1,5 +1,7 @@
 package zennotec.launcher.jarvis.jarviswidgets;
 
+import zennotec.launcher.jarvis.R;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -50,10 +52,10 @@ public final class WidgetActionClickListener implements View.OnClickListener {
                     // gives 4000, which the next start subtracts from the current time.
                     h0.stopwatchElapsed = System.currentTimeMillis() - h0.stopwatchStart;
                     if (h0.stopwatchToggle != null) {
-                        h0.stopwatchToggle.setImageResource(2131165661);
+                        h0.stopwatchToggle.setImageResource(R.drawable.ic_stopwatch_start);
                     }
                     if (h0.context != null) {
-                        Toast.makeText(h0.context, h0.getString(2131821311), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(h0.context, h0.getString(R.string.stopwatch_stopped), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // The start itself runs in ClockUpdateRunnable action 0 after 150 ms, while
@@ -76,7 +78,7 @@ public final class WidgetActionClickListener implements View.OnClickListener {
                     h1.circularVisualizer.setCurrentIndex(-1);
                 }
                 if (h1.stopwatchToggle != null) {
-                    h1.stopwatchToggle.setImageResource(2131165661);
+                    h1.stopwatchToggle.setImageResource(R.drawable.ic_stopwatch_start);
                 }
                 Calendar calendar = Calendar.getInstance();
                 HomeDashboardFragment.flipTextView(h1.stopwatchText);
@@ -92,14 +94,14 @@ public final class WidgetActionClickListener implements View.OnClickListener {
                 boolean use12Hour = h2.use12HourClock;
                 TimeFormatConsumer formatConsumer = new TimeFormatConsumer(h2);
                 // Build the time format popup
-                View popupView = LayoutInflater.from(popupContext).inflate(2131493066, null);
+                View popupView = LayoutInflater.from(popupContext).inflate(R.layout.dialog_time_format, null);
                 // -2 means wrap content in both directions; true makes the popup focusable so it
                 // can take touches.
                 PopupWindow popupWindow = new PopupWindow(popupView, -2, -2, true);
                 Typeface typeface = JarvisUtils.getTypeface(popupContext);
-                RadioButton formatButton = (RadioButton) popupView.findViewById(2131297092);
-                RadioButton altFormatButton = (RadioButton) popupView.findViewById(2131297094);
-                TextView headerText = (TextView) popupView.findViewById(2131296997);
+                RadioButton formatButton = (RadioButton) popupView.findViewById(R.id.time_format_24);
+                RadioButton altFormatButton = (RadioButton) popupView.findViewById(R.id.time_format_12);
+                TextView headerText = (TextView) popupView.findViewById(R.id.time_format_header);
                 headerText.setTextColor(JarvisUtils.getTextColor(popupContext, 1.0F));
                 headerText.setTypeface(typeface);
                 formatButton.setTypeface(typeface);
@@ -112,7 +114,7 @@ public final class WidgetActionClickListener implements View.OnClickListener {
                 altFormatButton.setOnClickListener(new TimeFormatClickListener(popupContext, formatConsumer, 0));
                 formatButton.setOnClickListener(new TimeFormatClickListener(popupContext, formatConsumer, 1));
                 headerText.setOnClickListener(new PopupItemClickListener(popupContext, 5, popupWindow));
-                popupWindow.setBackgroundDrawable(popupContext.getDrawable(2131165397));
+                popupWindow.setBackgroundDrawable(popupContext.getDrawable(R.drawable.popup_background));
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setElevation(12.0F);
                 // The popup opens under the tapped view, raised 8 pixels.

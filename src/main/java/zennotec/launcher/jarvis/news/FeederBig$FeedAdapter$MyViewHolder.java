@@ -1,5 +1,7 @@
 package zennotec.launcher.jarvis.news;
 
+import zennotec.launcher.jarvis.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,11 +24,11 @@ class FeederBig$FeedAdapter$MyViewHolder extends RecyclerView.ViewHolder {
     public FeederBig$FeedAdapter$MyViewHolder(FeedAdapter feedAdapter, View view) {
         super(view);
         this.adapter = feedAdapter;
-        this.titleArticle = (TextView) view.findViewById(2131297436);
-        this.source_text = (TextView) view.findViewById(2131297278);
-        this.pub_date = (TextView) view.findViewById(2131297079);
-        this.imgArticle = (RoundedImageView) view.findViewById(2131296820);
-        this.single_list = (ConstraintLayout) view.findViewById(2131297260);
+        this.titleArticle = (TextView) view.findViewById(R.id.title_article);
+        this.source_text = (TextView) view.findViewById(R.id.source_text);
+        this.pub_date = (TextView) view.findViewById(R.id.pub_date);
+        this.imgArticle = (RoundedImageView) view.findViewById(R.id.img_article);
+        this.single_list = (ConstraintLayout) view.findViewById(R.id.single_list);
         this.titleArticle.setTypeface(feedAdapter.feeder.typeface);
         this.source_text.setTypeface(feedAdapter.feeder.typeface);
         this.pub_date.setTypeface(feedAdapter.feeder.typeface);

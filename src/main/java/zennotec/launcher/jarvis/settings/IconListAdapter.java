@@ -1,5 +1,7 @@
 package zennotec.launcher.jarvis.settings;
 
+import zennotec.launcher.jarvis.R;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -76,6 +78,6 @@ public final class IconListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new ShowAllIcons$QuickSettingsAdapter$MyViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131492953, parent, false));
+        return new ShowAllIcons$QuickSettingsAdapter$MyViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon_pack_icon, parent, false));
     }
 }

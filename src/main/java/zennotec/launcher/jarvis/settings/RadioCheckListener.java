@@ -22,27 +22,27 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 // Each radio button maps to a stored value: All 0, Bubble 1, Click 2, Notification
                 // 3, Slide 4, Sound 99.
                 switch (checkedId) {
-                    case R.id.radioButtonAll /* 2131297116 */:
+                    case R.id.radioButtonAll /* R.id.radioButtonAll */:
                         JarvisUtils.setUtilSoundEffect(settingsPage.activity, 0);
                         JarvisUtils.playClickSound(settingsPage.activity);
                         break;
-                    case R.id.radioButtonBubble /* 2131297117 */:
+                    case R.id.radioButtonBubble /* R.id.radioButtonBubble */:
                         JarvisUtils.setUtilSoundEffect(settingsPage.activity, 1);
                         JarvisUtils.playClickSound(settingsPage.activity);
                         break;
-                    case R.id.radioButtonClick /* 2131297118 */:
+                    case R.id.radioButtonClick /* R.id.radioButtonClick */:
                         JarvisUtils.setUtilSoundEffect(settingsPage.activity, 2);
                         JarvisUtils.playClickSound(settingsPage.activity);
                         break;
-                    case R.id.radioButtonNotification /* 2131297119 */:
+                    case R.id.radioButtonNotification /* R.id.radioButtonNotification */:
                         JarvisUtils.setUtilSoundEffect(settingsPage.activity, 3);
                         JarvisUtils.playClickSound(settingsPage.activity);
                         break;
-                    case R.id.radioButtonSlide /* 2131297120 */:
+                    case R.id.radioButtonSlide /* R.id.radioButtonSlide */:
                         JarvisUtils.setUtilSoundEffect(settingsPage.activity, 4);
                         JarvisUtils.playClickSound(settingsPage.activity);
                         break;
-                    case R.id.radioButtonSound /* 2131297121 */:
+                    case R.id.radioButtonSound /* R.id.radioButtonSound */:
                         // Sound maps to 99, not 5, so code reading this setting must treat 99 as
                         // its own case.
                         JarvisUtils.setUtilSoundEffect(settingsPage.activity, 99);
@@ -55,22 +55,22 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 // Uses the same button-to-value map as kind 0 but stores it as the click sound and
                 // plays nothing.
                 switch (checkedId) {
-                    case R.id.radioButtonAll /* 2131297116 */:
+                    case R.id.radioButtonAll /* R.id.radioButtonAll */:
                         JarvisUtils.setClickSoundEffect(settingsPage2.activity, 0);
                         break;
-                    case R.id.radioButtonBubble /* 2131297117 */:
+                    case R.id.radioButtonBubble /* R.id.radioButtonBubble */:
                         JarvisUtils.setClickSoundEffect(settingsPage2.activity, 1);
                         break;
-                    case R.id.radioButtonClick /* 2131297118 */:
+                    case R.id.radioButtonClick /* R.id.radioButtonClick */:
                         JarvisUtils.setClickSoundEffect(settingsPage2.activity, 2);
                         break;
-                    case R.id.radioButtonNotification /* 2131297119 */:
+                    case R.id.radioButtonNotification /* R.id.radioButtonNotification */:
                         JarvisUtils.setClickSoundEffect(settingsPage2.activity, 3);
                         break;
-                    case R.id.radioButtonSlide /* 2131297120 */:
+                    case R.id.radioButtonSlide /* R.id.radioButtonSlide */:
                         JarvisUtils.setClickSoundEffect(settingsPage2.activity, 4);
                         break;
-                    case R.id.radioButtonSound /* 2131297121 */:
+                    case R.id.radioButtonSound /* R.id.radioButtonSound */:
                         JarvisUtils.setClickSoundEffect(settingsPage2.activity, 99);
                         break;
                 }

@@ -79,7 +79,7 @@ public final class SettingsActionListener implements View.OnClickListener
             case 5:
                 Dialog dialog7 = new Dialog(activity.activity);
                 dialog7.setContentView(R.layout.change_home_screen_text);
-                TextView header = (TextView) dialog7.findViewById(2131296526);
+                TextView header = (TextView) dialog7.findViewById(R.id.home_text_header);
                 header.setTypeface(activity.typeface);
                 EditText edt = (EditText) dialog7.findViewById(R.id.text);
                 SharedPreferences sp = MyApplication.getPreferences(activity.activity);

@@ -251,10 +251,10 @@ public final class SettingsClickListener implements View.OnClickListener
 
                 // The view is looked up by a raw resource id, so it must still match an id inside
                 // swipe_down_search_settings after resources are regenerated.
-                TextView txt = (TextView) dialog.findViewById(2131297357);
+                TextView txt = (TextView) dialog.findViewById(R.id.swipe_search_header);
                 txt.setTypeface(JarvisUtils.getFont(activity.activity));
 
-                RadioGroup rg = (RadioGroup) dialog.findViewById(2131297090);
+                RadioGroup rg = (RadioGroup) dialog.findViewById(R.id.swipe_search_group);
                 RadioButton enableBt = (RadioButton) dialog.findViewById(R.id.enable_radio);
                 RadioButton disableBt = (RadioButton) dialog.findViewById(R.id.disable_radio);
 
@@ -415,7 +415,7 @@ public final class SettingsClickListener implements View.OnClickListener
                 dialog53.show();
 
                 TextView txt14 = (TextView) dialog53.findViewById(R.id.headertxt);
-                RadioGroup rg12 = (RadioGroup) dialog53.findViewById(2131297483);
+                RadioGroup rg12 = (RadioGroup) dialog53.findViewById(R.id.util_sound_group);
                 RadioButton radioButton53 = (RadioButton) dialog53.findViewById(R.id.radioButtonAll);
                 RadioButton radioButton531 = (RadioButton) dialog53.findViewById(R.id.radioButtonBubble);
                 RadioButton radioButton532 = (RadioButton) dialog53.findViewById(R.id.radioButtonClick);
@@ -482,8 +482,8 @@ public final class SettingsClickListener implements View.OnClickListener
                 dialog5.setContentView(R.layout.time_24_hour);
                 dialog5.show();
 
-                TextView txt12 = (TextView) dialog5.findViewById(2131296530);
-                RadioGroup rg11 = (RadioGroup) dialog5.findViewById(2131297429);
+                TextView txt12 = (TextView) dialog5.findViewById(R.id.time_24_header);
+                RadioGroup rg11 = (RadioGroup) dialog5.findViewById(R.id.time_24_group);
                 RadioButton radioButton51 = (RadioButton) dialog5.findViewById(R.id.first_button);
                 RadioButton radioButton52 = (RadioButton) dialog5.findViewById(R.id.second_button);
                 txt12.setTypeface(activity.typeface);

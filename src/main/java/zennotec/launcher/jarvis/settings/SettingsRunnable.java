@@ -1,5 +1,7 @@
 package zennotec.launcher.jarvis.settings;
 
+import zennotec.launcher.jarvis.R;
+
 import Z2.v0_2;
 
 import android.content.Context;
@@ -113,7 +115,7 @@ public final class SettingsRunnable implements Runnable {
                     HomeFragment.setupPulse(themeActivity3.activity);
                     ThemeRefresher.refreshLayout(themeActivity3.activity);
                     ThemeRefresher.notifyThemeChanged(themeActivity3.activity);
-                    Toast.makeText(themeActivity3.activity, themeActivity3.getString(2131820718), 0).show();
+                    Toast.makeText(themeActivity3.activity, themeActivity3.getString(R.string.theme_applied), 0).show();
                     // The one-second delay lets the toast show and the refresh calls run before
                     // kind 3 finishes this screen and opens MainActivity.
                     new Handler().postDelayed(new SettingsRunnable(3, this), 1000L);
