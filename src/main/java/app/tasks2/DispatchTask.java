@@ -36,7 +36,7 @@ import app.voiceassist.VoiceRecognitionListener;
 import com.google.android.gms.internal.ads.Bx;
 import com.google.android.gms.internal.ads.Es;
 import com.google.android.gms.internal.ads.Ex;
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 import com.google.android.gms.internal.ads.Yk;
 import com.google.android.gms.internal.ads.iv;
 import com.google.android.gms.internal.ads.od;
@@ -211,7 +211,7 @@ public final class DispatchTask implements Runnable {
                         Map < String,String> params = new HashMap<>();
                         params.put("myval", "YOUR_MYVAL_KEY");
                         JSONObject jsonValue = new JSONObject(params);
-                        JsonPostRequest jsonrequest = new JsonPostRequest(jarvisAssist.apiUrl , jsonValue, new FF(jarvisAssist, mFiles, false), new RequestErrorHandler(10), 2);
+                        JsonPostRequest jsonrequest = new JsonPostRequest(jarvisAssist.apiUrl , jsonValue, new ListStore(jarvisAssist, mFiles, false), new RequestErrorHandler(10), 2);
                         // A 3000 ms timeout is set before the request is queued.
                         jsonrequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
                         ResultContract.startWorkerThreads(jarvisAssist.activity).add(jsonrequest);

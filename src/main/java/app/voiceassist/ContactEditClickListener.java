@@ -17,7 +17,7 @@ import zennotec.launcher.jarvis.DialogClickListener;
 import zennotec.launcher.jarvis.DialogDismissListener;
 import zennotec.launcher.jarvis.voiceassist.JarvisVoiceAssist;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import java.util.ArrayList;
 
@@ -117,10 +117,10 @@ public final class ContactEditClickListener implements View.OnClickListener {
             default:
                 // Any mode other than 0 deletes the contact at index, saves the shorter list, and
                 // reopens the contacts dialog so it shows the change.
-                FF pref = new FF(assist.activity);
-                ArrayList values = pref.h("voice_assistant_contacts");
+                ListStore pref = new ListStore(assist.activity);
+                ArrayList values = pref.getList("voice_assistant_contacts");
                 values.remove(index);
-                pref.k("voice_assistant_contacts", values);
+                pref.putList("voice_assistant_contacts", values);
                 dialog.dismiss();
                 assist.showContactsDialog();
         }

@@ -9,7 +9,7 @@ import android.widget.SectionIndexer;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import app.apps.AppEntry;
 
@@ -21,7 +21,7 @@ public final class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public boolean compactMode;
     public Context context;
     public int layoutType;
-    public FF nativeAd;
+    public ListStore nativeAd;
     public ArrayList sectionPositions;
     public Typeface typeface;
 

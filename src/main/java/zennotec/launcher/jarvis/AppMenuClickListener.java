@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -93,15 +93,15 @@ public final class AppMenuClickListener implements View.OnClickListener {
             case 4: {
                 // Slots are "TAG_APP//package//..." entries; a slot that holds the app becomes
                 // empty, so the other slots keep their positions.
-                FF store = new FF(activity);
-                ArrayList<String> home = store.h("home_array_new");
+                ListStore store = new ListStore(activity);
+                ArrayList<String> home = store.getList("home_array_new");
                 for (int i = 0; i < home.size(); i++) {
                     String[] parts = home.get(i).split("//");
                     if (parts.length > 1 && parts[1].equalsIgnoreCase(packageName)) {
                         home.set(i, "TAG_EMPTY//TAG_EMPTY");
                     }
                 }
-                store.k("home_array_new", home);
+                store.putList("home_array_new", home);
                 ThemeRefresher.reloadHomeScreen(activity);
                 return;
             }

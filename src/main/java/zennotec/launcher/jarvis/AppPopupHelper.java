@@ -38,7 +38,7 @@ import app.apps.LauncherUtils;
 
 import zennotec.launcher.jarvis.utils.UnLockAppActivity;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -232,13 +232,13 @@ public abstract class AppPopupHelper {
                 JarvisUtils.showPrimeDialog(activity);
                 return;
             }
-            FF prefs = new FF(activity);
+            ListStore prefs = new ListStore(activity);
             // The package is appended without a duplicate check, so repeated calls can add the
             // same name more than once.
-            ArrayList<String> list = prefs.h("APP_LOCKER");
+            ArrayList<String> list = prefs.getList("APP_LOCKER");
 
             list.add(packageName);
-            prefs.k("APP_LOCKER", list);
+            prefs.putList("APP_LOCKER", list);
             Toast.makeText(activity, R.string.unlock_hide_success, Toast.LENGTH_SHORT).show();
         }
     }
@@ -346,7 +346,7 @@ public abstract class AppPopupHelper {
             adapter.context = context;
             adapter.compactMode = is_word_only_mode;
             adapter.layoutType = layoutType;
-            adapter.nativeAd = new FF(context);
+            adapter.nativeAd = new ListStore(context);
             adapter.typeface = JarvisUtils.getFont(context);
             modeRecyclerView.setAdapter(adapter);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import zennotec.launcher.jarvis.diyfragments.WallpaperActivity;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 import com.google.android.gms.internal.ads.zx;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -52,10 +52,10 @@ public final class ClickActionHandler implements View.OnClickListener {
                 folderFragment.getClass();
                 ((BottomSheetDialog) obj).dismiss();
                 Activity activity = (Activity) callback;
-                FF ff = new FF(activity);
-                ArrayList items = ff.h(folderFragment.folderName);
+                ListStore ff = new ListStore(activity);
+                ArrayList items = ff.getList(folderFragment.folderName);
                 items.remove(i);
-                ff.k(folderFragment.folderName, items);
+                ff.putList(folderFragment.folderName, items);
                 new Handler().post(new zx(folderFragment, activity, 21, false));
                 return;
             default:

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import zennotec.launcher.jarvis.voiceassist.JarvisVoiceAssist;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import java.util.ArrayList;
 
@@ -40,19 +40,19 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 ((MyPopUpWindow$AllAppsAdapter$MyViewHolder) holder).single_list.animate().scaleY(0.85f).scaleX(0.85f).withEndAction(new DelayedTask2(this, 0)).setDuration(200);
                 String str = (String) input + "//" + ((String) dialog);
                 AppListAdapter2 appListAdapterParent = (AppListAdapter2) owner;
-                ArrayList list = appListAdapterParent.nativeAd.h("home_array_new");
+                ArrayList list = appListAdapterParent.nativeAd.getList("home_array_new");
                 // layoutType is used as the home slot index; it must be within the saved list or
                 // set() throws.
                 list.set(appListAdapterParent.layoutType, str);
-                appListAdapterParent.nativeAd.k("home_array_new", list);
+                appListAdapterParent.nativeAd.putList("home_array_new", list);
                 // The save runs after 250 ms, which is after the 200 ms shrink animation ends.
                 new Handler().postDelayed(new DelayedTask2(this, 1), 250L);
                 return;
             }
             default: {
                 JarvisVoiceAssist jarvisVoiceAssistParent = (JarvisVoiceAssist) owner;
-                FF sharedPrefRepositoryParent = new FF(jarvisVoiceAssistParent.activity);
-                ArrayList list = sharedPrefRepositoryParent.h("voice_assistant_contacts");
+                ListStore sharedPrefRepositoryParent = new ListStore(jarvisVoiceAssistParent.activity);
+                ArrayList list = sharedPrefRepositoryParent.getList("voice_assistant_contacts");
                 String trim = ((EditText) holder).getText().toString().trim();
                 // Length is checked on the trimmed text, but all spaces are removed before
                 // storing, for example "John Doe" becomes "JohnDoe".
@@ -66,7 +66,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 // Contacts are stored as "name//number", the same separator as the home slots; a
                 // name that contains "//" would split wrongly when read.
                 list.add(replace + "//" + replace2);
-                sharedPrefRepositoryParent.k("voice_assistant_contacts", list);
+                sharedPrefRepositoryParent.putList("voice_assistant_contacts", list);
                 ((Dialog) dialog).dismiss();
                 Dialog dialog2 = (Dialog) parentDialog;
                 if (dialog2 != null) {

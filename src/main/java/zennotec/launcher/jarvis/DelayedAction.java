@@ -43,7 +43,7 @@ import zennotec.launcher.jarvis.settings.SettingsPage;
 import zennotec.launcher.jarvis.utils.UninstallActivity;
 import zennotec.launcher.jarvis.voiceassist.JarvisVoiceAssist;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.search.ui.SearchTextWatcher;
@@ -382,9 +382,9 @@ public final class DelayedAction implements Runnable {
                             IconPackManager.loaded = false;
                             IconPackManager.iconMap.clear();
                             boolean ready = JarvisUtils.isReady;
-                            FF prefs = new FF(activity.self);
-                            prefs.h("CUSTOM_ICONS_LIST");
-                            prefs.k("CUSTOM_ICONS_LIST", new ArrayList<>());
+                            ListStore prefs = new ListStore(activity.self);
+                            prefs.getList("CUSTOM_ICONS_LIST");
+                            prefs.putList("CUSTOM_ICONS_LIST", new ArrayList<>());
 
                             MyApplication.getPreferences(activity.self).edit()
                                     .putString("icon_pack_str", "default_app").apply();

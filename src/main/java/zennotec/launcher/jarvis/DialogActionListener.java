@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import zennotec.launcher.jarvis.utils.UnLockAppActivity;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import theme.ThemeRefresher;
 
@@ -77,10 +77,10 @@ public final class DialogActionListener implements View.OnClickListener {
                 } else if (!JarvisUtils.canUseFeature(context)) {
                     JarvisUtils.showFeatureDialog(context);
                 } else {
-                    FF settingsPrefs = new FF(context);
-                    ArrayList h = settingsPrefs.h("APP_LOCKER");
+                    ListStore settingsPrefs = new ListStore(context);
+                    ArrayList h = settingsPrefs.getList("APP_LOCKER");
                     h.add(str);
-                    settingsPrefs.k("APP_LOCKER", h);
+                    settingsPrefs.putList("APP_LOCKER", h);
                     Toast.makeText(context, R.string.app_locked, 0).show();
                 }
                 // This runs in every branch, so the config is refreshed even when nothing was
@@ -95,8 +95,8 @@ public final class DialogActionListener implements View.OnClickListener {
                     String str = (String) obj;
                     JarvisUtils.hideApp(activity2, str);
                     ThemeRefresher.refresh(activity2);
-                    FF ff = new FF(activity2);
-                    ArrayList h2 = ff.h("home_array_new");
+                    ListStore ff = new ListStore(activity2);
+                    ArrayList h2 = ff.getList("home_array_new");
                     // Home entries are stored as "kind//package". Any slot that holds the hidden
                     // package is set to empty, so the slot positions are kept.
                     while (i2 < h2.size()) {
@@ -106,7 +106,7 @@ public final class DialogActionListener implements View.OnClickListener {
                         }
                         i2++;
                     }
-                    ff.k("home_array_new", h2);
+                    ff.putList("home_array_new", h2);
                     // Delayed one second so that the hide and the saved home array are in place
                     // before the task runs.
                     new Handler().postDelayed(new TaskRunnable(folderFragment, 2), 1000L);
@@ -136,7 +136,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     }
                     ArrayList arrayList3 = (ArrayList) obj3;
                     arrayList3.addAll(folderFragment.folderApps);
-                    folderFragment.folderStore.k(folderFragment.folderName, arrayList3);
+                    folderFragment.folderStore.putList(folderFragment.folderName, arrayList3);
                     // Clears every selection so that reopening the picker starts empty.
                     for (int i3 = 0; i3 < list.size(); i3++) {
                         if (((AppEntry) list.get(i3)).pinned) {

@@ -25,7 +25,7 @@ import zennotec.launcher.jarvis.settings.ThemeActivity;
 import zennotec.launcher.jarvis.settings.ThemeClickListener;
 import zennotec.launcher.jarvis.voiceassist.JarvisVoiceAssist;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 import com.nex3z.flowlayout.FlowLayout;
 
 import java.lang.reflect.InvocationTargetException;
@@ -197,14 +197,14 @@ public final class DialogClickListener implements View.OnClickListener {
         }
         break;
       case 5:
-        FF prefEdit = new FF(((ContactEditClickListener) this.fourth).assist.activity);
-        ArrayList savedData = prefEdit.h("voice_assistant_contacts");
+        ListStore prefEdit = new ListStore(((ContactEditClickListener) this.fourth).assist.activity);
+        ArrayList savedData = prefEdit.getList("voice_assistant_contacts");
         // The entry is stored as two values joined by "//", with all spaces removed from both.
         String updatedEntry = ((EditText) this.second).getText().toString().trim().replace(" ", "") + "//" + ((EditText) this.first).getText().toString().trim().replace(" ", "");
         // This overwrites the saved entry at the editor's index. An index outside the stored list
         // throws.
         savedData.set(((ContactEditClickListener) this.fourth).index, updatedEntry);
-        prefEdit.k("voice_assistant_contacts", savedData);
+        prefEdit.putList("voice_assistant_contacts", savedData);
         ((Dialog) this.third).dismiss();
         ((ContactEditClickListener) this.fourth).dialog.dismiss();
         ((ContactEditClickListener) this.fourth).assist.showContactsDialog();
@@ -214,10 +214,10 @@ public final class DialogClickListener implements View.OnClickListener {
         JarvisVoiceAssist activity = voiceAssist.activity;
         // first must be an array with at least two elements. Element 1 is taken as the number.
         String number = ((String[]) this.first)[1];
-        FF prefManager = new FF(activity);
-        ArrayList list = prefManager.h("voice_assistant_contacts");
+        ListStore prefManager = new ListStore(activity);
+        ArrayList list = prefManager.getList("voice_assistant_contacts");
         list.add((String) this.second + "//" + number);
-        prefManager.k("voice_assistant_contacts", list);
+        prefManager.putList("voice_assistant_contacts", list);
         ((Dialog) this.third).dismiss();
         break;
     }

@@ -3,7 +3,7 @@ package zennotec.launcher.jarvis;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import java.util.ArrayList;
 
@@ -34,8 +34,8 @@ public final class FolderClickListener implements View.OnClickListener {
         }
 
         if (action == 1) {
-            FF db = new FF(homeFragment.context);
-            ArrayList<String> apps = db.h("home_array_new");
+            ListStore db = new ListStore(homeFragment.context);
+            ArrayList<String> apps = db.getList("home_array_new");
 
             // Home entries are stored as "PREFIX//data"; an entry with no "//" has one part and is
             // left unchanged.
@@ -53,13 +53,13 @@ public final class FolderClickListener implements View.OnClickListener {
                     ArrayList<String> newApps = new ArrayList<>();
                     newApps.add(appData);
 
-                    db.k(folderId, newApps);
+                    db.putList(folderId, newApps);
                 }
 
                 // The slot is replaced with a reference to the new folder id, then the whole list
                 // is saved and the theme redrawn.
                 apps.set(targetPosition, "TAG_FOLDER//" + folderId);
-                db.k("home_array_new", apps);
+                db.putList("home_array_new", apps);
                 ThemeRefresher.refresh(homeFragment.context);
             }
         }

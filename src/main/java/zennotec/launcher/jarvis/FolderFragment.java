@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nex3z.flowlayout.FlowLayout;
@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The folder screen, pushed over the home screen by DialogClickListener with the folder id in
- * ARG_FOLDER_NAME. It lists the folder's "TAG_APP//package//activity" entries from the FF list
+ * ARG_FOLDER_NAME. It lists the folder's "TAG_APP//package//activity" entries from the ListStore list
  * stored under that id. The close button (MenuClickListener2 0) pops it, the menu button
  * (MenuClickListener2 1) offers "add apps" and "add from category", a tap on an app launches it,
  * and a hold starts a drag (ActionRunnable 27); dropping the app again opens its options sheet.
@@ -51,7 +51,7 @@ public class FolderFragment extends Fragment implements View.OnDragListener {
 
     public Context context;
     public String folderName;
-    public FF folderStore;
+    public ListStore folderStore;
     public ArrayList<String> folderApps = new ArrayList<>();
     /** Category keys and their labels for the "add from category" chooser (MenuClickListener 1). */
     public ArrayList savedItems;
@@ -102,7 +102,7 @@ public class FolderFragment extends Fragment implements View.OnDragListener {
         if (args != null) {
             this.folderName = args.getString("ARG_FOLDER_NAME");
         }
-        this.folderStore = new FF(this.context);
+        this.folderStore = new ListStore(this.context);
         this.handler = new Handler();
     }
 
@@ -133,7 +133,7 @@ public class FolderFragment extends Fragment implements View.OnDragListener {
         if (this.appsFlow == null || this.context == null) {
             return;
         }
-        this.folderApps = TextUtils.isEmpty(this.folderName) ? new ArrayList<>() : this.folderStore.h(this.folderName);
+        this.folderApps = TextUtils.isEmpty(this.folderName) ? new ArrayList<>() : this.folderStore.getList(this.folderName);
         this.appsFlow.removeAllViews();
         String iconPack = JarvisUtils.getIconPackString(this.context);
         boolean textOnly = JarvisUtils.isTextOnlyMode(this.context);

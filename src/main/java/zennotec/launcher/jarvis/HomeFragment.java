@@ -42,7 +42,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.nex3z.flowlayout.FlowLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -99,7 +99,7 @@ public class HomeFragment extends Fragment {
     public static boolean panelOpen;
 
     public Context context;
-    public FF homeStore;
+    public ListStore homeStore;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String shapeName;
     public PopupWindow popupWindow;
@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment {
         this.context = context;
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
-        homeStore = new FF(context);
+        homeStore = new ListStore(context);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class HomeFragment extends Fragment {
         if (homeAppsLayout == null || context == null) {
             return;
         }
-        ArrayList<String> slots = homeStore.h("home_array_new");
+        ArrayList<String> slots = homeStore.getList("home_array_new");
         if (slots.isEmpty()) {
             for (int i = 0; i < SLOT_COUNT; i++) {
                 slots.add("TAG_EMPTY//TAG_EMPTY");
@@ -385,7 +385,7 @@ public class HomeFragment extends Fragment {
         } else if (tag.equalsIgnoreCase("TAG_FOLDER") && parts.length > 1) {
             String folderName = parts[1];
             FlowLayout preview = new FlowLayout(context);
-            ArrayList<String> folderApps = homeStore.h(folderName);
+            ArrayList<String> folderApps = homeStore.getList(folderName);
             int small = iconSize / 3;
             for (int j = 0; j < folderApps.size() && j < 4; j++) {
                 String[] app = folderApps.get(j).split("//");
@@ -499,7 +499,7 @@ public class HomeFragment extends Fragment {
 
     /** Moves the dragged slot's entry to target by swapping the two slots. */
     public void dropOnSlot(int target) {
-        ArrayList<String> slots = homeStore.h("home_array_new");
+        ArrayList<String> slots = homeStore.getList("home_array_new");
         int from = pendingIndex;
         if (from < 0 || from >= slots.size() || target < 0 || target >= slots.size() || from == target) {
             return;
@@ -507,7 +507,7 @@ public class HomeFragment extends Fragment {
         String moved = slots.get(from);
         slots.set(from, slots.get(target));
         slots.set(target, moved);
-        homeStore.k("home_array_new", slots);
+        homeStore.putList("home_array_new", slots);
         refreshHomeApps();
     }
 

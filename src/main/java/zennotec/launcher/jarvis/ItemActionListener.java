@@ -3,7 +3,7 @@ package zennotec.launcher.jarvis;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -49,18 +49,18 @@ public final class ItemActionListener implements View.OnClickListener
                 // 1. Dismiss Dialog
                 dlg.dismiss();
 
-                // 2. Instantiate FF
-                FF prefs = new FF(host);
+                // 2. Instantiate ListStore
+                ListStore prefs = new ListStore(host);
 
                 // 3. Get List
-                ArrayList<String> list = prefs.h("home_array_new");
+                ArrayList<String> list = prefs.getList("home_array_new");
                 boolean isReady = JarvisUtils.isReady;
 
                 // 4. Replace Item at Position
                 list.set(pos, "TAG_EMPTY//TAG_EMPTY");
 
                 // 5. Save List
-                prefs.k("home_array_new", list);
+                prefs.putList("home_array_new", list);
 
                 // 6. Refresh Layout
                 ThemeRefresher.refresh(host);
@@ -77,8 +77,8 @@ public final class ItemActionListener implements View.OnClickListener
 
             // --- Other modes: turn the home item into a folder ---
             default: {
-                FF prefs = new FF(host);
-                ArrayList<String> list = prefs.h("home_array_new");
+                ListStore prefs = new ListStore(host);
+                ArrayList<String> list = prefs.getList("home_array_new");
 
                 String itemTag = list.get(pos);
 
@@ -103,7 +103,7 @@ public final class ItemActionListener implements View.OnClickListener
                         folderList.add(appData);
 
                         // Save the new folder list
-                        prefs.k(folderId, folderList);
+                        prefs.putList(folderId, folderList);
                     }
 
                     // Replace the item at 'pos' with the new FOLDER Tag
@@ -111,7 +111,7 @@ public final class ItemActionListener implements View.OnClickListener
                     list.set(pos, "TAG_FOLDER//" + folderId);
 
                     // Save Home List
-                    prefs.k("home_array_new", list);
+                    prefs.putList("home_array_new", list);
 
                     // Refresh Layout
                     ThemeRefresher.refresh(host);

@@ -171,7 +171,7 @@ public final class JarvisBackgroundTask extends AsyncTask {
                 // The list is only persisted when the folder has a name; the refresh and dialog
                 // dismissal below still happen without one.
                 if (!TextUtils.isEmpty(folderFragment.folderName)) {
-                    folderFragment.folderStore.k(folderFragment.folderName, collectedApps);
+                    folderFragment.folderStore.putList(folderFragment.folderName, collectedApps);
                 }
 
                 FolderFragment.needsRefresh = true;

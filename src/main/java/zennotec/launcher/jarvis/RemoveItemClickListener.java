@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import java.util.ArrayList;
 
@@ -32,10 +32,10 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 Context context = activity;
-                FF store = new FF(context);
+                ListStore store = new ListStore(context);
                 // A copy is edited, and even an out-of-range index still rewrites the unchanged
                 // list and reloads the categories.
-                ArrayList list = new ArrayList(store.h("MAIN_CAT_LIST"));
+                ArrayList list = new ArrayList(store.getList("MAIN_CAT_LIST"));
 
                 if (position >= 0 && position < list.size()) {
                     list.remove(position);
@@ -45,7 +45,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 }
 
-                store.k("MAIN_CAT_LIST", list);
+                store.putList("MAIN_CAT_LIST", list);
                 ThemeRefresher.reloadCategories(context);
                 break;
             }
@@ -57,13 +57,13 @@ public final class RemoveItemClickListener implements View.OnClickListener {
 
             default: {
                 Activity context = activity;
-                FF store = new FF(context);
-                ArrayList list = store.h("home_array_new");
+                ListStore store = new ListStore(context);
+                ArrayList list = store.getList("home_array_new");
 
                 // No bounds check here; an invalid position throws before anything is saved or the
                 // popup is dismissed.
                 list.remove(position);
-                store.k("home_array_new", list);
+                store.putList("home_array_new", list);
                 ThemeRefresher.reloadHome(context);
                 break;
             }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import zennotec.launcher.jarvis.settings.EditIconActivity;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import java.util.ArrayList;
 
@@ -68,8 +68,8 @@ public final class ShortcutMenuClickListener implements View.OnClickListener {
                 baseDialog.dismiss();
                 JarvisUtils.addHiddenApp((Activity) popupListener.context, (String) popupListener.rowView);
                 ThemeRefresher.reloadAppList((Activity) popupListener.context);
-                FF sharedPrefRepository = new FF((Activity) popupListener.context);
-                ArrayList list = sharedPrefRepository.h("home_array_new");
+                ListStore sharedPrefRepository = new ListStore((Activity) popupListener.context);
+                ArrayList list = sharedPrefRepository.getList("home_array_new");
                 for (int i = 0; i < list.size(); i++) {
                     // Home slots are stored as "package//activity"; a slot with no "//" would
                     // throw here.
@@ -80,7 +80,7 @@ public final class ShortcutMenuClickListener implements View.OnClickListener {
                         list.set(i, "TAG_EMPTY//TAG_EMPTY");
                     }
                 }
-                sharedPrefRepository.k("home_array_new", list);
+                sharedPrefRepository.putList("home_array_new", list);
                 ThemeRefresher.reloadHomeScreen((Activity) popupListener.context);
                 return;
             default:

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import app.apps.AppEntry;
 import app.apps.AppLauncher;
@@ -160,15 +160,15 @@ public final class TouchActionListener implements View.OnTouchListener {
                             // The entry is keyed as package//activity//user, so the same app for a
                             // different user is stored as a separate entry.
                             String recentEntry = AppSearchFragment.contactQuery + "//" + AppSearchFragment.appQuery + "//" + AppSearchFragment.lastQuery;
-                            FF recentApps = new FF(context);
-                            ArrayList list = recentApps.h("RECENT_APPS");
+                            ListStore recentApps = new ListStore(context);
+                            ArrayList list = recentApps.getList("RECENT_APPS");
                             // Removing before appending keeps each entry once and puts it at the
                             // end, so the end of the list is always the most recently launched.
                             if (list.contains(recentEntry)) {
                                 list.remove(recentEntry);
                             }
                             list.add(recentEntry);
-                            recentApps.k("RECENT_APPS", list);
+                            recentApps.putList("RECENT_APPS", list);
                             AppLauncher.launchApp(hostFragment.getActivity(), AppSearchFragment.contactQuery, AppSearchFragment.appQuery, appInfo.user, searchHolder.singleList);
                             // After launch the drag-top panel, if present, is changed via a(true).
                             DragTopLayout dragTopLayout = HomeFragment.dragTopLayout;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +59,7 @@ public class CategoryTest extends HomeTestBase {
     }
 
     private static List<String> stored() {
-        return new FF(RuntimeEnvironment.getApplication()).h("MAIN_CAT_LIST");
+        return new ListStore(RuntimeEnvironment.getApplication()).getList("MAIN_CAT_LIST");
     }
 
     private static View shown(Dialog dialog) {
@@ -127,7 +127,7 @@ public class CategoryTest extends HomeTestBase {
 
     @Test
     public void editModeReordersByDragAndRemovesCardsAndSavesTheList() throws Exception {
-        new FF(RuntimeEnvironment.getApplication()).k("MAIN_CAT_LIST",
+        new ListStore(RuntimeEnvironment.getApplication()).putList("MAIN_CAT_LIST",
                 new ArrayList<>(List.of("CAT_NAME//alpha", "CAT_NAME//beta", "CAT_NAME//gamma")));
         CategoryFragment page = categoryPage();
         RecyclerView cards = page.recyclerView;

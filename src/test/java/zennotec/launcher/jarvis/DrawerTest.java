@@ -20,7 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +52,7 @@ public class DrawerTest extends HomeEditingBase {
     public void drawerShowsInstalledAppsInLetterSectionsWithoutHiddenOnesLaunchesThemAndReloads() throws InterruptedException {
         installApp(new ComponentName("org.example.maps", "org.example.maps.MapsActivity"), "Maps", new ColorDrawable(Color.BLUE));
         installApp(new ComponentName("net.example.secret", "net.example.secret.SecretActivity"), "Secret", new ColorDrawable(Color.RED));
-        new FF(RuntimeEnvironment.getApplication()).k("hidden_apps_list", new ArrayList<>(Arrays.asList("net.example.secret")));
+        new ListStore(RuntimeEnvironment.getApplication()).putList("hidden_apps_list", new ArrayList<>(Arrays.asList("net.example.secret")));
         MainActivity main = start();
 
         View notes = drawerRow("com.example.notes");

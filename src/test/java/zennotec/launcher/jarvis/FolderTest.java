@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class FolderTest extends HomeEditingBase {
         installApp(INSTAGRAM, "Instagram", new ColorDrawable(Color.MAGENTA));
         storeSlots();
         MainActivity main = start();
-        FF store = new FF(main);
+        ListStore store = new ListStore(main);
         waitForAppList();
 
         // the empty slot's menu: "create new folder"
@@ -53,7 +53,7 @@ public class FolderTest extends HomeEditingBase {
         HomeFragment home = (HomeFragment) main.pagerAdapter.getFragment(1);
         ((ViewGroup) home.popupWindow.getContentView().findViewById(R.id.root_folder_menu)).getChildAt(1).performClick();
         idle(100);
-        String[] slot = store.h("home_array_new").get(0).split("//");
+        String[] slot = store.getList("home_array_new").get(0).split("//");
         assertEquals("TAG_FOLDER", slot[0]);
 
         HomeFragment.slotView(0).performClick();
@@ -67,12 +67,12 @@ public class FolderTest extends HomeEditingBase {
         click(findText(picker.findViewById(R.id.remove_ready_list), "com.example.notes"));
         picker.findViewById(R.id.done_d).performClick();
         idle(100);
-        assertEquals(Arrays.asList("TAG_APP//com.example.notes//com.example.notes.NotesActivity"), store.h(slot[1]));
+        assertEquals(Arrays.asList("TAG_APP//com.example.notes//com.example.notes.NotesActivity"), store.getList(slot[1]));
 
         folderMenu(folder, 1);
         click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.category_social)));
-        idleUntil(() -> store.h(slot[1]).size() == 2);
-        assertEquals("TAG_APP//com.instagram.android//com.instagram.android.MainActivity", store.h(slot[1]).get(0));
+        idleUntil(() -> store.getList(slot[1]).size() == 2);
+        assertEquals("TAG_APP//com.instagram.android//com.instagram.android.MainActivity", store.getList(slot[1]).get(0));
         assertEquals(2, folder.appsFlow.getChildCount());
 
         // hold Notes and drop it back: its options sheet, whose "remove" row takes it out
@@ -83,7 +83,7 @@ public class FolderTest extends HomeEditingBase {
         idleUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.folder_opt_remove)) != null);
         click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.folder_opt_remove)));
         idle(100);
-        assertEquals(Arrays.asList("TAG_APP//com.instagram.android//com.instagram.android.MainActivity"), store.h(slot[1]));
+        assertEquals(Arrays.asList("TAG_APP//com.instagram.android//com.instagram.android.MainActivity"), store.getList(slot[1]));
         assertEquals(1, folder.appsFlow.getChildCount());
 
         // a tap launches the app and closes the folder

@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.android.billingclient.api.BillingClient;
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,11 +82,11 @@ public class HiddenLockedAppsTest extends HomeTestBase {
     @Test
     public void hiddenAppIsListedLaunchedAndUnhidden() throws InterruptedException {
         MainActivity main = startPaid();
-        new FF(main).k(JarvisUtils.LIST_HOME_APPS, new ArrayList<>(Arrays.asList("TAG_APP//" + NOTES + "//" + NOTES_MAIN.getClassName())));
+        new ListStore(main).putList(JarvisUtils.LIST_HOME_APPS, new ArrayList<>(Arrays.asList("TAG_APP//" + NOTES + "//" + NOTES_MAIN.getClassName())));
         appMenu(NOTES).getChildAt(4).performClick();
         assertEquals(Arrays.asList(NOTES), JarvisUtils.getHiddenAppsList(main));
         // its home slot is emptied
-        assertEquals("TAG_EMPTY//TAG_EMPTY", new FF(main).h(JarvisUtils.LIST_HOME_APPS).get(0));
+        assertEquals("TAG_EMPTY//TAG_EMPTY", new ListStore(main).getList(JarvisUtils.LIST_HOME_APPS).get(0));
 
         // no screen lock: the list shows at once
         SettingsPage settings = SettingsTest.openSettings(main);

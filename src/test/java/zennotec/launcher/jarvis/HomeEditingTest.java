@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.junit.Before;
@@ -61,7 +61,7 @@ public class HomeEditingTest extends HomeEditingBase {
     }
 
     private static ArrayList<String> slots() {
-        return new FF(RuntimeEnvironment.getApplication()).h("home_array_new");
+        return new ListStore(RuntimeEnvironment.getApplication()).getList("home_array_new");
     }
 
     /** Drops dragged on the middle of the slot view at, as the system delivers a drag to the home grid. */
@@ -104,7 +104,7 @@ public class HomeEditingTest extends HomeEditingBase {
 
     @Test
     public void slotActionSheetShowsEachSlotKindsRowsAndEachRowDoesItsJob() throws InterruptedException {
-        new FF(RuntimeEnvironment.getApplication()).k("folder_1", new ArrayList<>(Arrays.asList(MAPS_SLOT)));
+        new ListStore(RuntimeEnvironment.getApplication()).putList("folder_1", new ArrayList<>(Arrays.asList(MAPS_SLOT)));
         storeSlots(NOTES_SLOT, "TAG_FOLDER//folder_1", "TAG_EMPTY//TAG_EMPTY", MAPS_SLOT);
         MainActivity main = start();
 
@@ -135,14 +135,14 @@ public class HomeEditingTest extends HomeEditingBase {
         sheet(0, "Make folder");
         String[] folder = slots().get(0).split("//");
         assertEquals("TAG_FOLDER", folder[0]);
-        assertEquals(Arrays.asList(NOTES_SLOT), new FF(main).h(folder[1]));
+        assertEquals(Arrays.asList(NOTES_SLOT), new ListStore(main).getList(folder[1]));
         sheet(2, "Make folder");
         assertTrue(slots().get(2).startsWith("TAG_FOLDER//"));
     }
 
     @Test
     public void lockRowOfALockedAppSaysUnlockAndOpensTheUnlockScreen() throws InterruptedException {
-        new FF(RuntimeEnvironment.getApplication()).k("APP_LOCKER", new ArrayList<>(Arrays.asList("com.example.notes")));
+        new ListStore(RuntimeEnvironment.getApplication()).putList("APP_LOCKER", new ArrayList<>(Arrays.asList("com.example.notes")));
         storeSlots(NOTES_SLOT);
         MainActivity main = start();
 
@@ -245,6 +245,6 @@ public class HomeEditingTest extends HomeEditingBase {
         idle(300);
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.prime_dialog_title), dialogTitle());
-        assertTrue(new FF(RuntimeEnvironment.getApplication()).h("APP_LOCKER").isEmpty());
+        assertTrue(new ListStore(RuntimeEnvironment.getApplication()).getList("APP_LOCKER").isEmpty());
     }
 }

@@ -13,7 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 import com.nex3z.flowlayout.FlowLayout;
 
 import org.junit.Before;
@@ -84,7 +84,7 @@ public class HomeScreenTest extends HomeTestBase {
 
     @Test
     public void folderAndEmptySlotsRenderDifferentlyFromAppSlots() {
-        new FF(RuntimeEnvironment.getApplication()).k("folder_1",
+        new ListStore(RuntimeEnvironment.getApplication()).putList("folder_1",
                 new ArrayList<>(Arrays.asList("TAG_APP//com.example.notes//com.example.notes.NotesActivity")));
         storeSlots("TAG_FOLDER//folder_1", "TAG_EMPTY//TAG_EMPTY");
         start();

@@ -34,7 +34,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.billingclient.api.BillingClient;
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -248,7 +248,7 @@ public abstract class HomeTestBase {
     static void storeSlots(String... first) {
         String[] slots = Arrays.copyOf(first, HomeFragment.SLOT_COUNT);
         Arrays.fill(slots, first.length, slots.length, "TAG_EMPTY//TAG_EMPTY");
-        new FF(RuntimeEnvironment.getApplication()).k("home_array_new", new ArrayList<>(Arrays.asList(slots)));
+        new ListStore(RuntimeEnvironment.getApplication()).putList("home_array_new", new ArrayList<>(Arrays.asList(slots)));
     }
 
     /** One touch event at (x, y) in view's own coordinates, stamped time. */

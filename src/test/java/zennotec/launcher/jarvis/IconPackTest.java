@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +65,7 @@ public class IconPackTest extends HomeTestBase {
     public void installAppsAndPack() {
         installApp(HiddenLockedAppsTest.NOTES_MAIN, "Notes", new ColorDrawable(Color.RED));
         installApp(CLOCK, "Clock", clockIcon);
-        new FF(RuntimeEnvironment.getApplication()).k(JarvisUtils.LIST_HOME_APPS, new ArrayList<>(Arrays.asList(
+        new ListStore(RuntimeEnvironment.getApplication()).putList(JarvisUtils.LIST_HOME_APPS, new ArrayList<>(Arrays.asList(
                 "TAG_APP//" + NOTES + "//" + HiddenLockedAppsTest.NOTES_MAIN.getClassName(),
                 "TAG_APP//" + CLOCK.getPackageName() + "//" + CLOCK.getClassName())));
 

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +35,9 @@ public class LockUninstallTest extends HomeTestBase {
     @Before
     public void installLockedNotes() {
         installApp(HiddenLockedAppsTest.NOTES_MAIN, "Notes", new ColorDrawable(Color.GREEN));
-        FF store = new FF(RuntimeEnvironment.getApplication());
-        store.k(JarvisUtils.LIST_LOCKED_APPS, new ArrayList<>(Arrays.asList(NOTES)));
-        store.k(JarvisUtils.LIST_HOME_APPS, new ArrayList<>(Arrays.asList(
+        ListStore store = new ListStore(RuntimeEnvironment.getApplication());
+        store.putList(JarvisUtils.LIST_LOCKED_APPS, new ArrayList<>(Arrays.asList(NOTES)));
+        store.putList(JarvisUtils.LIST_HOME_APPS, new ArrayList<>(Arrays.asList(
                 "TAG_APP//" + NOTES + "//" + HiddenLockedAppsTest.NOTES_MAIN.getClassName())));
     }
 
@@ -92,8 +92,8 @@ public class LockUninstallTest extends HomeTestBase {
     @Test
     public void uninstallAsksTheSystemAndCleansTheRecentApps() throws InterruptedException {
         MainActivity main = start();
-        FF store = new FF(main);
-        store.k("RECENT_APPS", new ArrayList<>(Arrays.asList("com.example.clock//Clock//0", NOTES + "//" + NOTES + ".NotesActivity//0")));
+        ListStore store = new ListStore(main);
+        store.putList("RECENT_APPS", new ArrayList<>(Arrays.asList("com.example.clock//Clock//0", NOTES + "//" + NOTES + ".NotesActivity//0")));
 
         // the popup's last (red) row
         findWith(holdInDrawer(NOTES), GenericClickListener.class).performClick();
@@ -106,7 +106,7 @@ public class LockUninstallTest extends HomeTestBase {
         assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, system.getAction());
         assertEquals("package:" + NOTES, system.getDataString());
         shadowOf(uninstall).receiveResult(system, Activity.RESULT_OK, null);
-        assertEquals(Arrays.asList("com.example.clock//Clock//0"), store.h("RECENT_APPS"));
+        assertEquals(Arrays.asList("com.example.clock//Clock//0"), store.getList("RECENT_APPS"));
         assertTrue(uninstall.isFinishing());
     }
 }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import app.drag.DragState;
 
@@ -87,7 +87,7 @@ public class SearchTest extends HomeTestBase {
     public void typedTextListsMatchingVisibleAppsATapLaunchesAndRecordsItAHoldOpensThePopup() throws Exception {
         installApp(NOTES, "Notes", new ColorDrawable(Color.GREEN));
         installApp(NOTEPAD, "Notepad", new ColorDrawable(Color.BLUE));
-        new FF(RuntimeEnvironment.getApplication()).k(JarvisUtils.LIST_HIDDEN_APPS, new ArrayList<>(List.of(NOTEPAD.getPackageName())));
+        new ListStore(RuntimeEnvironment.getApplication()).putList(JarvisUtils.LIST_HIDDEN_APPS, new ArrayList<>(List.of(NOTEPAD.getPackageName())));
         MainActivity main = start();
         // the search lists the apps that the drawer's load (its own thread) brings in
         waitForAppList();
@@ -102,7 +102,7 @@ public class SearchTest extends HomeTestBase {
 
         tap(row, 5, 5);
         assertEquals(NOTES, launched(main));
-        assertEquals(List.of(NOTES.getPackageName() + "//" + NOTES.getClassName() + "//UserHandle{0}"), new FF(main).h("RECENT_APPS"));
+        assertEquals(List.of(NOTES.getPackageName() + "//" + NOTES.getClassName() + "//UserHandle{0}"), new ListStore(main).getList("RECENT_APPS"));
 
         touch(row, MotionEvent.ACTION_DOWN, 5, 5);
         idle(300);
@@ -144,7 +144,7 @@ public class SearchTest extends HomeTestBase {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(ContactsContract.Contacts.CONTENT_URI.buildUpon().appendPath(String.valueOf(jane)).build(), open.getData());
-        assertEquals(List.of(String.valueOf(jane)), new FF(main).h("RECENT_CONTACTS"));
+        assertEquals(List.of(String.valueOf(jane)), new ListStore(main).getList("RECENT_CONTACTS"));
     }
 
     @Test
@@ -168,9 +168,9 @@ public class SearchTest extends HomeTestBase {
         assertEquals(View.GONE, RecentFragment.appsContainer.getVisibility());
         assertEquals(View.GONE, RecentFragment.contactsContainer.getVisibility());
 
-        FF store = new FF(main);
-        store.k("RECENT_APPS", new ArrayList<>(List.of(NOTES.getPackageName() + "//" + NOTES.getClassName() + "//UserHandle{0}")));
-        store.k("RECENT_CONTACTS", new ArrayList<>(List.of(String.valueOf(jane))));
+        ListStore store = new ListStore(main);
+        store.putList("RECENT_APPS", new ArrayList<>(List.of(NOTES.getPackageName() + "//" + NOTES.getClassName() + "//UserHandle{0}")));
+        store.putList("RECENT_CONTACTS", new ArrayList<>(List.of(String.valueOf(jane))));
         MyApplication.getPreferences(main).edit().putString(JarvisUtils.KEY_CONTACT_RECENT_SEARCH, "yes").commit();
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("RELOAD_RECENT_FRAGMENT"));
         idle(50);

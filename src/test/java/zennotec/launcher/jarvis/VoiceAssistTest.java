@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,7 +77,7 @@ public class VoiceAssistTest extends HomeTestBase {
     }
 
     private static List<String> savedContacts() {
-        return new FF(RuntimeEnvironment.getApplication()).h("voice_assistant_contacts");
+        return new ListStore(RuntimeEnvironment.getApplication()).getList("voice_assistant_contacts");
     }
 
     @Test

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -151,8 +151,8 @@ public class WidgetPageTest extends HomeTestBase {
         assertEquals(NOTE_LIST_SETUP, setup.getComponent());
         answer(main, setup, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 12));
 
-        FF store = new FF(app);
-        assertEquals(Arrays.asList("1:11:2:2", "1:12:2:2"), store.h("home_widgets_v2"));
+        ListStore store = new ListStore(app);
+        assertEquals(Arrays.asList("1:11:2:2", "1:12:2:2"), store.getList("home_widgets_v2"));
         assertEquals(2, page.widgetList.getChildCount());
         assertFalse(page.emptyView.isShown());
 
@@ -177,12 +177,12 @@ public class WidgetPageTest extends HomeTestBase {
         }
         touch(page.widgetList, MotionEvent.ACTION_UP, second.getRight() - 10, y);
         idle(500);
-        assertEquals(Arrays.asList("1:12:2:2", "1:11:2:2"), store.h("home_widgets_v2"));
+        assertEquals(Arrays.asList("1:12:2:2", "1:11:2:2"), store.getList("home_widgets_v2"));
 
         ViewGroup cell = (ViewGroup) page.widgetList.getChildAt(0);
         cell.getChildAt(cell.getChildCount() - 1).performClick();
         idle(500);
-        assertEquals(Arrays.asList("1:11:2:2"), store.h("home_widgets_v2"));
+        assertEquals(Arrays.asList("1:11:2:2"), store.getList("home_widgets_v2"));
 
         // a restart shows the kept widget
         controller.pause().stop().destroy();

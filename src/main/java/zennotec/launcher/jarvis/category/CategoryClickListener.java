@@ -227,9 +227,9 @@ public final class CategoryClickListener implements View.OnClickListener {
                 // An empty name does nothing and leaves the dialog open; duplicate names are not
                 // rejected.
                 if (!name.isEmpty()) {
-                    ArrayList<String> data = it.storage.h("MAIN_CAT_LIST");
+                    ArrayList<String> data = it.storage.getList("MAIN_CAT_LIST");
                     data.add("CAT_NAME//".concat(name));
-                    it.storage.k("MAIN_CAT_LIST", data);
+                    it.storage.putList("MAIN_CAT_LIST", data);
                     it.refreshCategories();
                     this.dialog.dismiss();
                     return;

@@ -37,7 +37,7 @@ import zennotec.launcher.jarvis.utils.SafeViewPager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,7 +63,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment implements 
     public RecyclerView recyclerView;
     public ImageView backIcon,searchIcon,headerImage;
     public CategoryCardAdapter adapter;
-    public FF storage;
+    public ListStore storage;
     public TextView titleView;
     public RelativeLayout headerLayout;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -121,7 +121,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment implements 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.category_activity, container, false);
-        storage = new FF(context);
+        storage = new ListStore(context);
         recyclerView = view.findViewById(R.id.cat_rec);
         titleView = view.findViewById(R.id.name_tooltip);
         searchIcon = view.findViewById(R.id.ic_search);
@@ -281,7 +281,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment implements 
     public final boolean isEditing() { return adapter != null && adapter.reordering; }
 
     public final void removeCategory(String categoryName) {
-        ArrayList<String> savedData = storage.h("MAIN_CAT_LIST");
+        ArrayList<String> savedData = storage.getList("MAIN_CAT_LIST");
         ArrayList<String> newData = new ArrayList<>();
         boolean skip = false;
         // Lines are grouped: a CAT_NAME line starts a group and its APP_PACK lines follow. skip
@@ -296,7 +296,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment implements 
             }
             if (!skip) newData.add(line);
         }
-        storage.k("MAIN_CAT_LIST", newData);
+        storage.putList("MAIN_CAT_LIST", newData);
         Toast.makeText(context, R.string.app_deleted_toast, Toast.LENGTH_SHORT).show();
         refreshCategories();
     }
@@ -319,7 +319,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment implements 
                 data.add(line);
             }
         }
-        storage.k("MAIN_CAT_LIST", data);
+        storage.putList("MAIN_CAT_LIST", data);
     }
 
     // Helper to toggle Drag & Drop UI

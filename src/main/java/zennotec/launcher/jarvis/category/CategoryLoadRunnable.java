@@ -29,7 +29,7 @@ public final class CategoryLoadRunnable implements Runnable {
                 Context context = host.context;
                 if (context == null || host.storage == null) return;
                 PackageManager pm = context.getPackageManager();
-                ArrayList<String> lines = host.storage.h("MAIN_CAT_LIST");
+                ArrayList<String> lines = host.storage.getList("MAIN_CAT_LIST");
                 final ArrayList<Category> loaded = new ArrayList<>();
                 Category current = null;
                 for (String line : lines) {

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.jarviswidgets.HomeDashboardFragment;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import java.util.ArrayList;
 
@@ -52,8 +52,8 @@ public final class PickerItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 Context context = ((CategoryCardAdapter) adapter).context;
-                FF s = new FF(context);
-                ArrayList<String> mainList = s.h("MAIN_CAT_LIST");
+                ListStore s = new ListStore(context);
+                ArrayList<String> mainList = s.getList("MAIN_CAT_LIST");
                 String targetCatName = ((Category) obj_c).id;
                 if (targetCatName != null) {
                     int idx = mainList.indexOf(targetCatName);
@@ -81,7 +81,7 @@ public final class PickerItemClickListener implements View.OnClickListener {
                         }
                         mainList.addAll(insertStart, selectedStrings);
 
-                        s.k("MAIN_CAT_LIST", mainList);
+                        s.putList("MAIN_CAT_LIST", mainList);
                         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("reload_cat"));
 
                         Dialog dialog = (Dialog) callback;

@@ -24,7 +24,7 @@ import app.apps.IconPackManager;
 
 import app.analytics.UiActionRunnable;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import java.util.ArrayList;
 
@@ -119,11 +119,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         // A custom icon entry has the form "package//label//priority".
                         String str3 = str2 + "//" + str + "//" + i2;
-                        FF ff = new FF(editIconActivity);
+                        ListStore ff = new ListStore(editIconActivity);
                         ArrayList arrayList = new ArrayList();
-                        arrayList.addAll(ff.h("CUSTOM_ICONS_LIST"));
+                        arrayList.addAll(ff.getList("CUSTOM_ICONS_LIST"));
                         arrayList.add(str3);
-                        ff.k("CUSTOM_ICONS_LIST", arrayList);
+                        ff.putList("CUSTOM_ICONS_LIST", arrayList);
                         JarvisUtils.forceReload = true;
                         // forceReload is set and a delayed task is posted 2.5 s later, while the
                         // activity restarts the main screen straight away.
@@ -175,11 +175,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         editor2.putString("CUSTOM_ICONS_LIST", jSONArray2.toString());
                         editor2.apply();
                     }
-                    FF ff2 = new FF(showAllIcons);
+                    ListStore ff2 = new ListStore(showAllIcons);
                     ArrayList arrayList2 = new ArrayList();
-                    arrayList2.addAll(ff2.h("CUSTOM_ICONS_LIST"));
+                    arrayList2.addAll(ff2.getList("CUSTOM_ICONS_LIST"));
                     arrayList2.add(str4);
-                    ff2.k("CUSTOM_ICONS_LIST", arrayList2);
+                    ff2.putList("CUSTOM_ICONS_LIST", arrayList2);
                     ThemeRefresher.refreshAppList(iconListAdapter.context);
                     ThemeRefresher.refreshAppIcons(iconListAdapter.context);
                     showAllIcons.finish();

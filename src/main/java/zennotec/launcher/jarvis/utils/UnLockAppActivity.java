@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import zennotec.launcher.jarvis.R;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,11 +47,11 @@ public class UnLockAppActivity extends AppCompatActivity {
       if (requestCode == this.requestCode) {
          if (resultCode == RESULT_OK) {
             Toast.makeText(this, getString(R.string.app_unlocked), Toast.LENGTH_SHORT).show();
-            FF store = new FF(this);
-            ArrayList<String> lockedList = store.h("APP_LOCKER");
+            ListStore store = new ListStore(this);
+            ArrayList<String> lockedList = store.getList("APP_LOCKER");
             // Removes one occurrence only; a package missing from the list leaves it unchanged.
             lockedList.remove(lockedPackage);
-            store.k("APP_LOCKER", lockedList);
+            store.putList("APP_LOCKER", lockedList);
             finish();
          } else {
             finish();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -42,13 +42,13 @@ public class UninstallActivity extends AppCompatActivity {
          if (resultCode == RESULT_OK) {
             ThemeRefresher.cleanUp(this);
             ThemeRefresher.refresh(this);
-            FF store = new FF(this);
-            ArrayList<String> recentApps = store.h("RECENT_APPS");
+            ListStore store = new ListStore(this);
+            ArrayList<String> recentApps = store.getList("RECENT_APPS");
             // Entries are matched by substring and only the first match is removed before saving.
             for (int i = 0; i < recentApps.size(); i++) {
                if (recentApps.get(i).contains(packageName)) {
                   recentApps.remove(recentApps.get(i));
-                  store.k("RECENT_APPS", recentApps);
+                  store.putList("RECENT_APPS", recentApps);
                   break;
                }
             }

@@ -46,7 +46,7 @@ import zennotec.launcher.jarvis.utils.SafeViewPager;
 
 import receivers.DoStuffReceiver;
 
-import com.google.android.gms.internal.ads.FF;
+import com.google.android.gms.internal.ads.ListStore;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class WidgetPageFragment extends androidx.fragment.app.Fragment {
     public RelativeLayout headerBar, hintLayout;
     public ItemTouchHelper itemTouchHelper;
     public int screenWidth, screenHeight;
-    public FF widgetPrefs;
+    public ListStore widgetPrefs;
     public long lastDialogTime = 0;
     /**
      * Widget id waiting for a bind or configure result; -1 means none. It is the fallback when a
@@ -259,7 +259,7 @@ public class WidgetPageFragment extends androidx.fragment.app.Fragment {
         titleView = view.findViewById(R.id.title);
         divider = view.findViewById(R.id.divider);
         leftButton = view.findViewById(R.id.setting_btn);
-        widgetPrefs = new FF(context);
+        widgetPrefs = new ListStore(context);
         headerBar = view.findViewById(R.id.header_bar);
         emptyView = view.findViewById(R.id.empty_view);
         hintLayout = view.findViewById(R.id.hintlayout);
@@ -287,7 +287,7 @@ public class WidgetPageFragment extends androidx.fragment.app.Fragment {
         // The list is rebuilt from prefs on every view creation; clearing first stops entries
         // being doubled on re-creation.
         widgetItems.clear();
-        ArrayList<String> saved = widgetPrefs.h("home_widgets_v2");
+        ArrayList<String> saved = widgetPrefs.getList("home_widgets_v2");
         if (!saved.isEmpty()) {
             // Each entry is stored as type:appWidgetId:spanX:spanY
             for (String s : saved) {
@@ -338,7 +338,7 @@ public class WidgetPageFragment extends androidx.fragment.app.Fragment {
             saveList.add(item.getType() + ":" + item.getAppWidgetId() + ":" + item.getSpanX() + ":" + item.getSpanY());
         }
         // Order is kept, so the order saved after a reorder is the order restored.
-        widgetPrefs.k("home_widgets_v2", saveList);
+        widgetPrefs.putList("home_widgets_v2", saveList);
     }
 
     public final void showBindDialog() {

@@ -122,12 +122,12 @@ public final class zx implements Runnable {
                 SearchContactsAdapter adapter = (SearchContactsAdapter) listener.third;
                 Context context = adapter.host.context;
                 if (context == null) return;
-                FF store = new FF(context);
-                ArrayList<String> recent = store.h("RECENT_CONTACTS");
+                ListStore store = new ListStore(context);
+                ArrayList<String> recent = store.getList("RECENT_CONTACTS");
                 String id = String.valueOf(contact.id);
                 recent.remove(id);
                 recent.add(id);
-                store.k("RECENT_CONTACTS", recent);
+                store.putList("RECENT_CONTACTS", recent);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id));
                 start(context, intent);

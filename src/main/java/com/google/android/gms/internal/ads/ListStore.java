@@ -26,18 +26,18 @@ import zennotec.launcher.jarvis.voiceassist.JarvisVoiceAssist;
  * "change wallpaper" request: the wallpaper paths of the answer go into files and one of them
  * (a free one, or any for ad-free users) is downloaded and set.
  */
-public final class FF implements Response.Listener<JSONObject> {
+public final class ListStore implements Response.Listener<JSONObject> {
     public final SharedPreferences preferences;
     public final JarvisVoiceAssist assist;
     public final ArrayList<String> files;
 
-    public FF(Context context) {
+    public ListStore(Context context) {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
         this.assist = null;
         this.files = null;
     }
 
-    public FF(JarvisVoiceAssist assist, ArrayList<String> files, boolean unused) {
+    public ListStore(JarvisVoiceAssist assist, ArrayList<String> files, boolean unused) {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(assist);
         this.assist = assist;
         this.files = files;
@@ -69,7 +69,7 @@ public final class FF implements Response.Listener<JSONObject> {
     }
 
     /** Reads the list under key. */
-    public final ArrayList<String> h(String key) {
+    public final ArrayList<String> getList(String key) {
         ArrayList<String> list = new ArrayList<>();
         String json = preferences.getString(key, "");
         if (TextUtils.isEmpty(json)) {
@@ -86,21 +86,11 @@ public final class FF implements Response.Listener<JSONObject> {
     }
 
     /** Replaces the list under key. */
-    public final void k(String key, ArrayList list) {
+    public final void putList(String key, ArrayList list) {
         JSONArray array = new JSONArray();
         for (Object item : list) {
             array.put(String.valueOf(item));
         }
         preferences.edit().putString(key, array.toString()).apply();
-    }
-
-    /** Same as h (the name some callers use). */
-    public final ArrayList<String> getList(String key) {
-        return h(key);
-    }
-
-    /** Same as k (the name some callers use). */
-    public final void putList(String key, ArrayList list) {
-        k(key, list);
     }
 }
