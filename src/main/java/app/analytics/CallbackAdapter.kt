@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.datastore.core.CorruptionException
 import compat.DrawerHost as DrawerLayout
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.AppHelpers
 import app.apps.PairCallback
 import zennotec.launcher.jarvis.HomeFragment
 import zennotec.launcher.jarvis.JarvisUtils
@@ -129,7 +129,7 @@ class CallbackAdapter : ViewCallback, ConfigListener, ColorPickerClickListener,
                         JarvisUtils.saveCity(fragment.context, city)
                         val context = fragment.context
                         fragment.fetchWeather(context, JarvisUtils.getCity(context))
-                        r_2.u(fragment.context, "weather_city_fetch", true)
+                        AppHelpers.putBoolean(fragment.context, "weather_city_fetch", true)
                         MyApplication.prefs(fragment.context).edit().putString("country_code", countryCode).apply()
                     }
                 } else {
@@ -154,7 +154,7 @@ class CallbackAdapter : ViewCallback, ConfigListener, ColorPickerClickListener,
                         JarvisUtils.saveCity(fragment.context, city)
                         val context = fragment.context
                         ClockWeatherFragment.fetchWeather(context, JarvisUtils.getCity(context))
-                        r_2.u(fragment.context, "weather_city_fetch", true)
+                        AppHelpers.putBoolean(fragment.context, "weather_city_fetch", true)
                     }
                 } else {
                     val added = fragment.isAdded

@@ -579,7 +579,7 @@ public final class ActionRunnable implements Runnable {
                 // The stored mode flips, defaulting to grid when unset. The adapter is rebuilt
                 // with the new mode, and the icon is swapped.
                 if (gridMode) {
-                    androidx.recyclerview.widget.r_2.u(fragment.context, "isGridMode", false);
+                    androidx.recyclerview.widget.AppHelpers.putBoolean(fragment.context, "isGridMode", false);
                     AllAppsFragment.appIcon.setImageResource(R.drawable.list2);
                     AllAppsFragment.appIcon.getDrawable().setColorFilter(JarvisUtils.getColor2(fragment.context), PorterDuff.Mode.MULTIPLY);
                     AllAppsFragment.adapter = new SectionRecyclerAdapter(fragment, fragment.context, AllAppsFragment.sections, false);

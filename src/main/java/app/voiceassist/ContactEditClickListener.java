@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.AppHelpers;
 
 import zennotec.launcher.jarvis.DialogClickListener;
 import zennotec.launcher.jarvis.DialogDismissListener;
@@ -87,7 +87,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                     EditText nameET = dlg.findViewById(R.id.edit_contact_name);
                     EditText numberET = dlg.findViewById(R.id.edit_contact_number);
 
-                    GradientDrawable drawable = r_2.o(0);
+                    GradientDrawable drawable = AppHelpers.plainDrawable(0);
                     // Stroke and corner sizes scale with screen width, e.g. 1080 px gives a 3 px
                     // stroke and 21 px radius.
                     drawable.setStroke(assist.screenWidth / 300, Color.parseColor("#99fbfbfb"));

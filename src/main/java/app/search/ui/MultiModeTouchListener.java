@@ -111,7 +111,7 @@ public final class MultiModeTouchListener implements View.OnTouchListener {
                 } else {
                     scale = 0.9f;
                 }
-                androidx.recyclerview.widget.r_2.w(v, scale, scale, 80L);
+                androidx.recyclerview.widget.AppHelpers.animateScale(v, scale, scale, 80L);
                 return false;
         }
     }

@@ -189,7 +189,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
             ((TextView)dialog.findViewById(R.id.dialog_title)).setTypeface(assist.typeface);
             final EditText inputName = dialog.findViewById(R.id.input_name);
             final EditText inputNumber = dialog.findViewById(R.id.input_number);
-            GradientDrawable nameBackground = androidx.recyclerview.widget.r_2.o(0);
+            GradientDrawable nameBackground = androidx.recyclerview.widget.AppHelpers.plainDrawable(0);
             // Stroke is 1/300 of screen width and corner radius 2%; at 1080px that is a 3px border
             // and 21.6px corners.
             nameBackground.setStroke(assist.screenWidth / 300, Color.parseColor("#99fbfbfb"));

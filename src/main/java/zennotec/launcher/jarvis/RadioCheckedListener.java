@@ -28,11 +28,11 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
             case 0:
                 Context context = (Context) obj;
                 if (checkedId == R.id.second_button) {
-                    androidx.recyclerview.widget.r_2.u(context, "isVoiceAssistantMale", false);
+                    androidx.recyclerview.widget.AppHelpers.putBoolean(context, "isVoiceAssistantMale", false);
                     return;
                 } else {
                     if (checkedId == R.id.first_button) {
-                        androidx.recyclerview.widget.r_2.u(context, "isVoiceAssistantMale", true);
+                        androidx.recyclerview.widget.AppHelpers.putBoolean(context, "isVoiceAssistantMale", true);
                         return;
                     }
                     return;

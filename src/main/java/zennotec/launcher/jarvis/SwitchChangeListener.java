@@ -31,7 +31,7 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
             break;
          default:
             boolean batteryReady = JarvisUtils.isReady;
-            androidx.recyclerview.widget.r_2.u(context, "batteryAnim", isChecked);
+            androidx.recyclerview.widget.AppHelpers.putBoolean(context, "batteryAnim", isChecked);
       }
 
 	}

@@ -47,11 +47,11 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
         // return false, so move events are not consumed.
         switch (event.getAction()) {
           case MotionEvent.ACTION_DOWN:
-            androidx.recyclerview.widget.r_2.w(view, 1.2F, 1.2F, 120L);
+            androidx.recyclerview.widget.AppHelpers.animateScale(view, 1.2F, 1.2F, 120L);
             JarvisUtils.applyDimFilter(host.context, view);
             break;
           case MotionEvent.ACTION_UP:
-            androidx.recyclerview.widget.r_2.w(view, 1.0F, 1.0F, 120L);
+            androidx.recyclerview.widget.AppHelpers.animateScale(view, 1.0F, 1.0F, 120L);
             // The action runs only when the finger is released inside the view bounds; a release
             // outside only restores the scale.
             if (event.getX() >= 0.0F && event.getX() <= (float) view.getWidth() && event.getY() >= 0.0F && event.getY() <= (float) view.getHeight()) {
@@ -81,7 +81,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
             }
             break;
           case MotionEvent.ACTION_CANCEL:
-            androidx.recyclerview.widget.r_2.w(view, 1.0F, 1.0F, 120L);
+            androidx.recyclerview.widget.AppHelpers.animateScale(view, 1.0F, 1.0F, 120L);
             break;
           default:
             return false;
@@ -91,11 +91,11 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
       case 1:
         switch (event.getAction()) {
           case MotionEvent.ACTION_DOWN:
-            androidx.recyclerview.widget.r_2.w(view, 1.2F, 1.2F, 120L);
+            androidx.recyclerview.widget.AppHelpers.animateScale(view, 1.2F, 1.2F, 120L);
             JarvisUtils.applyDimFilter(host.context, view);
             break;
           case MotionEvent.ACTION_UP:
-            androidx.recyclerview.widget.r_2.w(view, 1.0F, 1.0F, 120L);
+            androidx.recyclerview.widget.AppHelpers.animateScale(view, 1.0F, 1.0F, 120L);
             if (event.getX() >= 0.0F && event.getX() <= (float) view.getWidth() && event.getY() >= 0.0F && event.getY() <= (float) view.getHeight()) {
               if (AppPopupHelper.popupWindow != null && AppPopupHelper.popupWindow.isShowing()) {
                 AppPopupHelper.popupWindow.dismiss();
@@ -110,7 +110,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
             }
             break;
           case MotionEvent.ACTION_CANCEL:
-            androidx.recyclerview.widget.r_2.w(view, 1.0F, 1.0F, 120L);
+            androidx.recyclerview.widget.AppHelpers.animateScale(view, 1.0F, 1.0F, 120L);
             break;
           default:
             return false;
@@ -120,11 +120,11 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
       case 2:
         switch (event.getAction()) {
           case MotionEvent.ACTION_DOWN:
-            androidx.recyclerview.widget.r_2.w(view, 1.2F, 1.2F, 120L);
+            androidx.recyclerview.widget.AppHelpers.animateScale(view, 1.2F, 1.2F, 120L);
             JarvisUtils.applyDimFilter(host.context, view);
             break;
           case MotionEvent.ACTION_UP:
-            androidx.recyclerview.widget.r_2.w(view, 1.0F, 1.0F, 120L);
+            androidx.recyclerview.widget.AppHelpers.animateScale(view, 1.0F, 1.0F, 120L);
             if (event.getX() >= 0.0F && event.getX() <= (float) view.getWidth() && event.getY() >= 0.0F && event.getY() <= (float) view.getHeight()) {
               if (AppPopupHelper.popupWindow != null && AppPopupHelper.popupWindow.isShowing()) {
                 AppPopupHelper.popupWindow.dismiss();
@@ -242,7 +242,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
             }
             break;
           case MotionEvent.ACTION_CANCEL:
-            androidx.recyclerview.widget.r_2.w(view, 1.0F, 1.0F, 120L);
+            androidx.recyclerview.widget.AppHelpers.animateScale(view, 1.0F, 1.0F, 120L);
             break;
           default:
             return false;
@@ -253,11 +253,11 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
       default:
         switch (event.getAction()) {
           case MotionEvent.ACTION_DOWN:
-            androidx.recyclerview.widget.r_2.w(view, 1.2F, 1.2F, 120L);
+            androidx.recyclerview.widget.AppHelpers.animateScale(view, 1.2F, 1.2F, 120L);
             JarvisUtils.applyDimFilter(host.context, view);
             break;
           case MotionEvent.ACTION_UP:
-            androidx.recyclerview.widget.r_2.w(view, 1.0F, 1.0F, 120L);
+            androidx.recyclerview.widget.AppHelpers.animateScale(view, 1.0F, 1.0F, 120L);
             if (event.getX() >= 0.0F && event.getX() <= (float) view.getWidth() && event.getY() >= 0.0F && event.getY() <= (float) view.getHeight()) {
               if (AppPopupHelper.popupWindow != null && AppPopupHelper.popupWindow.isShowing()) {
                 AppPopupHelper.popupWindow.dismiss();
@@ -290,7 +290,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
             }
             break;
           case MotionEvent.ACTION_CANCEL:
-            androidx.recyclerview.widget.r_2.w(view, 1.0F, 1.0F, 120L);
+            androidx.recyclerview.widget.AppHelpers.animateScale(view, 1.0F, 1.0F, 120L);
             break;
           default:
             return false;

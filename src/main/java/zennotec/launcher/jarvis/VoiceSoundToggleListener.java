@@ -23,7 +23,7 @@ public final class VoiceSoundToggleListener implements CompoundButton.OnCheckedC
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // Stored under "isVoiceAssistantSoundOn" before the UI updates.
-      androidx.recyclerview.widget.r_2.u(this.context, "isVoiceAssistantSoundOn", isChecked);
+      androidx.recyclerview.widget.AppHelpers.putBoolean(this.context, "isVoiceAssistantSoundOn", isChecked);
       if (isChecked) {
          this.radioGroup.setVisibility(View.VISIBLE);
       } else {

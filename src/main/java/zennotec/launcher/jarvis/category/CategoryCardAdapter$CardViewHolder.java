@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.AppHelpers;
 
 import zennotec.launcher.jarvis.JarvisUtils;
 import zennotec.launcher.jarvis.R;
@@ -254,7 +254,7 @@ class CategoryCardAdapter$CardViewHolder extends RecyclerView.ViewHolder {
                     rootView.setTag(R.id.stitched_offset_tag, hop);
                 }
 
-                r_2.w(rootView, 0.95f, 0.95f, 200);
+                AppHelpers.animateScale(rootView, 0.95f, 0.95f, 200);
 
             } else {
                 // Cancel the hop, clear the tag, and ease back to zero offset. Otherwise the card
@@ -266,7 +266,7 @@ class CategoryCardAdapter$CardViewHolder extends RecyclerView.ViewHolder {
                     rootView.animate().translationY(0f).setDuration(200).start();
                 }
 
-                r_2.w(rootView, 1.0f, 1.0f, 200);
+                AppHelpers.animateScale(rootView, 1.0f, 1.0f, 200);
             }
 
             // One long-press listener is shared by every child view. In reorder mode it starts the
@@ -551,7 +551,7 @@ class CategoryCardAdapter$CardViewHolder extends RecyclerView.ViewHolder {
             final float sx = v.getScaleX(), sy = v.getScaleY();
             v.animate().scaleX(sx * 0.85f).scaleY(sy * 0.85f).setDuration(80)
                     .withEndAction(() -> {
-                        r_2.w(v, sx, sy, 80);
+                        AppHelpers.animateScale(v, sx, sy, 80);
 
                         Context context = adapter.context;
                         android.os.UserHandle u = null;

@@ -106,7 +106,7 @@ public final class PickerItemClickListener implements View.OnClickListener {
                 if (!city.isEmpty()) {
                     JarvisUtils.setWeatherCity(fragment.context, city);
                 }
-                androidx.recyclerview.widget.r_2.u(fragment.context, "celcius_far", isCelsius);
+                androidx.recyclerview.widget.AppHelpers.putBoolean(fragment.context, "celcius_far", isCelsius);
 
                 fragment.fetchWeather(fragment.context, JarvisUtils.getWeatherCity(fragment.context));
 

@@ -61,7 +61,7 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                 PulseSettingsFragment fragment = (PulseSettingsFragment) target;
                 Context context = fragment.context;
                 boolean isReady = JarvisUtils.isReady;
-                androidx.recyclerview.widget.r_2.u(context, "pulse_on_off", isChecked);
+                androidx.recyclerview.widget.AppHelpers.putBoolean(context, "pulse_on_off", isChecked);
                 if (isChecked) {
                     fragment.pulseLayout.setVisibility(View.VISIBLE);
                 } else {

@@ -50,7 +50,7 @@ public final class ThemeClickListener implements View.OnClickListener {
         // The previously chosen card goes back to a black background with rounded corners; its
         // radius is 3% of screen width and its stroke 1/300 of it, so 1080 gives a radius of 32
         // and a stroke of 3.
-        GradientDrawable background = androidx.recyclerview.widget.r_2.o(-16777216);
+        GradientDrawable background = androidx.recyclerview.widget.AppHelpers.plainDrawable(-16777216);
         background.setCornerRadius((themeActivity.screenWidth * 3) / 100);
         background.setStroke(themeActivity.screenWidth / 300, Color.parseColor("#111111"));
         view2.setBackground(background);

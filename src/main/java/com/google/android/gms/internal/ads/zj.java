@@ -72,7 +72,7 @@ public final class zj implements PairCallback, ValueEventListener, OnCompleteLis
             JarvisUtils.saveCity(context, city);
             dashboard.cityText.setText(city);
             dashboard.fetchWeather(context, city);
-            androidx.recyclerview.widget.r_2.u(context, "weather_city_fetch", true);
+            androidx.recyclerview.widget.AppHelpers.putBoolean(context, "weather_city_fetch", true);
         }
         ((PopupWindow) r).dismiss();
     }
