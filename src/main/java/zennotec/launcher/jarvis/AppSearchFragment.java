@@ -370,8 +370,7 @@ public class AppSearchFragment extends Fragment implements View.OnDragListener {
             } else {
                 if (JarvisUtils.isContactSearchEnabled(context)) {
                     isLoaded = true;
-                    LoaderTask LoaderTaskObj = new LoaderTask(0, this);
-                    LoaderTaskObj.execute(new String[0]);
+                    new LoaderTask(0, this).execute(new String[0]);
                 }
             }
         } else {

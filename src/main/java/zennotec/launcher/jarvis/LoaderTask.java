@@ -54,10 +54,9 @@ public final class LoaderTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         switch (mode) {
             case 0:
-                String[] requestList = (String[]) params;
                 Context ctx = ((AppSearchFragment) owner).context;
-                ArrayList<ContactInfo> jarvisDB = AppSearchFragment.contactNames != null ? new ArrayList<ContactInfo>() : null;
-                if (jarvisDB != null) {
+                ArrayList<ContactInfo> contacts = AppSearchFragment.contactNames != null ? new ArrayList<ContactInfo>() : null;
+                if (contacts != null) {
                     Log.e("contanct method called", "=======================");
                     try {
                         Cursor cursor = ctx.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, "IS_USER_PROFILE DESC,HAS_PHONE_NUMBER DESC");
@@ -73,16 +72,15 @@ public final class LoaderTask extends AsyncTask {
                             i.imageUrl = cursor.getString(imgCol);
                             i.starred = cursor.getInt(starCol);
                             i.timesContacted = cursor.getInt(contactedCol);
-                            jarvisDB.add(i);
+                            contacts.add(i);
                         }
                         cursor.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                return jarvisDB;
+                return contacts;
             case 1:
-                Object[] objs = params;
                 Context mContext = ((DialerActivity) owner).activity;
                 ArrayList<ContactInfo> recentItems = DialerActivity.recentItems;
                 recentItems.clear();
