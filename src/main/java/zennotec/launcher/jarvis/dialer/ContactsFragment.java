@@ -48,7 +48,7 @@ public class ContactsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_all_contacts, viewGroup, false);
-        this.typeface = JarvisUtils.getFont((Context) this.context);
+        this.typeface = JarvisUtils.getFont(this.context);
         ArrayList contacts = DialerActivity.selectedItems;
         if (contacts != null) {
             // This sorts the shared static list in place, before the adapter copies it. The sort

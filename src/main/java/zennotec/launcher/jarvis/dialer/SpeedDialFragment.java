@@ -94,9 +94,9 @@ public class SpeedDialFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_speed_dial, viewGroup, false);
-        JarvisUtils.getFont((Context) this.context);
+        JarvisUtils.getFont(this.context);
         this.title = (TextView) inflate.findViewById(R.id.textTitle);
-        this.title.setTypeface(JarvisUtils.getFont((Context) this.context));
+        this.title.setTypeface(JarvisUtils.getFont(this.context));
         this.title.setTextColor(Color.parseColor("#fbfbfb"));
         favoritesContainer = inflate.findViewById(R.id.favorites_container);
         this.scrollView = (HorizontalScrollView) inflate.findViewById(R.id.scroll_view);
@@ -107,7 +107,7 @@ public class SpeedDialFragment extends Fragment {
         this.scrollView.setLayoutParams(layoutParams);
         // Must run after favoritesContainer is assigned above, because populateFavorites adds into
         // it.
-        populateFavorites((Context) this.context);
+        populateFavorites(this.context);
         return inflate;
     }
 }

@@ -197,7 +197,7 @@ public class MyNotificationService extends NotificationListenerService {
         CharSequence tick_text = sbn.getNotification().tickerText;
         Integer asInteger;
         asInteger = Integer.valueOf(sbn.getNotification().number);
-        Log.e("new_notification", (String) (sbn.getPackageName() + " " + asInteger));
+        Log.e("new_notification", sbn.getPackageName() + " " + asInteger);
 
         postedPackages.add(packageName);
         boolean isVisible = false;
