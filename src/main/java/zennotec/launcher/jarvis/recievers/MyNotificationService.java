@@ -192,20 +192,14 @@ public class MyNotificationService extends NotificationListenerService {
 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
-        sbn.getPackageName();
         String packageName = sbn.getPackageName();
-        CharSequence tick_text = sbn.getNotification().tickerText;
-        Integer asInteger;
-        asInteger = Integer.valueOf(sbn.getNotification().number);
-        Log.e("new_notification", sbn.getPackageName() + " " + asInteger);
+        Log.e("new_notification", packageName + " " + sbn.getNotification().number);
 
         postedPackages.add(packageName);
-        boolean isVisible = false;
-        Integer asInteger2 = Integer.valueOf(sbn.getNotification().number);
         // Ongoing notifications do not change the marker; other notifications call with remove
         // false, which makes the marker visible.
         if (!sbn.isOngoing()) {
-            updateIconVisibility(packageName, isVisible);
+            updateIconVisibility(packageName, false);
         }
 
     }
@@ -214,7 +208,6 @@ public class MyNotificationService extends NotificationListenerService {
     public void onNotificationRemoved(StatusBarNotification sbn) {
         super.onNotificationRemoved(sbn);
         String packageName = sbn.getPackageName();
-        Integer asInteger;
         StatusBarNotification[] active = getActiveNotifications();
         if (active != null) {
             for (StatusBarNotification other : active) {
@@ -224,8 +217,7 @@ public class MyNotificationService extends NotificationListenerService {
             }
         }
         postedPackages.remove(packageName);
-        asInteger = Integer.valueOf(sbn.getNotification().number);
         // The marker is hidden once the package has no other notification posted that shows it.
-        updateIconVisibility(sbn.getPackageName(), true);
+        updateIconVisibility(packageName, true);
     }
 }
