@@ -78,7 +78,7 @@ public final class m_2 implements Runnable {
             case 4: {
                 HomeDashboardFragment dashboard = ((ClockUpdateRunnable) owner).widget;
                 dashboard.clockText.setText((String) first);
-                dashboard.calendarText.setText((String) second);
+                dashboard.amPmText.setText((String) second);
                 return;
             }
             default:

@@ -93,9 +93,9 @@ public class DashboardTest extends HomeTestBase {
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312));
         idle(100);
-        assertEquals("64%", dash.timeText.getText().toString());
-        assertEquals("Charging", dash.calendarLabel.getText().toString());
-        assertEquals("31.2°C", dash.wifiLabel.getText().toString());
+        assertEquals("64%", dash.batteryPercentText.getText().toString());
+        assertEquals("Charging", dash.batteryStatusText.getText().toString());
+        assertEquals("31.2°C", dash.batteryTemperatureText.getText().toString());
 
         // without Do Not Disturb access the ringer button asks for it
         dash.soundModeIcon.performClick();
@@ -111,13 +111,13 @@ public class DashboardTest extends HomeTestBase {
         // 12 hours (the default), then 24
         Calendar now = Calendar.getInstance();
         assertEquals(new SimpleDateFormat("h:mm").format(now.getTime()), dash.clockText.getText().toString());
-        assertEquals(View.VISIBLE, dash.calendarText.getVisibility());
+        assertEquals(View.VISIBLE, dash.amPmText.getVisibility());
         dash.clockText.performClick();
         popup().findViewById(R.id.time_format_24).performClick();
         idle(100);
         assertFalse(MyApplication.getPreferences(app).getBoolean("time_12_24", true));
         assertEquals(new SimpleDateFormat("HH:mm").format(Calendar.getInstance().getTime()), dash.clockText.getText().toString());
-        assertEquals(View.GONE, dash.calendarText.getVisibility());
+        assertEquals(View.GONE, dash.amPmText.getVisibility());
     }
 
     @Test

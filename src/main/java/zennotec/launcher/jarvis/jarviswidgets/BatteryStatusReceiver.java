@@ -39,7 +39,7 @@ public final class BatteryStatusReceiver extends BroadcastReceiver {
                     } else {
                         tempText = temperatureFahrenheitText;
                     }
-                    h.wifiLabel.setText(tempText);
+                    h.batteryTemperatureText.setText(tempText);
                 }
                 break;
             case 1:
@@ -65,7 +65,7 @@ public final class BatteryStatusReceiver extends BroadcastReceiver {
                 h3.arcProgressView.setProgress(batteryLevel);
 
                 // Update the battery percentage label
-                h3.timeText.setText(batteryLevel + "%");
+                h3.batteryPercentText.setText(batteryLevel + "%");
 
                 // Apply dynamic app theme colors onto the arc components
                 VerticalArcProgressView arcView = h3.arcProgressView;
@@ -87,7 +87,7 @@ public final class BatteryStatusReceiver extends BroadcastReceiver {
                 h3.batteryWaveView.setWaveColor(JarvisUtils.getColor2(context));
 
                 String batteryStatusText = isCharging ? "Charging" : "Discharging";
-                h3.calendarLabel.setText(batteryStatusText);
+                h3.batteryStatusText.setText(batteryStatusText);
                 break;
         }
     }

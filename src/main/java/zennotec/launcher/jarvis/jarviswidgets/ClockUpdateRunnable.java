@@ -65,7 +65,7 @@ public final class ClockUpdateRunnable implements Runnable {
                         if (!h2.use12HourClock) {
                             timeString = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(calendar.getTime());
                             amPmString = "";
-                            h2.calendarText.setVisibility(8);
+                            h2.amPmText.setVisibility(8);
                         } else {
                             // 12-hour format
                             SimpleDateFormat sdf = new SimpleDateFormat("h:mm", Locale.getDefault());
@@ -73,7 +73,7 @@ public final class ClockUpdateRunnable implements Runnable {
                             String hourMinute = sdf.format(calendar.getTime());
                             String amPm = amPmFormat.format(calendar.getTime());
                             // Show the AM/PM indicator in 12-hour mode
-                            h2.calendarText.setVisibility(0);
+                            h2.amPmText.setVisibility(0);
                             timeString = hourMinute;
                             amPmString = amPm;
                         }

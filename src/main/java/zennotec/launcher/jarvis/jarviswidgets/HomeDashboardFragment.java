@@ -56,7 +56,7 @@ public class HomeDashboardFragment extends Fragment {
     public ConstraintLayout clockContainer;
     public TextView clockText;
     /** The AM/PM label next to the clock. */
-    public TextView calendarText;
+    public TextView amPmText;
     public ImageView calendarIcon;
     public ImageView soundModeIcon;
     public boolean use12HourClock = true;
@@ -74,11 +74,11 @@ public class HomeDashboardFragment extends Fragment {
     public VerticalArcProgressView arcProgressView;
     public BoltWaveProgressView batteryWaveView;
     /** Shows the battery level in percent. */
-    public TextView timeText;
+    public TextView batteryPercentText;
     /** Shows the charging status. */
-    public TextView calendarLabel;
+    public TextView batteryStatusText;
     /** Shows the battery temperature. */
-    public TextView wifiLabel;
+    public TextView batteryTemperatureText;
     public BatteryStatusReceiver temperatureReceiver;
     public BatteryStatusReceiver ringerReceiver;
     public BatteryStatusReceiver batteryReceiver;
@@ -121,7 +121,7 @@ public class HomeDashboardFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home_dashboard, container, false);
         clockContainer = view.findViewById(R.id.dash_clock_container);
         clockText = view.findViewById(R.id.dash_clock_text);
-        calendarText = view.findViewById(R.id.dash_am_pm);
+        amPmText = view.findViewById(R.id.dash_am_pm);
         calendarIcon = view.findViewById(R.id.dash_calendar_icon);
         soundModeIcon = view.findViewById(R.id.dash_sound_mode);
         weatherLayout = view.findViewById(R.id.dash_weather_layout);
@@ -131,9 +131,9 @@ public class HomeDashboardFragment extends Fragment {
         conditionText = view.findViewById(R.id.dash_condition);
         arcProgressView = view.findViewById(R.id.dash_battery_arc);
         batteryWaveView = view.findViewById(R.id.dash_battery_wave);
-        timeText = view.findViewById(R.id.dash_battery_percent);
-        calendarLabel = view.findViewById(R.id.dash_battery_status);
-        wifiLabel = view.findViewById(R.id.dash_battery_temperature);
+        batteryPercentText = view.findViewById(R.id.dash_battery_percent);
+        batteryStatusText = view.findViewById(R.id.dash_battery_status);
+        batteryTemperatureText = view.findViewById(R.id.dash_battery_temperature);
         stopwatchText = view.findViewById(R.id.dash_stopwatch_text);
         stopwatchToggle = view.findViewById(R.id.dash_stopwatch_toggle);
         stopwatchReset = view.findViewById(R.id.dash_stopwatch_reset);
@@ -206,7 +206,7 @@ public class HomeDashboardFragment extends Fragment {
         Typeface font = JarvisUtils.getFont(context);
         int color1 = JarvisUtils.getColor1(context);
         int color2 = JarvisUtils.getColor2(context);
-        TextView[] texts = {clockText, calendarText, cityText, temperatureText, conditionText, timeText, calendarLabel, wifiLabel, stopwatchText, storageText, ramText};
+        TextView[] texts = {clockText, amPmText, cityText, temperatureText, conditionText, batteryPercentText, batteryStatusText, batteryTemperatureText, stopwatchText, storageText, ramText};
         for (TextView text : texts) {
             text.setTypeface(font);
             text.setTextColor(color2);
