@@ -55,7 +55,7 @@ public final class LoaderTask extends AsyncTask {
         switch (mode) {
             case 0:
                 Context ctx = ((AppSearchFragment) owner).context;
-                ArrayList<ContactInfo> contacts = AppSearchFragment.contactNames != null ? new ArrayList<ContactInfo>() : null;
+                ArrayList<ContactInfo> contacts = new ArrayList<>();
                 if (contacts != null) {
                     Log.e("contanct method called", "=======================");
                     try {
