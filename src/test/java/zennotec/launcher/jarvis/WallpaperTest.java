@@ -8,6 +8,7 @@ import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import zennotec.launcher.jarvis.diyfragments.WallpaperActivity;
+import zennotec.launcher.jarvis.settings.SettingsPage;
+import zennotec.launcher.jarvis.utils.ServerUrl;
 
 /** The wallpaper gallery (settings row 5), its list from the local server, and setting a wallpaper. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +82,37 @@ public class WallpaperTest extends HomeTestBase {
         assertEquals(Color.parseColor("#6e2896"), set.getPixel(set.getWidth() / 2, set.getHeight() / 2));
         assertEquals(2, MainActivity.getBackgroundMode(gallery));
         assertEquals(Color.parseColor("#6e2896"), JarvisUtils.getColor1(gallery));
+    }
+
+    /** Opens the gallery from settings with its list asked of the given server, set only for that request. */
+    private WallpaperActivity openGalleryAt(SettingsPage settings, String listServer) {
+        String server = System.getProperty(ServerUrl.PROPERTY);
+        System.setProperty(ServerUrl.PROPERTY, listServer);
+        try {
+            settings.findViewById(R.id.settings_option_5).performClick();
+            return startNext(WallpaperActivity.class).get();
+        } finally {
+            System.setProperty(ServerUrl.PROPERTY, server);
+        }
+    }
+
+    @Test
+    public void failedListStopsTheSpinnerAndShowsTheStatusText() throws IOException {
+        // stubs/server/data/refused/api/get/wall: the server answers that it has no list
+        SettingsPage settings = openSettings();
+        WallpaperActivity refused = openGalleryAt(settings, System.getProperty(ServerUrl.PROPERTY) + "/refused");
+        idleUntil(() -> refused.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, refused.statusText.getVisibility());
+        assertNull(refused.adapter);
+
+        // a port that was just freed on this machine: the request gets no reply at all
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        WallpaperActivity unreachable = openGalleryAt(settings, "http://127.0.0.1:" + port);
+        idleUntil(() -> unreachable.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, unreachable.statusText.getVisibility());
+        assertNull(unreachable.adapter);
     }
 }

@@ -30,7 +30,7 @@ public final class WallpaperResponseListener implements Response.Listener, Respo
     public void onResponse(Object response) {
         JSONObject responseObj = (JSONObject) response;
         try {
-            // When success is false, the progress bar stays visible and no list is built.
+            // When success is false, no list is built and the status text shows.
             if (responseObj.getBoolean("success")) {
                 JSONArray jArray = responseObj.getJSONArray("msg");
                 // Items are added to the existing list, so a second reply appends duplicates.
@@ -58,6 +58,9 @@ public final class WallpaperResponseListener implements Response.Listener, Respo
 
                 activity.progressBar.setVisibility(View.GONE);
                 activity.buildCategoryTabs(activity.wallpapers);
+            } else {
+                activity.statusText.setVisibility(View.VISIBLE);
+                activity.progressBar.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -67,10 +70,9 @@ public final class WallpaperResponseListener implements Response.Listener, Respo
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Errors with no response data leave the progress bar spinning.
+        activity.statusText.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
         if (error != null && error.networkResponse != null) {
-            activity.statusText.setVisibility(View.VISIBLE);
-            activity.progressBar.setVisibility(View.GONE);
             Log.e("server_error", new String((byte[]) error.networkResponse.data));
         }
     }
